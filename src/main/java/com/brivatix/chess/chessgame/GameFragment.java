@@ -1,0 +1,602 @@
+package com.brivatix.chess.chessgame;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.google.firebase.perf.FirebasePerformance;
+import com.google.firebase.perf.metrics.Trace;
+import com.brivatix.chess.chessgame.common.SubtitleController;
+import com.brivatix.chess.chessgame.common.ads.PremiumOfferDialog;
+import com.brivatix.chess.chessgame.common.consent.ConsentDialog;
+import com.brivatix.chess.chessgame.common.e.AnalyticsLogger;
+import com.brivatix.chess.chessgame.common.dialog.action.DialogAction;
+import com.brivatix.chess.chessgame.common.dialog.enpassant.EnPassantDialogFragment;
+import com.brivatix.chess.chessgame.common.dialog.promotion.PawnPromotionDialogFragment;
+import com.brivatix.chess.chessgame.common.dialog.replay.ReplayChallengeDialogFragment;
+import com.brivatix.chess.chessgame.common.executor.Executor;
+import com.brivatix.chess.chessgame.common.rate.RateAppDialog;
+import com.brivatix.chess.chessgame.common.rate.RateQuestionDialog;
+import com.brivatix.chess.chessgame.common.rules.dialog.RulesDialogFragment;
+import com.brivatix.chess.chessgame.common.ui.HintButton;
+import com.brivatix.chess.chessgame.common.ui.MovesCounterView;
+import com.brivatix.chess.chessgame.common.ui.ShareButton;
+import com.brivatix.chess.chessgame.game.GameScreen;
+import com.brivatix.chess.chessgame.game.MoveResult;
+import com.brivatix.chess.chessgame.game.board.BoardContract;
+import com.brivatix.chess.chessgame.game.board.GameState;
+import com.brivatix.chess.chessgame.game.board.view.BoardView;
+import com.brivatix.chess.chessgame.game.player.Player;
+import com.brivatix.chess.chessgame.game.player.Side;
+import com.brivatix.chess.chessgame.game.summary.challenge.ChallengeSummaryDialog;
+import com.brivatix.chess.chessgame.game.summary.level.LevelSummaryDialog;
+import com.brivatix.chess.chessgame.main.MainActivity;
+import com.brivatix.chess.chessgame.main.menu.MainMenuFragment;
+import com.brivatix.chess.chessgame.presenter.PresenterRegistry;
+
+/**
+ * Game screen. It passes board events to the presenter and presenter requests to the board or
+ * views. Every dialog goes through showDialog under one shared tag.
+ */
+public class GameFragment extends Fragment implements GameToolbarHost, BoardContract.Listener, GameScreen.GameScreenListener {
+
+    private final PresenterRegistry presenters = new PresenterRegistry();
+
+    private BoardView boardView;
+    private SubtitleController gameStatus;
+    private GameScreen.Presenter gamePresenter;
+    private BoardContract.BoardCoordinates boardController;
+    /**
+     * Despite its name, this Executor plays the move, capture and other sounds below, and it is
+     * released in g().
+     */
+    private Executor analyticsLogger;
+    /**
+     * Logs which dialogs and solutions were shown. It comes from getPreferences on the main-screen
+     * component.
+     */
+    private AnalyticsLogger tracker;
+    private HintButton hintButton;
+    private ShareButton shareButton;
+    private ProgressBar progressBar;
+    private MovesCounterView movesCounter;
+
+    /**
+     * Fragments need a public no-argument constructor. Arguments are supplied through
+     * createWithArguments instead.
+     */
+    public GameFragment() {
+        e(true);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_game, container, false);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        // The menu is chosen from the arguments each time it is inflated, so challenge games get
+        // the challenge menu.
+        int menuRes = isChallengeGame() ? R.menu.challenge : R.menu.game;
+        inflater.inflate(menuRes, menu);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        bindViews(view);
+        setButtonListeners();
+    }
+
+    private void bindViews(View view) {
+        hintButton = (HintButton) view.findViewById(R.id.hintButton);
+        shareButton = (ShareButton) view.findViewById(R.id.shareButton);
+        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        boardView = (BoardView) view.findViewById(R.id.boardView);
+        movesCounter = (MovesCounterView) view.findViewById(R.id.movesCounterView);
+        // INVISIBLE rather than GONE keeps the counter's space in the layout, so the board does
+        // not shift between game types.
+        movesCounter.setVisibility(isChallengeGame() ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /**
+     * gamePresenter is read when a click happens, not at binding, so it only has to be set before
+     * the first click.
+     */
+    private void setButtonListeners() {
+        hintButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                gamePresenter.onHintClicked();
+            }
+        });
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                gamePresenter.onShareClicked();
+            }
+        });
+    }
+
+    @Override
+    public void d(Bundle bundle) {
+        // The trace times component creation through onViewReady.
+        Trace myTrace = FirebasePerformance.startTrace("gameOnActivityCreatedTrace");
+        super.d(bundle);
+        final FragmentActivity activity = p();
+
+        // This must run first. getMainScreen returns the field it sets, which is null before this
+        // call and after releaseMainScreen.
+        presenters.initMainScreen(activity, this);
+
+        gamePresenter = presenters.getMainScreen().createGame();
+        boardController = presenters.getMainScreen().createBoard();
+        analyticsLogger = presenters.getMainScreen().getExecutor();
+        gameStatus = presenters.getMainScreen().createTimer();
+        tracker = presenters.getMainScreen().getPreferences();
+
+        // boardView has to be bound by bindViews already, or attachView receives null. The board
+        // is attached before onViewReady so the presenter can drive it.
+        boardController.attachView(boardView);
+        gamePresenter.onViewReady();
+
+        myTrace.stop();
+    }
+
+    /**
+     * Replay and menu pause the board before handing off, and CANCEL_REPEAT_CHALLENGE resumes it.
+     * Undo goes straight to the board. Unknown ids fall through to the superclass.
+     */
+    @Override
+    public boolean a(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_replay:
+                boardController.pause();
+                gamePresenter.onReplayClicked();
+                return true;
+
+            case R.id.action_menu:
+                boardController.pause();
+                gamePresenter.onMenuClicked();
+                return true;
+
+            case R.id.action_undo:
+                boardController.undoMove();
+                return true;
+
+            default:
+                return super.a(item);
+        }
+    }
+
+    /**
+     * Actions not listed are ignored.
+     */
+    @Override
+    public void onDialogAction(DialogAction action) {
+        switch (action) {
+            case CANCEL_REPEAT_CHALLENGE:
+                boardController.resume();
+                break;
+            case GAME_SUMMARY_CLOSED:
+                // This shows the ad view that collapseMainSheet hid when the summary opened.
+                expandMainSheet();
+                boardController.onSummaryClosed();
+                break;
+            case REPEAT_GAME:
+                gamePresenter.repeatGame();
+                break;
+            case NEXT_CHALLENGE:
+                gamePresenter.nextChallenge();
+                break;
+            case NEXT_LEVEL:
+                gamePresenter.nextLevel();
+                break;
+            case BUY_CHESS_PREMIUM:
+                gamePresenter.buyPremium("dialog");
+                break;
+            case CANCEL_CHESS_PREMIUM_OFFER:
+                gamePresenter.cancelPremiumOffer();
+                break;
+            case RATE_APP_NOW:
+                gamePresenter.rateAppNow();
+                break;
+            case RATE_APP_LATER:
+                gamePresenter.rateAppLater();
+                break;
+            case RATE_APP_POSITIVE:
+                gamePresenter.onRatePositive();
+                break;
+            case RATE_APP_NEGATIVE:
+                gamePresenter.onRateNegative();
+                break;
+            case CONSENT_ACCEPTED:
+                gamePresenter.onConsentAccepted();
+                break;
+        }
+    }
+
+    @Override
+    public void z() {
+        super.z();
+        gamePresenter.onResume();
+        // A dialog under the shared tag keeps the board paused, so it resumes only through that
+        // dialog's action.
+        if (!isDialogShown()) {
+            boardController.resume();
+        }
+    }
+
+    /**
+     * Looks for the one tag that showDialog uses for every dialog.
+     */
+    private boolean isDialogShown() {
+        return s().a("tag_dialog_shown") != null;
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        boardController.start();
+    }
+
+    @Override
+    public void g() {
+        super.g();
+        analyticsLogger.release();
+    }
+
+    @Override
+    public void A() {
+        super.A();
+        boardController.pause();
+    }
+
+    /**
+     * Teardown runs in the reverse order of setup. The presenter is told first, the board view is
+     * detached next, and the registry slot is cleared last.
+     */
+    @Override
+    public void h() {
+        gamePresenter.onViewDestroyed();
+        boardController.detachView();
+        gameStatus.clear();
+        presenters.releaseMainScreen();
+        super.h();
+    }
+
+    @Override
+    public void refreshBoard() {
+        boardController.refresh();
+    }
+
+    @Override
+    public void onBoardReady() {
+        gamePresenter.onBoardReady();
+    }
+
+    @Override
+    public void showPlayerStatus(Player player, boolean isCheckmated) {
+        gameStatus.showStatus(player, isCheckmated);
+    }
+
+    /**
+     * If the activity is null or finishing, or v() is false, the dialog is dropped, not queued.
+     */
+    @Override
+    public void showDialog(DialogFragment dialog) {
+        Activity activity = p();
+        if (activity != null && !activity.isFinishing() && v()) {
+            s().a().a(dialog, "tag_dialog_shown").d();
+        }
+    }
+
+    @Override
+    public void onMoveMade(MoveResult result) {
+        // The presenter gets only the move, while the board gets the whole result.
+        gamePresenter.onMoveMade(result.getMove());
+        boardController.applyMove(result);
+    }
+
+    @Override
+    public void onFenChanged(String fen) {
+        gamePresenter.onFenChanged(fen);
+    }
+
+    @Override
+    public void onIllegalMove() {
+        gamePresenter.onIllegalMove();
+    }
+
+    @Override
+    public void showConsentDialog(String highlightedMenuItem) {
+        tracker.logConsentShown(highlightedMenuItem);
+        showDialog(new ConsentDialog());
+    }
+
+    @Override
+    public void showPremiumOfferDialog() {
+        tracker.logPremiumOfferShown();
+        showDialog(new PremiumOfferDialog());
+    }
+
+    @Override
+    public void showPromoDialog() {
+        // The same package name goes to the log and to the dialog, so both refer to one target.
+        String pkgName = "rb.checkers.damas";
+        tracker.logPromoShown(pkgName);
+        showDialog(RulesDialogFragment.newInstance(pkgName));
+    }
+
+    @Override
+    public void showRateQuestionDialog() {
+        tracker.logRateQuestionShown();
+        showDialog(new RateQuestionDialog());
+    }
+
+    @Override
+    public void showRateAppDialog() {
+        showDialog(new RateAppDialog());
+    }
+
+    @Override
+    public void setHintBadge(String badgeCount) {
+        hintButton.setBadgeCount(badgeCount);
+    }
+
+    @Override
+    public void loadChallenge() {
+        gamePresenter.loadChallenge(getChallengePackId(), getChallengeId());
+    }
+
+    @Override
+    public void showHint() {
+        boardController.showHint();
+    }
+
+    @Override
+    public void showProgress() {
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideProgress() {
+        // INVISIBLE keeps the progress bar's layout space.
+        progressBar.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void playMoveSound() {
+        analyticsLogger.playMove();
+    }
+
+    @Override
+    public void playCaptureSound() {
+        analyticsLogger.playCapture();
+    }
+
+    @Override
+    public void playCheckSound() {
+        analyticsLogger.playCheck();
+    }
+
+    @Override
+    public void playCastlingSound() {
+        analyticsLogger.playCastling();
+    }
+
+    @Override
+    public void playPromotionSound() {
+        analyticsLogger.playPromotion();
+    }
+
+    @Override
+    public void playErrorSound() {
+        analyticsLogger.playError();
+    }
+
+    @Override
+    public void playWinSound() {
+        analyticsLogger.playWin();
+    }
+
+    @Override
+    public void showEnPassantDialog() {
+        tracker.logEnPassantShown();
+        showDialog(new EnPassantDialogFragment());
+    }
+
+    @Override
+    public void showPromotionDialog(Side side) {
+        showDialog(PawnPromotionDialogFragment.newInstance(side));
+    }
+
+    @Override
+    public void showReplayChallengeDialog() {
+        showDialog(ReplayChallengeDialogFragment.newInstance(getToolbarTitle()));
+    }
+
+    @Override
+    public void restartGame() {
+        gamePresenter.restartGame();
+    }
+
+    @Override
+    public void setChallenge(int challengeId) {
+        boardController.setChallenge(challengeId);
+    }
+
+    /**
+     * Returns "" when v() is false. Otherwise it returns the stored title, or the app name when
+     * that is empty. For example, newInstance stores "", so plain games show the app name.
+     */
+    @Override
+    public String getToolbarTitle() {
+        if (!v()) {
+            return "";
+        }
+        String title = k().getString("key_toolbar_title", "");
+        if (title.isEmpty()) {
+            title = getString(R.string.app_name);
+        }
+        return title;
+    }
+
+    @Override
+    public boolean isChallengeMode() {
+        return isChallengeGame();
+    }
+
+    @Override
+    public int getToolbarColor() {
+        // This is a color resource id, not an ARGB value.
+        return android.R.color.black;
+    }
+
+    @Override
+    public void showLevelSummary(int movesMade, int numberOfMoves, int retryCount, GameState payload) {
+        // The ad view is hidden before the summary dialog. GAME_SUMMARY_CLOSED shows it again.
+        collapseMainSheet();
+        showDialog(LevelSummaryDialog.newInstance(movesMade, numberOfMoves, retryCount, payload));
+    }
+
+    /**
+     * Hides the host's ad view. With no activity it does nothing. Any host other than MainActivity
+     * throws ClassCastException.
+     */
+    private void collapseMainSheet() {
+        FragmentActivity activity = p();
+        if (activity != null) {
+            ((MainActivity) activity).hideAdView();
+        }
+    }
+
+    @Override
+    public void showChallengeSummary(int movesMade, int numberOfMoves, int retryCount, GameState payload) {
+        collapseMainSheet();
+        showDialog(ChallengeSummaryDialog.newInstance(getChallengeId(), movesMade, numberOfMoves, retryCount, payload));
+    }
+
+    @Override
+    public void flipBoard() {
+        boardController.flip();
+    }
+
+    @Override
+    public void onGameFinished() {
+        gamePresenter.onGameFinished();
+    }
+
+    @Override
+    public void showMainMenu() {
+        // Pausing here, plus the shared dialog tag, keeps the board paused after a resume until a
+        // dialog action restarts it.
+        boardController.pause();
+        collapseMainSheet();
+        showDialog(MainMenuFragment.newInstance());
+    }
+
+    @Override
+    public void showMainSheet() {
+        expandMainSheet();
+    }
+
+    private void expandMainSheet() {
+        FragmentActivity activity = p();
+        if (activity != null) {
+            ((MainActivity) activity).showAdView();
+        }
+    }
+
+    @Override
+    public void setBoardPosition(String payload) {
+        // Writes the position straight to the view without going through boardController.
+        boardView.setFen(payload);
+    }
+
+    @Override
+    public void resetBoard() {
+        boardController.reset();
+    }
+
+    @Override
+    public void showSolution() {
+        tracker.logSolutionShown();
+        boardController.showSolution();
+    }
+
+    @Override
+    public void setSolutionMoveCount(int solutionMoveCount) {
+        movesCounter.setSolutionMoveCount(solutionMoveCount);
+    }
+
+    @Override
+    public void setCurrentMoveNumber(int number) {
+        movesCounter.setCurrentMoveNumber(number);
+    }
+
+    @Override
+    public void setHintCount(int count) {
+        hintButton.setCount(count);
+    }
+
+    @Override
+    public void clearHintCount() {
+        hintButton.clearCount();
+    }
+
+    public String getFen() {
+        return k().getString("key_fen");
+    }
+
+    // A challenge id of -1 marks a game that is not part of a challenge.
+    public boolean isChallengeGame() {
+        // Bundle.getLong returns 0 for a missing key, which would count as a challenge here. This
+        // relies on createWithArguments always setting the key.
+        return k().getLong("key_challenge_id") != -1;
+    }
+
+    public long getChallengeId() {
+        // The -1 default matches the non-challenge marker.
+        return k().getLong("key_challenge_id", -1);
+    }
+
+    public long getChallengePackId() {
+        // This is -1 for games created through newInstance.
+        return k().getLong("key_challenge_pack_id");
+    }
+
+    /**
+     * A plain game has pack and challenge set to -1 and an empty title. The toolbar then falls
+     * back to the app name, the game menu is used, and the counter is hidden.
+     */
+    public static GameFragment newInstance(String fen) {
+        return createWithArguments(fen, -1, -1, "");
+    }
+
+    /**
+     * All four keys are always written, and the getters above rely on that. For example,
+     * createWithArguments(fen, 3, 12, "Pack") gives a challenge game with the challenge menu, a
+     * visible moves counter and the title "Pack".
+     */
+    public static GameFragment createWithArguments(String fen, long packId, long challengeId, String title) {
+        GameFragment fragment = new GameFragment();
+        Bundle args = new Bundle();
+        args.putString("key_fen", fen);
+        args.putLong("key_challenge_pack_id", packId);
+        args.putLong("key_challenge_id", challengeId);
+        args.putString("key_toolbar_title", title);
+        fragment.g(args);
+        return fragment;
+    }
+}

@@ -1,0 +1,13 @@
+package com.brivatix.chess.chessgame;
+
+/**
+ * Values the toolbar reads from the screen it shows. The color is a resource id.
+ */
+public interface GameToolbarHost {
+
+    String getToolbarTitle();
+
+    boolean isChallengeMode();
+
+    int getToolbarColor();
+}

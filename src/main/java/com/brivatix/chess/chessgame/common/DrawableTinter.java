@@ -1,0 +1,14 @@
+package com.brivatix.chess.chessgame.common;
+
+import android.graphics.drawable.Drawable;
+
+public class DrawableTinter {
+
+    public Drawable tint(Drawable drawable, int colorRes) {
+        // mutate() keeps the tint from changing other drawables that share the same state.
+        Drawable tinted = android.support.v4.b.a.a_2.f(drawable).mutate();
+        android.support.v4.b.a.a_2.a(tinted, colorRes);
+        tinted.invalidateSelf();
+        return tinted;
+    }
+}

@@ -1,0 +1,8 @@
+package com.brivatix.chess.chessgame.common.billing.rules;
+
+public interface Entitlement {
+
+    boolean isPurchased();
+
+    boolean isSubscribed();
+}

@@ -1,0 +1,4 @@
+package com.brivatix.chess.chessgame.common.billing.rules;
+
+public class Placeholder {
+}

@@ -1,0 +1,15 @@
+package com.brivatix.chess.chessgame.common.config;
+
+public interface ConfigListener {
+
+    void onEvent(ConfigSource source);
+
+    /**
+     * Shared listener that ignores every event, for callers that need a non-null listener.
+     */
+    ConfigListener NO_OP = new ConfigListener() {
+        @Override
+        public void onEvent(ConfigSource source) {
+        }
+    };
+}

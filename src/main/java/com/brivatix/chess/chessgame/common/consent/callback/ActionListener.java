@@ -1,0 +1,18 @@
+package com.brivatix.chess.chessgame.common.consent.callback;
+
+public interface ActionListener {
+  /**
+   * A no-op instance that callers can pass instead of null.
+   */
+  ActionListener EMPTY = new ActionListener() {
+    @Override
+    public void onAccepted() {}
+
+    @Override
+    public void onDismissed() {}
+  };
+
+  void onAccepted();
+
+  void onDismissed();
+}

@@ -1,0 +1,14 @@
+package com.brivatix.chess.chessgame.common.crosspromo;
+
+import android.content.SharedPreferences;
+
+import com.brivatix.chess.chessgame.common.crosspromo.a.PromoConfig;
+
+/**
+ * One preferences entry per promoted app, keyed by the config's package name.
+ */
+public class ConfiguredPromoRecord extends PromoRecord {
+    public ConfiguredPromoRecord(PromoConfig config, SharedPreferences preferences) {
+        super(config.getPackageName(), preferences);
+    }
+}

@@ -1,0 +1,15 @@
+package com.brivatix.chess.chessgame.common.crosspromo.a;
+
+/**
+ * Describes one promoted app: its package name and the resources for its icon, title and message.
+ */
+public interface PromoConfig {
+
+    String getPackageName();
+
+    int getIconResId();
+
+    int getTitleResId();
+
+    int getMessageResId();
+}

@@ -1,0 +1,8 @@
+package com.brivatix.chess.chessgame.common.e;
+
+/**
+ * Receives a named event with one string parameter.
+ */
+public interface EventSink {
+    void recordEvent(String eventName, String param);
+}

@@ -1,0 +1,21 @@
+package com.brivatix.chess.chessgame.common.rules.conditions;
+
+import com.brivatix.chess.chessgame.common.ads.AdsManager;
+
+public class PlayerActiveCondition implements Condition {
+
+	private final AdsManager player;
+
+	public PlayerActiveCondition(final AdsManager player) {
+		this.player = player;
+	}
+
+	/**
+	 * Met while the ads manager reports an interstitial can be shown.
+	 */
+	@Override
+	public boolean isMet() {
+		return player.canShowInterstitial();
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.brivatix.chess.chessgame.component;
+
+import com.brivatix.chess.chessgame.common.SubtitleController;
+import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
+import com.brivatix.chess.chessgame.common.executor.Executor;
+import com.brivatix.chess.chessgame.game.GamePresenter;
+import com.brivatix.chess.chessgame.game.board.BoardSource;
+
+/**
+ * Dependencies for one game screen. createBoard picks the board controller from the fragment's
+ * game type on each call.
+ */
+public interface GameComponent {
+
+    GamePresenter createGame();
+
+    BoardSource createBoard();
+
+    SubtitleController createTimer();
+
+    AnalyticsLogger getPreferences();
+
+    Executor getExecutor();
+}

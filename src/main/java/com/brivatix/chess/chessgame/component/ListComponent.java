@@ -1,0 +1,19 @@
+package com.brivatix.chess.chessgame.component;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.brivatix.chess.chessgame.game.challenge.category.ChallengeSelectionCallbacks;
+import com.brivatix.chess.chessgame.game.challengepacks.ui.PackCategoryAdapter;
+
+/**
+ * Supplies the adapter, selection callbacks and vertical layout for a PackListFragment's category
+ * list.
+ */
+public interface ListComponent {
+
+    PackCategoryAdapter createListModel();
+
+    ChallengeSelectionCallbacks createListAdapter();
+
+    RecyclerView.LayoutManager createLayoutManager();
+}

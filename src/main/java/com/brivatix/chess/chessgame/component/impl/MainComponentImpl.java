@@ -1,0 +1,216 @@
+package com.brivatix.chess.chessgame.component.impl;
+
+import com.brivatix.chess.chessgame.common.FragmentNavigator;
+import com.brivatix.chess.chessgame.common.Navigator;
+import com.brivatix.chess.chessgame.common.ads.AdsManager;
+import com.brivatix.chess.chessgame.common.consent.ConsentManager;
+import com.brivatix.chess.chessgame.common.ads.factory.HintsRewardedAdFactory;
+import com.brivatix.chess.chessgame.common.billing.manager.BillingManager;
+import com.brivatix.chess.chessgame.common.billing.manager.PurchaseController;
+import com.brivatix.chess.chessgame.common.executor.Executor;
+import com.brivatix.chess.chessgame.common.executor.ThreadExecutor;
+import com.brivatix.chess.chessgame.common.hint.HintPresenter;
+import com.brivatix.chess.chessgame.common.network.ConnectivityMonitor;
+import com.brivatix.chess.chessgame.common.network.NetworkMonitor;
+import com.brivatix.chess.chessgame.common.rules.RuleChain;
+import com.brivatix.chess.chessgame.common.rules.conditions.GameOverCondition;
+import com.brivatix.chess.chessgame.common.rules.conditions.PlayerActiveCondition;
+import com.brivatix.chess.chessgame.common.rules.dialog.DialogStep;
+import com.brivatix.chess.chessgame.common.rules.promo.CrossPromoStep;
+import com.brivatix.chess.chessgame.common.rules.steps.CleanupStep;
+import com.brivatix.chess.chessgame.common.rules.steps.MessageStep;
+import com.brivatix.chess.chessgame.common.rules.steps.RefreshStep;
+import com.brivatix.chess.chessgame.common.rules.trigger.DefaultRule;
+import com.brivatix.chess.chessgame.common.rules.trigger.HintRule;
+import com.brivatix.chess.chessgame.common.rules.trigger.NextChallengeRule;
+import com.brivatix.chess.chessgame.common.rules.trigger.NextLevelRule;
+import com.brivatix.chess.chessgame.common.rules.trigger.RepeatGameRule;
+import com.brivatix.chess.chessgame.component.AppComponent;
+import com.brivatix.chess.chessgame.component.MainComponent;
+import com.brivatix.chess.chessgame.game.save.ChallengeSaveRepository;
+import com.brivatix.chess.chessgame.game.save.ClassicSaveRepository;
+import com.brivatix.chess.chessgame.game.save.SaveStore;
+import com.brivatix.chess.chessgame.game.serialization.GameStateSerializer;
+import com.brivatix.chess.chessgame.game.serialization.StarProgressSerializer;
+import com.brivatix.chess.chessgame.game.stats.PreferencesStatsRepository;
+import com.brivatix.chess.chessgame.game.stats.StatsRepository;
+import com.brivatix.chess.chessgame.main.MainActivity;
+import com.brivatix.chess.chessgame.main.MainContract;
+import com.brivatix.chess.chessgame.main.MainDelegate;
+import com.brivatix.chess.chessgame.main.MainPresenter;
+
+import java.util.concurrent.Executors;
+
+/**
+ * Activity-scoped dependencies. The cached getters keep one instance per MainActivity. The save
+ * stores, the stats repository and MainPresenter are rebuilt on every call.
+ */
+public class MainComponentImpl implements MainComponent {
+
+    private final MainActivity activity;
+    private final AppComponent appComponent;
+
+    private PurchaseController purchaseController;
+    private AdsManager adsManager;
+    private ConsentManager consentManager;
+    private HintPresenter hintPresenter;
+    private Navigator navigator;
+    private Executor executor;
+    private NetworkMonitor networkMonitor;
+
+    public MainComponentImpl(MainActivity activity, AppComponent appComponent) {
+        this.activity = activity;
+        this.appComponent = appComponent;
+    }
+
+    @Override
+    public Executor getExecutor() {
+        if (executor == null) {
+            // Created once per component. The wrapped single-thread ExecutorService runs its tasks
+            // one at a time, in submission order.
+            executor = new ThreadExecutor(activity, appComponent.getRemoteService(), Executors.newSingleThreadExecutor());
+        }
+        return executor;
+    }
+
+    @Override
+    public NetworkMonitor getResourceLoader() {
+        if (networkMonitor == null) {
+            networkMonitor = new ConnectivityMonitor(activity);
+        }
+        return networkMonitor;
+    }
+
+    @Override
+    public PurchaseController getAdManager() {
+        if (purchaseController == null) {
+            // Built once, so all screens share one PurchaseController and its BillingManager.
+            purchaseController = new PurchaseController(activity, appComponent.getClock(), new BillingManager(activity), appComponent.getPreferences());
+        }
+        return purchaseController;
+    }
+
+    @Override
+    public ConsentManager getPurchases() {
+        if (consentManager == null) {
+            consentManager = new ConsentManager(activity, appComponent.getRemoteService(), appComponent.getPreferences());
+        }
+        return consentManager;
+    }
+
+    @Override
+    public AdsManager getAnalytics() {
+        if (adsManager == null) {
+            // Calls getPurchases and getResourceLoader, so the AdsManager shares this component's
+            // ConsentManager and NetworkMonitor. If those do not exist yet, this first use creates
+            // them.
+            adsManager = new AdsManager(activity, appComponent.getRemoteService(), appComponent.getClock(), getPurchases(),
+                    new HintsRewardedAdFactory(activity), appComponent.getPreferences(), getResourceLoader());
+        }
+        return adsManager;
+    }
+
+    @Override
+    public MainContract.Presenter getMainMenu() {
+        // Not cached: each call builds a new MainPresenter and MainDelegate, though the objects
+        // passed in are the cached ones.
+        return new MainPresenter(activity, new MainDelegate(
+                getAdManager(), appComponent.getRemoteService(), getAnalytics(), appComponent.getPreferences(), activity.getPackageManager()));
+    }
+
+    @Override
+    public MainActivity getActivity() {
+        return activity;
+    }
+
+    @Override
+    public SaveStore getUndoManager() {
+        // Challenge save store, rebuilt on every call. GameComponentImpl passes it to
+        // ChallengeGameController, so it must not be swapped with getMoveValidator.
+        return new ChallengeSaveRepository(activity, new GameStateSerializer(), appComponent.getPreferences());
+    }
+
+    @Override
+    public SaveStore getMoveValidator() {
+        // Classic save store, rebuilt on every call. Used by GameSession and by the main menu.
+        return new ClassicSaveRepository(activity, new GameStateSerializer(), appComponent.getPreferences());
+    }
+
+    @Override
+    public StatsRepository getLevelLoader() {
+        // Builds a new repository per call, each with its own StarProgressSerializer.
+        return new PreferencesStatsRepository(activity, new StarProgressSerializer());
+    }
+
+    @Override
+    public HintPresenter getTimerManager() {
+        if (hintPresenter == null) {
+            // Depends on getAnalytics, so the first call here also creates the AdsManager and
+            // ConsentManager if they do not exist yet.
+            hintPresenter = new HintPresenter(appComponent.getRemoteService(), appComponent.getClock(), getAnalytics(), appComponent.getPreferences());
+        }
+        return hintPresenter;
+    }
+
+    @Override
+    public Navigator getStatistics() {
+        if (navigator == null) {
+            // All five rule chains are built once, together with the Navigator. Building them
+            // calls getAnalytics, so the first getStatistics call also creates the AdsManager.
+            navigator = new FragmentNavigator(activity, appComponent.getPreferences(),
+                    createDefaultRules(), createRepeatGameRules(), createNextLevelRules(), createNextChallengeRules(), createHintRules());
+        }
+        return navigator;
+    }
+
+    private RuleChain createDefaultRules() {
+        // Holds only the DefaultRule, with no steps after it.
+        return new RuleChain(new DefaultRule());
+    }
+
+    /**
+     * The repeat, next-level and next-challenge chains differ only in their first rule and message
+     * key. Keep their step lists matched when editing any one of them.
+     */
+    private RuleChain createRepeatGameRules() {
+        return new RuleChain(
+                new RepeatGameRule(),
+                new MessageStep("repeat_game", new PlayerActiveCondition(getAnalytics())),
+                new RefreshStep(appComponent.getRemoteService(), getAnalytics()),
+                new DialogStep(appComponent.getRemoteService(), appComponent.getRepository()),
+                new CrossPromoStep(appComponent.getRemoteService(), appComponent.getPreferences(), "example.free.sudoku"),
+                new CleanupStep(appComponent.getRemoteService(), getAnalytics())
+        );
+    }
+
+    private RuleChain createNextLevelRules() {
+        return new RuleChain(
+                new NextLevelRule(),
+                new MessageStep("next_level", new PlayerActiveCondition(getAnalytics())),
+                new RefreshStep(appComponent.getRemoteService(), getAnalytics()),
+                new DialogStep(appComponent.getRemoteService(), appComponent.getRepository()),
+                new CrossPromoStep(appComponent.getRemoteService(), appComponent.getPreferences(), "example.free.sudoku"),
+                new CleanupStep(appComponent.getRemoteService(), getAnalytics())
+        );
+    }
+
+    private RuleChain createNextChallengeRules() {
+        return new RuleChain(
+                new NextChallengeRule(),
+                new MessageStep("next_challenge", new PlayerActiveCondition(getAnalytics())),
+                new RefreshStep(appComponent.getRemoteService(), getAnalytics()),
+                new DialogStep(appComponent.getRemoteService(), appComponent.getRepository()),
+                new CrossPromoStep(appComponent.getRemoteService(), appComponent.getPreferences(), "example.free.sudoku"),
+                new CleanupStep(appComponent.getRemoteService(), getAnalytics())
+        );
+    }
+
+    private RuleChain createHintRules() {
+        // Its message step takes both a PlayerActiveCondition and a GameOverCondition, and no
+        // other steps follow it.
+        return new RuleChain(
+                new HintRule(),
+                new MessageStep("hint", new PlayerActiveCondition(getAnalytics()), new GameOverCondition(appComponent.getRemoteService()))
+        );
+    }
+}

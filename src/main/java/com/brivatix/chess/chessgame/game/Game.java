@@ -1,0 +1,572 @@
+package com.brivatix.chess.chessgame.game;
+
+import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
+import com.brivatix.chess.chessgame.common.analytics.EventSink;
+import com.brivatix.chess.chessgame.common.hint.Refreshable;
+import com.brivatix.chess.chessgame.common.timer.callback.ClockListener;
+import com.brivatix.chess.chessgame.game.board.GameState;
+import com.brivatix.chess.chessgame.game.board.SquareHighlights;
+import com.brivatix.chess.chessgame.game.board.grid.GridSquare;
+import com.brivatix.chess.chessgame.game.board.grid.TouchResult;
+import com.brivatix.chess.chessgame.game.clock.Clock;
+import com.brivatix.chess.chessgame.game.ai.computer.EngineCallbacks;
+import com.brivatix.chess.chessgame.game.ai.computer.SearchListener;
+import com.brivatix.chess.chessgame.game.entity.Entity;
+import com.brivatix.chess.chessgame.game.mode.IdleMode;
+import com.brivatix.chess.chessgame.game.mode.InteractionMode;
+import com.brivatix.chess.chessgame.game.move.ChessMove;
+import com.brivatix.chess.chessgame.game.move.InvalidMove;
+import com.brivatix.chess.chessgame.game.move.MoveService;
+import com.brivatix.chess.chessgame.game.player.Player;
+import com.brivatix.chess.chessgame.game.player.Side;
+import com.brivatix.chess.chessgame.game.move.action.DisabledAction;
+import com.brivatix.chess.chessgame.game.move.action.EnPassantAction;
+import com.brivatix.chess.chessgame.game.notation.parser.GameLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One chess game: players, board, move history and the current InteractionMode. Touch and engine
+ * events are routed through the mode, so behaviour changes by swapping it with setMode.
+ */
+public final class Game {
+    private final boolean ranked;
+    private final List<Player> players;
+    private final ChessBoard board;
+    private final List<ChessMove> moveHistory;
+    private final MoveService moveService;
+    private final GameLoader loader;
+    private final EventSink eventSink;
+    private final EngineCallbacks engine;
+    private final Clock clock;
+    private final AnalyticsLogger analytics;
+    private final SquareHighlights highlights;
+    private InteractionMode mode;
+
+    public Game(List<Player> players,
+                ChessBoard board,
+                List<ChessMove> history,
+                GameLoader loader,
+                MoveService moveService,
+                boolean ranked,
+                EventSink eventSink,
+                EngineCallbacks engine,
+                Clock clock,
+                AnalyticsLogger analytics) {
+        // Starts idle; input does nothing useful until a mode is set.
+        mode = new IdleMode();
+
+        this.ranked = ranked;
+        // Players and history are copied, so later changes to the caller's lists do not affect
+        // this game.
+        this.players = new ArrayList(players);
+        this.board = board;
+        this.moveHistory = new ArrayList(history);
+        this.moveService = moveService;
+        this.loader = loader;
+        this.eventSink = eventSink;
+        this.engine = engine;
+        this.clock = clock;
+        this.analytics = analytics;
+
+        // Highlight grid sized from the board.
+        this.highlights = new SquareHighlights(board.getSize());
+    }
+
+    /**
+     * Builds a game from a FEN string. The order matters: load the position, give the current
+     * player its moves, rebuild pending moves from history, then compute highlights from those
+     * moves.
+     */
+    public Game(List<Player> players,
+                ChessBoard board,
+                String fen,
+                GameLoader loader,
+                MoveService moveService,
+                boolean ranked,
+                EventSink eventSink,
+                EngineCallbacks engine,
+                Clock clock,
+                AnalyticsLogger analytics) {
+        this(players,
+                board,
+                new ArrayList<>(),
+                loader,
+                moveService,
+                ranked,
+                eventSink,
+                engine,
+                clock,
+                analytics);
+
+        loadGame(fen);
+        sendMoves();
+        restoreState();
+        refreshHighlights();
+    }
+
+    private void loadGame(String fen) {
+        // The loader gets the service's current FEN, the target FEN and this game, so it can
+        // change the game while loading.
+        loader.load(
+                moveService.getFen(),
+                fen,
+                this);
+    }
+
+    public TouchResult onPress(int file,
+                               int rank) {
+        return mode.onPress(this, file, rank);
+    }
+
+    public TouchResult onTap(int file, int rank) {
+        return mode.onTap(this, file, rank);
+    }
+
+    public TouchResult onDrag(int oldFile,
+                              int oldRank) {
+        return mode.onDrag(this, oldFile, oldRank);
+    }
+
+    public ChessMove[] getMoves() {
+        return mode.getMoves(this);
+    }
+
+    public void onCallback(Refreshable callback) {
+        mode.onCallback(this, callback);
+    }
+
+    public void setHighlight(ChessMove move,
+                             boolean show) {
+        mode.setHighlight(this, move, show);
+    }
+
+    public void onEvent(SearchListener searchListener) {
+        mode.onEvent(this, searchListener);
+    }
+
+    public ChessBoard getBoard() {
+        return board;
+    }
+
+    /**
+     * The first player flagged playable has the turn. Throws if none is.
+     */
+    public Player getCurrentPlayer() {
+        for (Player player : players) {
+            if (player.isPlayable()) {
+                return player;
+            }
+        }
+
+        throw new IllegalStateException("None of the players have turn");
+    }
+
+    /**
+     * Wraps around: the last player is followed by the first. A player not in the list gets index
+     * -1 + 1 = 0, so the first player is returned.
+     */
+    public Player getNextPlayer(Player player) {
+        int index = players.indexOf(player);
+
+        if (index == players.size() - 1) {
+            index = 0;
+        } else {
+            index++;
+        }
+
+        return players.get(index);
+    }
+
+    public Player getPlayer(Side side) {
+        for (Player player : players) {
+            if (player.isSide(side)) {
+                return player;
+            }
+        }
+
+        throw new IllegalStateException("There is no player with color = " + side);
+    }
+
+    public List<Player> getPlayers() {
+        return players;
+    }
+
+    public List<ChessMove> getMoveHistory() {
+        return moveHistory;
+    }
+
+    /**
+     * Applies a move to the board, then records it in the move service. The FEN is logged after
+     * the push so it includes this move.
+     */
+    public void applyMove(ChessMove move) {
+        int file0 = move.getFrom().getFile();
+        int rank0 = move.getFrom().getRank();
+
+        Entity entity = move.promotedEntity();
+
+        // The source square is cleared first so the piece is not left at its old square.
+        board.clear(file0, rank0);
+
+        // The capture is removed by entity, not by square, so a piece not standing on the target
+        // square is also taken.
+        if (move.capturedEntity() != null) {
+            board.remove(move.capturedEntity());
+        }
+
+        // A promotion places the promoted entity instead of the pawn.
+        board.place(entity == null ? move.getPiece() : entity,
+                move.getTo().getFile(),
+                move.getTo().getRank());
+
+        moveService.pushMove(move);
+        eventSink.recordEvent(getClass().getSimpleName(), "applyMove - FEN = " + moveService.getFen());
+    }
+
+    /**
+     * Reverse of applyMove: the moving piece goes back to its source, then the captured piece is
+     * restored.
+     */
+    public void revertMove(ChessMove move) {
+        int file0 = move.getTo().getFile();
+        int rank0 = move.getTo().getRank();
+
+        board.clear(file0, rank0);
+
+        board.place(move.getPiece(),
+                move.getFrom().getFile(),
+                move.getFrom().getRank());
+
+        // Restore captured piece
+        Entity entity = move.capturedEntity();
+
+        // An en passant capture is restored on its own square, not on the target square.
+        if (move.isEnPassant()) {
+            GridSquare square = move.enPassantSquare();
+
+            board.place(entity,
+                    square.getFile(),
+                    square.getRank());
+        } else if (entity != null) {
+            board.place(entity,
+                    move.getTo().getFile(),
+                    move.getTo().getRank());
+        }
+
+        moveService.undoMove(move);
+        eventSink.recordEvent(getClass().getSimpleName(), "revertMove - FEN = " + moveService.getFen());
+    }
+
+    public void addToHistory(ChessMove move) {
+        moveHistory.add(move);
+    }
+
+    /**
+     * Stops the engine and pauses the clock, then pops the last two history entries. Each popped
+     * castling entry takes one extra pop with it, e.g. a castling move plus a plain reply removes
+     * three entries. The history must hold that many, or remove() throws
+     * IndexOutOfBoundsException.
+     */
+    public ChessMove[] undo() {
+        engine.onClose();
+        clock.pause();
+
+        List<ChessMove> list = new ArrayList();
+
+        ChessMove last = popLastMove();
+        list.add(last);
+        if (last.isCastling()) {
+            list.add(popLastMove());
+        }
+
+        last = popLastMove();
+        list.add(last);
+        if (last.isCastling()) {
+            list.add(popLastMove());
+        }
+
+        return list.toArray(new ChessMove[0]);
+    }
+
+    private ChessMove popLastMove() {
+        return moveHistory.remove(moveHistory.size() - 1);
+    }
+
+    /**
+     * Checks only for two entries; it does not count the extra entries castling needs.
+     */
+    public boolean canUndo() {
+        return moveHistory.size() >= 2;
+    }
+
+    public void setMode(InteractionMode mode) {
+        this.mode = mode;
+    }
+
+    public List<ChessMove> getMovesFrom(Entity entity) {
+        return getPlayer(entity.getSide()).getMovesFrom(entity);
+    }
+
+    public List<ChessMove> getMovesFor(Side side) {
+        return getPlayer(side).getMoves();
+    }
+
+    /**
+     * Hands the turn over: highlights are cleared and the clock is told only when a human ends the
+     * turn.
+     */
+    public void nextTurn() {
+        highlights.clear();
+
+        Player player = getCurrentPlayer();
+        Player next = getNextPlayer(player);
+
+        if (player.isHuman()) {
+            clock.onTurnEnded();
+        }
+
+        // The current player gets DisabledAction and the next player gets EnPassantAction.
+        player.setAction(new DisabledAction());
+        next.setAction(new EnPassantAction());
+
+        // Moves are generated for the player taking the turn.
+        moveService.sendMovesTo(board, next);
+
+        // Highlights are recomputed only when a human is to move.
+        if (next.isHuman()) {
+            refreshHighlights();
+        }
+    }
+
+    /**
+     * Resets both players, then rebuilds pending moves and highlights from history.
+     */
+    public void resetTurn() {
+        Player player = getCurrentPlayer();
+        Player next = getNextPlayer(player);
+
+        player.reset();
+        next.reset();
+
+        restoreState();
+        refreshHighlights();
+    }
+
+    @Override
+    public String toString() {
+        return super.toString();
+    }
+
+    public void startTimedSearch(SearchListener listener) {
+        // The second value grows with level: level 4 gives 4 * 50 + 300 = 500. With no computer
+        // player, getLevel is -1, giving 250.
+        engine.search(this, getLevel(), (getLevel() * 50) + 300, listener);
+    }
+
+    public void startSearch(int depth, SearchListener listener) {
+        engine.search(this, depth, 100L, listener);
+    }
+
+    public void resetClock() {
+        clock.reset();
+    }
+
+    /**
+     * Level of the first non-human player, or -1 when every player is human.
+     */
+    public int getLevel() {
+        for (Player player : players) {
+            if (!player.isHuman()) {
+                return player.getLevel();
+            }
+        }
+
+        return -1;
+    }
+
+    public void sendMoves() {
+        moveService.sendMovesTo(board, getCurrentPlayer());
+    }
+
+    public void refreshHighlights() {
+        highlights.update(this, board);
+    }
+
+    public SquareHighlights getHighlights() {
+        return highlights;
+    }
+
+    /**
+     * Returns the first legal move of the piece that ends on the square. A null piece, or a square
+     * no move reaches, gives null.
+     */
+    public ChessMove findMove(Entity piece,
+                              Square square) {
+        if (piece == null) {
+            return null;
+        }
+
+        for (ChessMove move : getMovesFrom(piece)) {
+            if (square.equals(move.getTo())) {
+                return move;
+            }
+        }
+
+        return null;
+    }
+
+    public boolean isCastleAttempt(ChessMove move) {
+        return moveService.isCastleAttempt(move);
+    }
+
+    public ChessMove toCastleMove(ChessMove move) {
+        return moveService.toCastleMove(move, board);
+    }
+
+    public boolean isPromotion(ChessMove move) {
+        return moveService.isPromotion(move);
+    }
+
+    public boolean isEnPassantSquare(GridSquare square) {
+        return moveService.isEnPassantSquare(square);
+    }
+
+    public GridSquare getPosition() {
+        return moveService.getPosition(board);
+    }
+
+    public boolean isRanked() {
+        return ranked;
+    }
+
+    public String getFen() {
+        return moveService.getFen();
+    }
+
+    public GameState getStatus() {
+        if (moveService.isDraw()) {
+            return GameState.CHECKMATE;
+        } else if (moveService.isCheck()) {
+            return GameState.STALEMATE;
+        } else if (moveService.isGameOver()) {
+            return GameState.DRAW;
+        } else if (moveService.canUndo()) {
+            return GameState.CHECK;
+        }
+
+        return GameState.PLAYABLE;
+    }
+
+    /**
+     * Removes the last history entry and promotes it. A non-human current player is only logged
+     * and does not stop the promotion.
+     */
+    public ChessMove promoteLast(int type) {
+        if (!getCurrentPlayer().isHuman()) {
+            analytics.logCurrentPlayerNotHumanError();
+        }
+
+        return moveService.promote(popLastMove(), type);
+    }
+
+    public ChessMove promote(ChessMove move) {
+        return moveService.promote(move, 5);
+    }
+
+    /**
+     * True exactly for the three states listed, as getStatus reports them.
+     */
+    public boolean isGameOver() {
+        GameState state = getStatus();
+
+        return state == GameState.CHECKMATE ||
+                state == GameState.STALEMATE ||
+                state == GameState.DRAW;
+    }
+
+    public int getScore() {
+        return clock.calculateScore(getCurrentPlayer(), getStatus());
+    }
+
+    public int getTimeLeft() {
+        return clock.getTimeLeft();
+    }
+
+    public int getElapsed() {
+        return clock.getElapsed();
+    }
+
+    public long getStartTime() {
+        return clock.getStartTime();
+    }
+
+    public void resumeClock() {
+        clock.resume();
+    }
+
+    public long getTimestamp() {
+        return clock.getTimestamp();
+    }
+
+    public void startEngine() {
+        engine.onStart();
+    }
+
+    public void stopEngine() {
+        engine.onStop();
+    }
+
+    public int getMoveCount() {
+        return clock.getMoveCount();
+    }
+
+    public void setClockLimit(int clockLimit) {
+        clock.setLimit(clockLimit);
+    }
+
+    public void setClockListener(ClockListener clockListener) {
+        clock.setListener(clockListener);
+    }
+
+    // Marks the last move of each side as that player's pending move
+    private void restoreState() {
+        // With fewer than two moves, every player's pending move is reset, even if one move
+        // exists.
+        if (moveHistory.size() < 2) {
+            resetPendingMoves();
+            return;
+        }
+
+        ChessMove last = lastMove();
+        restoreMove(last);
+
+        // Searches backwards for the most recent move by the other side. If none exists, only the
+        // last mover gets a pending move.
+        for (int i = moveHistory.size() - 2; i >= 0; i--) {
+            ChessMove prev = moveHistory.get(i);
+
+            if (prev.getPiece().getSide() != last.getPiece().getSide()) {
+                restoreMove(prev);
+                break;
+            }
+        }
+    }
+
+    private void resetPendingMoves() {
+        for (Player player : getPlayers()) {
+            player.setPendingMove(new InvalidMove());
+        }
+    }
+
+    private ChessMove lastMove() {
+        return moveHistory.get(moveHistory.size() - 1);
+    }
+
+    private void restoreMove(ChessMove move) {
+        Player player = getPlayer(move.getPiece().getSide());
+
+        player.setPendingMove(move);
+    }
+}

@@ -1,0 +1,137 @@
+package com.brivatix.chess.chessgame.game;
+
+import com.brivatix.chess.chessgame.common.billing.manager.PurchaseController;
+import com.brivatix.chess.chessgame.common.billing.manager.PurchaseListener;
+import com.brivatix.chess.chessgame.common.billing.strategy.PurchaseTracker;
+import com.brivatix.chess.chessgame.common.hint.HintPresenter;
+import com.brivatix.chess.chessgame.common.hint.StateListener;
+import com.brivatix.chess.chessgame.common.ads.AdsManager;
+import com.brivatix.chess.chessgame.common.consent.callback.ActionListener;
+import com.brivatix.chess.chessgame.common.consent.callback.CancelListener;
+import com.brivatix.chess.chessgame.common.rate.DialogController;
+import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.game.challengepacks.data.ChallengePackRepository;
+import com.brivatix.chess.chessgame.game.challengepacks.model.ChallengePack;
+
+/**
+ * Facade that forwards GamePresenter calls to the dialog, ads, rating, billing, hint and
+ * challenge-pack collaborators. It holds no state of its own.
+ */
+public class GameDelegate {
+    private final DialogHost dialogHost;
+    private final AdsManager adsManager;
+    private final DialogController dialogController;
+    private final PurchaseController purchaseController;
+    private final HintPresenter hintPresenter;
+    private final ChallengePackRepository packRepository;
+
+    public GameDelegate(DialogHost dialogHost,
+                        AdsManager adsManager,
+                        DialogController dialogController,
+                        PurchaseController purchaseController,
+                        HintPresenter hintPresenter,
+                        ChallengePackRepository packRepository) {
+        this.dialogHost = dialogHost;
+        this.adsManager = adsManager;
+        this.dialogController = dialogController;
+        this.purchaseController = purchaseController;
+        this.hintPresenter = hintPresenter;
+        this.packRepository = packRepository;
+    }
+
+    /**
+     * Passing null detaches the current listener; GamePresenter.detachListeners relies on this for
+     * all four setters.
+     */
+    void setPurchaseListener(PurchaseListener listener) {
+        purchaseController.setListener(listener);
+    }
+
+    void setStateListener(StateListener listener) {
+        hintPresenter.setStateListener(listener);
+    }
+
+    /**
+     * Ad reward events reach the presenter as ActionListener callbacks.
+     */
+    void setActionListener(ActionListener listener) {
+        adsManager.setRewardListener(listener);
+    }
+
+    /**
+     * Reward-callback cancellation reaches the presenter as CancelListener.onCancel.
+     */
+    void setCancelListener(CancelListener listener) {
+        adsManager.setRewardCallbackListener(listener);
+    }
+
+    void dismissDialog() {
+        dialogHost.dismiss();
+    }
+
+    int currentDialogStep() {
+        return dialogHost.currentStep();
+    }
+
+    void showStepTwo() {
+        dialogController.showStepTwo();
+    }
+
+    void showStepOne() {
+        dialogController.showStepOne();
+    }
+
+    void showStepFour() {
+        dialogController.showStepFour();
+    }
+
+    void showStepThree() {
+        dialogController.showStepThree();
+    }
+
+    void showTitle(String packageName) {
+        // The second argument is always 2 here.
+        dialogHost.showTitle(packageName, 2);
+    }
+
+    void destroyAdState() {
+        adsManager.onDestroyAdState();
+    }
+
+    void refreshPurchases() {
+        purchaseController.refreshPurchases();
+    }
+
+    public String getHintLabel() {
+        return hintPresenter.getHintLabel();
+    }
+
+    /**
+     * The ads manager receives the tracker before the hint presenter is told the state changed.
+     */
+    public void setPurchaseTracker(PurchaseTracker tracker) {
+        adsManager.setPurchaseTracker(tracker);
+        hintPresenter.onGameStateChanged(tracker);
+    }
+
+    void resumeHint() {
+        hintPresenter.onResume();
+    }
+
+    public void stopHint() {
+        hintPresenter.onStop();
+    }
+
+    void purchasePremium() {
+        purchaseController.purchasePremium();
+    }
+
+    /**
+     * Lookup by both category and challenge id; the result is used without a null check by the
+     * caller.
+     */
+    ChallengePack findPackWithChallenge(long categoryId,
+                                        long challengeId) {
+        return packRepository.findPackWithChallenge(categoryId, challengeId);
+    }
+}

@@ -1,0 +1,241 @@
+package com.brivatix.chess.chessgame.game;
+
+import com.brivatix.chess.chessgame.common.Navigator;
+import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
+import com.brivatix.chess.chessgame.common.billing.strategy.PurchaseTracker;
+import com.brivatix.chess.chessgame.common.hint.HintPresenter;
+import com.brivatix.chess.chessgame.common.consent.callback.ActionListener;
+import com.brivatix.chess.chessgame.common.consent.callback.CancelListener;
+import com.brivatix.chess.chessgame.common.billing.manager.PurchaseListener;
+import com.brivatix.chess.chessgame.common.hint.StateListener;
+import com.brivatix.chess.chessgame.game.challengepacks.model.Challenge;
+import com.brivatix.chess.chessgame.game.challengepacks.model.ChallengePack;
+
+/**
+ * Connects GameScreen callbacks to navigation, analytics and the delegate. It is registered with
+ * the delegate as listener for ads, hints and purchases.
+ */
+public class GamePresenter implements ActionListener, CancelListener, StateListener, PurchaseListener, GameScreen.Callbacks {
+    private final GameScreen.GameScreenListener listener;
+    private final Navigator navigator;
+    private final AnalyticsLogger analytics;
+    private final GameDelegate delegate;
+
+    public GamePresenter(GameScreen.GameScreenListener listener,
+                         Navigator navigator,
+                         AnalyticsLogger analytics,
+                         GameDelegate delegate) {
+        this.listener = listener;
+        this.navigator = navigator;
+        this.analytics = analytics;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void onChallengesClicked() {
+        navigator.openChallenges(listener);
+    }
+
+    @Override
+    public void onSettingsClicked() {
+        navigator.openSettings(listener);
+    }
+
+    @Override
+    public void onStatsClicked() {
+        navigator.openStats(listener);
+    }
+
+    @Override
+    public void onHomeClicked() {
+        navigator.openHome(listener);
+    }
+
+    @Override
+    public void onNewGameClicked() {
+        navigator.openNewGame(listener);
+    }
+
+    @Override
+    public void onBackClicked() {
+        navigator.goBack();
+    }
+
+    @Override
+    public void onHideRequested() {
+        listener.hideDialog();
+    }
+
+    @Override
+    public void onResultsRequested() {
+        navigator.showResults();
+    }
+
+    /**
+     * Advances the rating dialog to step two, logs the "like", then shows results.
+     */
+    @Override
+    public void onRateLikeRequested() {
+        delegate.showStepTwo();
+        analytics.logRateAppLike();
+        listener.showResults();
+    }
+
+    @Override
+    public void onLoadingRequested() {
+        delegate.showStepOne();
+        listener.showLoading();
+    }
+
+    /**
+     * After the store-rating step the screen is finished, so nothing may follow
+     * navigator.finish().
+     */
+    @Override
+    public void onRateStoreRequested() {
+        delegate.showStepFour();
+        analytics.logRateAppStore();
+        navigator.finish();
+    }
+
+    @Override
+    public void onCloseRequested() {
+        delegate.showStepThree();
+        navigator.refreshView(listener);
+    }
+
+    @Override
+    public void onRefreshRequested() {
+        navigator.refreshView(listener);
+    }
+
+    /**
+     * Ad state is destroyed before logging and refreshing, so the refreshed view sees the new
+     * state.
+     */
+    @Override
+    public void onConsentAccepted() {
+        delegate.destroyAdState();
+        analytics.logConsentAccepted();
+        navigator.refreshView(listener);
+    }
+
+    @Override
+    public void onRetryRequested() {
+        navigator.refreshView(listener);
+    }
+
+    @Override
+    public void updateHintLabel() {
+        listener.setHintLabel(delegate.getHintLabel());
+    }
+
+    @Override
+    public void onStopRequested() {
+        delegate.stopHint();
+    }
+
+    @Override
+    public void onRefreshPurchasesRequested() {
+        delegate.refreshPurchases();
+    }
+
+    /**
+     * Clears all four listeners the delegate holds so no callback reaches this presenter after
+     * detaching.
+     */
+    @Override
+    public void detachListeners() {
+        delegate.setCancelListener(null);
+        delegate.setPurchaseListener(null);
+        delegate.setStateListener(null);
+        delegate.setActionListener(null);
+    }
+
+    /**
+     * Listeners are registered before the game starts so events raised during startup are
+     * delivered.
+     */
+    @Override
+    public void attachListeners() {
+        delegate.setPurchaseListener(this);
+        delegate.setStateListener(this);
+        delegate.setActionListener(this);
+        delegate.setCancelListener(this);
+
+        // Standard FEN starting position, loaded before startNewGame so the new game begins from
+        // it.
+        listener.loadFen("rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1");
+        listener.startNewGame();
+
+        // Shows the hint label for the current hint state immediately instead of waiting for a
+        // state change.
+        updateHintLabel();
+    }
+
+    /**
+     * Opens the challenge that getNextChallenge returns for challengeId in the found pack, not the
+     * looked-up id directly.
+     */
+    @Override
+    public void onChallengeSelected(long categoryId,
+                                    long challengeId) {
+        ChallengePack pack = delegate.findPackWithChallenge(categoryId, challengeId);
+        Challenge challenge = pack.getNextChallenge(challengeId);
+
+        navigator.openChallenge(challenge.getTitle(), pack.getStableId(), challenge.getStableId());
+    }
+
+    @Override
+    public void onAccepted() {
+        navigator.refreshView(listener);
+    }
+
+    @Override
+    public void onDismissed() {
+        analytics.logAdInterstitialClicked();
+    }
+
+    /**
+     * Reward flow cancelled: hints resume and the label is refreshed to match.
+     */
+    @Override
+    public void onCancel() {
+        delegate.resumeHint();
+        updateHintLabel();
+    }
+
+    @Override
+    public void onGameStarted(int level) {
+        // The dialog step logged below is read after the dismissal.
+        delegate.dismissDialog();
+        analytics.logGameStartByCount(delegate.currentDialogStep());
+        analytics.logGameStart(level);
+    }
+
+    /**
+     * The same string is logged, passed to showTitle and opened as a URL.
+     */
+    @Override
+    public void onCrossPromoInstalled(String dataSource) {
+        analytics.logCrossPromoInstall(dataSource);
+        delegate.showTitle(dataSource);
+        navigator.openUrl(dataSource);
+    }
+
+    @Override
+    public void onPurchaseRequested(String packSku) {
+        analytics.logChessPremiumBuy();
+        delegate.purchasePremium();
+    }
+
+    @Override
+    public void onStateChanged(PurchaseTracker tracker) {
+        delegate.setPurchaseTracker(tracker);
+    }
+
+    @Override
+    public void onStateChanged(HintPresenter presenter) {
+        updateHintLabel();
+    }
+}

@@ -1,0 +1,30 @@
+package com.brivatix.chess.chessgame.game.ai.computer;
+
+import com.brivatix.chess.chessgame.common.analytics2.AnalyticsLogger;
+import com.brivatix.chess.chessgame.common.analytics2.EventSink;
+import com.brivatix.chess.chessgame.game.ai.engine.EngineProvider;
+
+/**
+ * The field names are crossed with their types: logger holds the EventSink and eventSink holds the
+ * AnalyticsLogger.
+ */
+public class EngineFactoryImpl implements EngineFactory {
+
+    private final EventSink logger;
+    private final EngineProvider processFactory;
+    private final AnalyticsLogger eventSink;
+
+    public EngineFactoryImpl(EventSink logger, EngineProvider processFactory,
+                             AnalyticsLogger eventSink) {
+        this.logger = logger;
+        this.processFactory = processFactory;
+        this.eventSink = eventSink;
+    }
+
+    @Override
+    public EngineCallbacks createEngine() {
+        // A process is requested from the provider on every call. JavaEngine takes the sinks in
+        // this order.
+        return new JavaEngine(processFactory.createEngine(), logger, eventSink);
+    }
+}

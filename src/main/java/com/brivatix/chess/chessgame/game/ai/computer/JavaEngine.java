@@ -1,0 +1,104 @@
+package com.brivatix.chess.chessgame.game.ai.computer;
+
+import com.brivatix.chess.chessgame.common.analytics2.AnalyticsLogger;
+import com.brivatix.chess.chessgame.common.analytics2.EventSink;
+import com.brivatix.chess.chessgame.game.Game;
+import com.brivatix.chess.chessgame.game.ai.MoveConverter;
+import com.brivatix.chess.chessgame.game.engine.Engine;
+import com.brivatix.chess.chessgame.game.engine.EngineCallback;
+import com.brivatix.chess.chessgame.game.board.grid.Square;
+import com.brivatix.chess.chessgame.game.move.ChessMove;
+
+import java.util.List;
+import java.util.Random;
+
+public class JavaEngine implements EngineCallbacks {
+
+    private final String tag = getClass().getSimpleName();
+
+    private final Engine process;
+    private final EventSink logger;
+    private final AnalyticsLogger eventSink;
+    /**
+     * Starts as NONE, so results that arrive before the first search, or after onStop, go nowhere.
+     */
+    private SearchListener listener = SearchListener.NONE;
+
+    JavaEngine(Engine process, EventSink logger, AnalyticsLogger eventSink) {
+        this.process = process;
+        this.logger = logger;
+        this.eventSink = eventSink;
+    }
+
+    @Override
+    public void onStart() {
+        logger.recordEvent(tag, "Setup EngineJava");
+        process.init();
+    }
+
+    @Override
+    public void onStop() {
+        // Cleared before shutdown so a late onBestMove reaches NONE instead of the previous
+        // caller.
+        listener = SearchListener.NONE;
+        logger.recordEvent(tag, "Tear down EngineJava");
+        process.shutdown();
+    }
+
+    @Override
+    public void onClose() {
+        // This starts a new game in the same process. Only onStop shuts the process down.
+        process.newGame();
+    }
+
+    @Override
+    public void search(Game game, int limit, long depth, SearchListener listener) {
+        this.listener = listener;
+        this.listener.onSearchStarted();
+
+        process.requestBestMove(game.getFen(), limit, depth, new EngineCallback() {
+            @Override
+            public void onBestMove(String nativeMove) {
+                // Lines without "bestmove" are ignored, and the listener is not called for them.
+                if (nativeMove.contains("bestmove")) {
+                    // Expects "bestmove e2e4 ...". Only the first four characters are used, so
+                    // "e7e8q" is matched by squares alone and the first legal move with those
+                    // squares wins.
+                    String algebraicNotation = nativeMove.split(" ")[1];
+
+                    String from = algebraicNotation.substring(0, 2).toUpperCase();
+                    String to = algebraicNotation.substring(2, 4).toUpperCase();
+                    // The engine reports "0000" when it has no move. The listener then receives
+                    // null.
+                    if (from.equals("00") && to.equals("00")) {
+                        JavaEngine.this.listener.onMoveSelected(null);
+                        return;
+                    }
+
+                    // The uppercasing above is required because letterToFile only finds uppercase
+                    // letters.
+                    Square src = MoveConverter.parseSquare(game.getGrid(), from);
+                    Square dst = MoveConverter.parseSquare(game.getGrid(), to);
+
+                    // If this list is empty, the random fallback below throws from nextInt(0).
+                    List<ChessMove> legalMoves = game.getBoard().getLegalMoves();
+                    for (ChessMove move : legalMoves) {
+                        if (move.getFrom().equals(src) && move.getTo().equals(dst)) {
+                            logger.recordEvent(tag, "Best move = " + move);
+                            JavaEngine.this.listener.onMoveSelected(move);
+                            return;
+                        }
+                    }
+
+                    // the engine's best move is not among the legal moves,
+                    // so a random legal move is played and reported
+                    ChessMove move = legalMoves.get(new Random().nextInt(legalMoves.size()));
+                    JavaEngine.this.listener.onMoveSelected(move);
+
+                    // Logged only after the listener has already received the substitute move.
+                    eventSink.logWrongEngineMove(game.getFen(), algebraicNotation, move.notation());
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,15 @@
+package com.brivatix.chess.chessgame.game.bitboard;
+
+/**
+ * Parallel arrays sharing one index per entry; assigning SIZE later does not resize them.
+ */
+public class SearchStacks {
+    public static int SIZE = 4096;
+
+    public static long[] keyStack = new long[SIZE];
+    public static int[] scoreStack = new int[SIZE];
+    public static int[] depthStack = new int[SIZE];
+    public static int[] moveStack = new int[SIZE];
+    public static int[] typeStack = new int[SIZE];
+    public static int[] plyStack = new int[SIZE];
+}

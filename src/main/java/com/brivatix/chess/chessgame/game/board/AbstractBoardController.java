@@ -1,0 +1,502 @@
+package com.brivatix.chess.chessgame.game.board;
+
+import com.brivatix.chess.chessgame.common.analytics2.AnalyticsLogger;
+import com.brivatix.chess.chessgame.common.clock.Clock;
+import com.brivatix.chess.chessgame.common.hint.HintView;
+import com.brivatix.chess.chessgame.common.hint.Refreshable;
+import com.brivatix.chess.chessgame.common.timer.Timer;
+import com.brivatix.chess.chessgame.game.Game;
+import com.brivatix.chess.chessgame.game.TurnState;
+import com.brivatix.chess.chessgame.game.board.BoardContract.BoardEventListener;
+import com.brivatix.chess.chessgame.game.board.BoardContract.BoardTouchListener;
+import com.brivatix.chess.chessgame.game.board.BoardContract.BoardView2;
+import com.brivatix.chess.chessgame.game.board.grid.MoveHint;
+import com.brivatix.chess.chessgame.game.ai.computer.SearchListener;
+import com.brivatix.chess.chessgame.game.mode.BlankMode;
+import com.brivatix.chess.chessgame.game.mode.EventMode;
+import com.brivatix.chess.chessgame.game.mode.InteractionMode;
+import com.brivatix.chess.chessgame.game.mode.MoveMode;
+import com.brivatix.chess.chessgame.game.mode.ObserveMode;
+import com.brivatix.chess.chessgame.game.mode.PieceMode;
+import com.brivatix.chess.chessgame.game.move.ChessMove;
+import com.brivatix.chess.chessgame.game.player.Player;
+import com.brivatix.chess.chessgame.game.player.Side;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Presenter shared by board screens. It turns touches into moves, plays computer replies, runs
+ * animations and saves after each one. Subclasses decide what a win or a loss records and how the
+ * result is shown.
+ */
+public abstract class AbstractBoardController implements Clock.ClockListener, BoardTouchListener {
+
+    protected final GameSession session;
+    final BoardEventListener listener;
+    final Timer timer;
+    final AnalyticsLogger analytics;
+    protected BoardView2 view;
+    protected final String gameKey;
+    /**
+     * Null until setGame runs; the touch handlers return early while it is null.
+     */
+    Game game;
+
+    AbstractBoardController(
+            BoardEventListener boardEventListener,
+            GameSession session,
+            Timer timer,
+            String gameKey, AnalyticsLogger analytics) {
+        this.session = session;
+        this.timer = timer;
+        this.listener = boardEventListener;
+        this.gameKey = gameKey;
+        this.analytics = analytics;
+    }
+
+    @Override
+    public void attach(final BoardView2 gameView) {
+        view = gameView;
+        view.setTouchListener(this);
+    }
+
+    @Override
+    public void detach() {
+        // The clock listener is cleared after release so no more ticks reach this controller.
+        // Cancelling the timer drops the delayed result callbacks that subclasses schedule.
+        if (game != null) {
+            game.release();
+            game.setClockListener(null);
+        }
+        timer.cancel();
+    }
+
+    @Override
+    public void onPress(float x, float y) {
+        if (game == null) {
+            return;
+        }
+        MoveHint hint = game.press(toColumn(x), toRow(y));
+        // GOOD and WRONG only raise feedback events. IDLE on a finished game shows the result
+        // again. The board is rendered in every case.
+        switch (hint) {
+            case GOOD:
+                listener.onGoodMove();
+                break;
+
+            case WRONG:
+                listener.onWrongMove();
+                break;
+
+            case IDLE:
+                if (game.isOver()) {
+                    showResult();
+                }
+                break;
+        }
+        view.render(game);
+    }
+
+    private int toColumn(float x) {
+        // Negative x clamps to 0 and anything past the edge caps at 7. With 100 px tiles, x = 250
+        // gives column 2, or 5 when flipped.
+        return BoardGeometry.mirror((int) Math.min(7, Math.max(0, x) / view.getTileSize()), game.isFlipped());
+    }
+
+    private int toRow(float y) {
+        // Same clamping and mirroring as toColumn, applied to rows.
+        return BoardGeometry.mirror((int) Math.min(7, Math.max(0, y) / view.getTileSize()), game.isFlipped());
+    }
+
+    @Override
+    public void onRelease(float x, float y) {
+        if (game == null) {
+            return;
+        }
+        // The legal-move lists are refreshed only after a successful drag.
+        if (game.drag(toColumn(x), toRow(y)) == MoveHint.GOOD) {
+            game.refreshMoves();
+        }
+        view.render(game);
+    }
+
+    @Override
+    public void onTap(float x, float y) {
+        if (game == null) {
+            return;
+        }
+
+        if (game.tap(toColumn(x), toRow(y)) == MoveHint.GOOD) {
+            ChessMove move = game.getCurrentPlayer().getMove();
+            // The path must hold at least a from and a to square to count as a move.
+            if (move.isValid() && move.getPath().size() > 1) {
+                // A promotion is withdrawn here and replayed through choosePromotion. The moving
+                // side is passed so the picker can be shown.
+                if (game.isPromotion(move)) {
+                    game.removeMove(move);
+                    listener.onPromotionRequired(move.getPiece().getSide());
+                } else {
+                    List<ChessMove> moves = new ArrayList<>();
+                    moves.add(move);
+                    // A paired move is animated in the same batch as the main move.
+                    if (game.hasPairedMove(move)) {
+                        moves.add(game.getPairedMove(move));
+                    }
+                    playMoves(moves.toArray(new ChessMove[0]));
+                }
+            }
+        } else {
+            view.render(game);
+        }
+    }
+
+    private void playMoves(ChessMove... moves) {
+        performMoves(false, moves);
+    }
+
+    /**
+     * With apply false the moves are removed from the game before animating, and onAnimationEnd
+     * then calls setApplied(move, false) and finishMove. With apply true, as used for redo,
+     * onAnimationEnd marks them applied. An empty array changes nothing, and moves[0] becomes the
+     * player's last move.
+     */
+    private void performMoves(boolean apply, ChessMove... moves) {
+        if (moves.length == 0) {
+            return;
+        }
+
+        if (!(apply)) {
+            for (ChessMove m : moves) {
+                game.removeMove(m);
+            }
+        }
+        for (ChessMove move : moves) {
+            analytics.logUserMove(game.getGameType(), move.notation(), apply);
+        }
+        game.getCurrentPlayer().setLastMove(moves[0]);
+        game.getCurrentPlayer().clearSelection();
+        game.refreshMoves();
+        // The mode is switched before the animation starts; onAnimationEnd sets the next mode.
+        game.setMode(new PieceMode());
+        view.animateMoves(apply, moves);
+    }
+
+    /**
+     * The listener is notified first and the dialog shown next. The subclass record step runs last
+     * and schedules the result screen.
+     */
+    private void finishWin() {
+        listener.onWin();
+        showEndDialog("win");
+        recordWin();
+    }
+
+    private void finishLoss() {
+        listener.onLost();
+        showEndDialog("lost");
+        recordLoss();
+    }
+
+    private void showEndDialog(final String key) {
+        game.setMode(new BlankMode());
+        session.showDialog(key);
+    }
+
+    abstract void showResult();
+
+    protected abstract void recordWin();
+
+    protected abstract void recordLoss();
+
+    @Override
+    public void choosePromotion(int position) {
+        // position indexes the game's promotion choices; the chosen move is played as a new move.
+        playMoves(game.getChoice(position));
+    }
+
+    @Override
+    public void redo() {
+        if (game != null) {
+            performMoves(true, game.getRedoMoves());
+        }
+    }
+
+    @Override
+    public void requestHint() {
+        if (game == null || game.isOver()) {
+            return;
+        }
+
+        // This only installs a callback, which the game triggers later. On an ad request the redo
+        // list is discarded, a move is computed at the settings level, and onRestart fires last.
+        game.setHintCallback(new Refreshable() {
+            @Override
+            public void refresh() {
+                session.attachHintView(new HintView() {
+                    @Override
+                    public void onHintReady() {
+                        game.setMode(new MoveMode());
+                    }
+
+                    @Override
+                    public void onAdRequested() {
+                        listener.onTimerStart();
+                        session.markDialogShown();
+                        game.discardRedo();
+                        thinkFromSettings();
+                        listener.onRestart();
+                    }
+                });
+            }
+        });
+    }
+
+    private void thinkFromSettings() {
+        computerMove(session.getAiLevel());
+    }
+
+    /**
+     * The best move is applied directly through makeMove and rendered, with no animation and no
+     * onAnimationEnd. A null result only switches to MoveMode.
+     */
+    void computerMove(final int level) {
+        game.search(level, new SearchListener() {
+            @Override
+            public void onSearchStarted() {
+                AbstractBoardController.this.listener.onThinkingStarted();
+            }
+
+            @Override
+            public void onSearchFinished(final ChessMove bestMove) {
+                listener.onThinkingFinished();
+                game.setMode(new MoveMode());
+                if (bestMove != null) {
+                    game.getCurrentPlayer().makeMove(bestMove);
+                    game.refreshMoves();
+                    view.render(game);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void refreshView() {
+        view.setStyle(session.getBoardStyle());
+        view.setHighlightingPiecesEnabled(session.isHighlightEnabled());
+        view.render(game);
+    }
+
+    @Override
+    public void restartGame() {
+        // The new game uses the human side and computer level read from the current players.
+        setGame(currentTurnState().getGame());
+    }
+
+    /**
+     * Defaults are white and 1 when no such player exists. The computer's level goes into the
+     * move-number slot, which createNewGame reads back as the level.
+     */
+    private TurnState currentTurnState() {
+        Side side = Side.WHITE;
+        int moveNumber = 1;
+        for (final Player player : game.getPlayers()) {
+            if (player.isHuman()) {
+                side = player.getSide();
+            } else {
+                moveNumber = player.getLevel();
+            }
+        }
+
+        return new TurnState(side, moveNumber);
+    }
+
+    @Override
+    public void restore() {
+        setupGame(currentTurnState());
+    }
+
+    @Override
+    public void startGame(final TurnState turnState) {
+        setupGame(turnState);
+    }
+
+    /**
+     * The save is deleted before building a fresh game, so later pauses overwrite it with the new
+     * one.
+     */
+    void setupGame(final TurnState turnState) {
+        view.clearBoard();
+        session.clearSave();
+        setGame(session.createNewGame(turnState, gameKey));
+    }
+
+    /**
+     * Loads the stored game instead of creating one.
+     */
+    @Override
+    public void newGame() {
+        view.clearBoard();
+        setGame(session.loadGame());
+    }
+
+    /**
+     * The clock listener is attached only when the clock is enabled and the timer is not paused,
+     * but the clock starts either way. If the computer is to move, its search begins after the
+     * view and turn listener are updated.
+     */
+    private void setGame(final Game game) {
+        this.game = game;
+        if (session.isClockEnabled() && !session.isTimerPaused()) {
+            listener.onTimerStart();
+            this.game.setClockListener(this);
+        }
+        this.game.startClock();
+        refreshView();
+        final Player currentPlayer = this.game.getCurrentPlayer();
+        listener.onTurnChanged(currentPlayer, this.game.isOver());
+        if (!currentPlayer.isHuman()) {
+            requestComputerMove();
+        }
+    }
+
+    @Override
+    public void onAnimationEnd(final boolean apply, final ChessMove... moves) {
+        if (apply) {
+            reapplyMoves(moves);
+        } else {
+            takeBackMoves(moves);
+        }
+        // After the moves settle, a finished game clears the save and an unfinished one is saved.
+        game.advance();
+        listener.onAnimationDone();
+        if (game.isOver()) {
+            session.clearSave();
+        } else {
+            session.saveGame(game);
+        }
+    }
+
+    /**
+     * Capture and promotion events fire for each move before it is marked. finishMove runs once
+     * for the whole batch.
+     */
+    private void takeBackMoves(ChessMove... moves) {
+        for (final ChessMove move : moves) {
+            notifyMoveEvents(move);
+            game.setApplied(move, false);
+        }
+        game.finishMove();
+        game.setMode(interactionMode());
+        game.getState().notifyListener(listener);
+        final Player player = game.getCurrentPlayer();
+        listener.onTurnChanged(player, game.isOver());
+        // If the player to move when the game ends is human, the human lost. Otherwise it counts
+        // as a win, which includes stalemate and draw with the computer to move. The clock is
+        // paused first.
+        if (game.isOver()) {
+            game.pauseClock();
+            if (player.isHuman()) {
+                finishLoss();
+            } else {
+                finishWin();
+            }
+        }
+        if (!player.isHuman()) {
+            requestComputerMove();
+        }
+    }
+
+    private void notifyMoveEvents(final ChessMove move) {
+        if (move.capturedEntity() != null) {
+            listener.onCapture();
+        }
+        if (move.promotedEntity() != null) {
+            listener.onPromotion();
+        }
+    }
+
+    /**
+     * A null best move counts as a human win, and a non-null invalid move is ignored. Promotions
+     * are converted before playing, but the paired-move check uses the original move. The en
+     * passant event fires after the animation has started.
+     */
+    private void requestComputerMove() {
+        game.search(new SearchListener() {
+            @Override
+            public void onSearchStarted() {
+                listener.onThinkingStarted();
+            }
+
+            @Override
+            public void onSearchFinished(final ChessMove bestMove) {
+                listener.onThinkingFinished();
+                if (bestMove == null) {
+                    finishWin();
+                } else if (bestMove.isValid()) {
+                    List<ChessMove> moves = new ArrayList<>();
+                    moves.add(game.isPromotion(bestMove) ? game.toPromotionMove(bestMove) : bestMove);
+                    if (game.hasPairedMove(bestMove)) {
+                        moves.add(game.getPairedMove(bestMove));
+                    }
+                    playMoves(moves.toArray(new ChessMove[0]));
+                    if (bestMove.isEnPassant()) {
+                        listener.onEnPassant();
+                    }
+                }
+            }
+        });
+    }
+
+    private void reapplyMoves(ChessMove... moves) {
+        for (final ChessMove move : moves) {
+            game.setApplied(move, true);
+        }
+        game.setMode(new MoveMode());
+        game.refreshDisplay();
+    }
+
+    /**
+     * Humans get MoveMode; a computer turn gets EventMode.
+     */
+    private InteractionMode interactionMode() {
+        return game.getCurrentPlayer().isHuman() ? new MoveMode() : new EventMode();
+    }
+
+    @Override
+    public void pause() {
+        view.clearBoard();
+        // Only unfinished games are saved on pause.
+        if (game != null) {
+            game.pauseClock();
+            if (!game.isOver()) {
+                session.saveGame(game);
+            }
+        }
+    }
+
+    @Override
+    public void resume() {
+        if (game != null) {
+            game.startClock();
+        }
+    }
+
+    @Override
+    public void changeMode() {
+        if (game != null) {
+            game.setMode(game.isOver() ? new ObserveMode() : interactionMode());
+        }
+    }
+
+    @Override
+    public void onTick(Clock clock) {
+        long timeLimitSeconds = session.getTimeLimitSeconds();
+        if (session.hasTimeLimit()
+                && clock.getElapsedMillis() >= TimeUnit.SECONDS.toMillis(timeLimitSeconds)) {
+            listener.onTimeout(session.getTimeLimitPenalty());
+            game.setClockListener(null);
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package com.brivatix.chess.chessgame.game.board;
+
+import com.brivatix.chess.chessgame.game.BoardStyle;
+import com.brivatix.chess.chessgame.game.Game;
+import com.brivatix.chess.chessgame.game.TurnState;
+import com.brivatix.chess.chessgame.game.move.ChessMove;
+import com.brivatix.chess.chessgame.game.player.Player;
+import com.brivatix.chess.chessgame.game.player.Side;
+
+/**
+ * Contracts for the board MVP layers.
+ */
+public interface BoardContract {
+    /**
+     * View side of the board contract: draws a Game, animates moves and reports touches back. The
+     * controller divides touch coordinates by getTileSize to find the column and row.
+     */
+    interface BoardView2 {
+        void setStyle(BoardStyle style);
+
+        void setHighlightingPiecesEnabled(boolean enabled);
+
+        void setTouchListener(BoardTouchListener listener);
+
+        float getTileSize();
+
+        void render(Game game);
+
+        /**
+         * The controller's onAnimationEnd reads this flag as "apply": true marks the moves
+         * applied, false runs the take-back path.
+         */
+        void animateMoves(boolean redo, ChessMove... moves);
+
+        void clearBoard();
+    }
+
+    /**
+     * Presenter side of the contract: lifecycle calls, menu actions and raw touch input.
+     */
+    interface BoardTouchListener {
+        void attach(BoardView2 view);
+
+        void start();
+
+        void refreshView();
+
+        void detach();
+
+        void resume();
+
+        void pause();
+
+        void restartGame();
+
+        void redo();
+
+        void requestHint();
+
+        void newGame();
+
+        void restore();
+
+        void changeMode();
+
+        void startGame(TurnState turnState);
+
+        void onAnimationEnd(boolean redo, ChessMove... moves);
+
+        /**
+         * Coordinates are in view pixels; the controller clamps them to the board before
+         * converting to squares.
+         */
+        void onTap(float x, float y);
+
+        void onRelease(float x, float y);
+
+        void onPress(float x, float y);
+
+        void choosePromotion(int position);
+    }
+
+    /**
+     * Events the controller raises for the surrounding screen, such as sounds, dialogs and
+     * counters.
+     */
+    interface BoardEventListener {
+        void onGoodMove();
+
+        void onWrongMove();
+
+        void onPromotionRequired(Side side);
+
+        void onGameResult(int stars, int challengeId, int moveCount, GameState state);
+
+        void onLevelResult(int stars, int challengeId, int moveCount, GameState state);
+
+        void onTimeout(int penaltyMillis);
+
+        void onRestart();
+
+        void onTurnChanged(Player player, boolean gameOver);
+
+        void onStart();
+
+        void onMaxMovesChanged(int maxMoves);
+
+        void onLost();
+
+        void onMoveCountChanged(int count);
+
+        void onThinkingStarted();
+
+        void onThinkingFinished();
+
+        void onWin();
+
+        void onCheck();
+
+        void onPromotion();
+
+        void onCapture();
+
+        void onEnPassant();
+
+        void onAnimationDone();
+
+        void onTimerStart();
+    }
+}

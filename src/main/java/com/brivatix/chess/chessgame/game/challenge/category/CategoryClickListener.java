@@ -1,0 +1,20 @@
+package com.brivatix.chess.chessgame.game.challenge.category;
+
+import android.view.View;
+
+import com.brivatix.chess.chessgame.game.challenge.model.ChallengePackInfo;
+
+public interface CategoryClickListener {
+
+    /**
+     * Null-object default, so holders of this listener never need a null check.
+     */
+    CategoryClickListener NONE = new CategoryClickListener() {
+        @Override
+        public void onCategoryClick(View view, ChallengePackInfo challengePack) {
+            // do nothing
+        }
+    };
+
+    void onCategoryClick(View view, ChallengePackInfo challengePack);
+}

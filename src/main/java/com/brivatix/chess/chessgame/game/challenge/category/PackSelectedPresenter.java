@@ -1,0 +1,23 @@
+package com.brivatix.chess.chessgame.game.challenge.category;
+
+import java.util.List;
+
+import com.brivatix.chess.chessgame.game.challenge.model.ChallengePackInfo;
+
+public class PackSelectedPresenter implements ChallengeListContract.PackSelectedCallback {
+
+    private final ChallengeDataSource source;
+    private final ChallengeListContract.PackListCallback listCallback;
+
+    public PackSelectedPresenter(ChallengeListContract.PackListCallback listCallback, ChallengeDataSource source) {
+        this.listCallback = listCallback;
+        this.source = source;
+    }
+
+    @Override
+    public void onPackSelected(long categoryId) {
+        // The list is fetched within this call and passed on unchanged, even when empty.
+        final List<ChallengePackInfo> items = source.getPacks(categoryId);
+        listCallback.onPacksLoaded(items);
+    }
+}

@@ -1,0 +1,17 @@
+package com.brivatix.chess.chessgame.game.engine;
+
+public interface Engine {
+
+    void init();
+    void shutdown();
+    void newGame();
+
+    /**
+     * The answer arrives later through callback, not as a return value.
+     */
+    void requestBestMove(String fenString,
+                         int difficulty,
+                         long timeLeft,
+                         EngineCallback callback);
+
+}

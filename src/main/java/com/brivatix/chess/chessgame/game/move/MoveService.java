@@ -1,0 +1,44 @@
+package com.brivatix.chess.chessgame.game.move;
+
+import com.brivatix.chess.chessgame.game.GameBoard;
+import com.brivatix.chess.chessgame.game.board.grid.BoardSquare;
+import com.brivatix.chess.chessgame.game.player.Player;
+
+/**
+ * Front for the move engine. Castling and promotion moves are first detected, then rebuilt through
+ * toCastleMove and promote.
+ */
+public interface MoveService {
+
+    void sendMovesTo(GameBoard board, Player player);
+
+    void pushMove(ChessMove move);
+
+    void undoMove(ChessMove move);
+
+    boolean canUndo();
+
+    BoardSquare getPosition(GameBoard board);
+
+    boolean isEnPassantSquare(BoardSquare square);
+
+    boolean isCastleAttempt(ChessMove move);
+
+    ChessMove toCastleMove(ChessMove move, GameBoard board);
+
+    boolean isPromotion(ChessMove move);
+
+    ChessMove promote(ChessMove move, int promotionType);
+
+    boolean isGameOver();
+
+    boolean isDraw();
+
+    boolean isCheck();
+
+    void resetEngine();
+
+    void setFen(String fen);
+
+    String getFen();
+}

@@ -1,0 +1,9 @@
+package com.brivatix.chess.chessgame.game.serialization;
+
+/**
+ * The serializers here implement this raw, taking Object and casting.
+ */
+public interface Serializer <T> {
+    String serialize(T json);
+    T deserialize(String json);
+}

@@ -1,0 +1,238 @@
+package com.brivatix.chess.chessgame.main;
+
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.preference.PreferenceManager;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.firebase.perf.FirebasePerformance;
+import com.google.firebase.perf.metrics.Trace;
+import com.brivatix.chess.chessgame.GameFragment;
+import com.brivatix.chess.chessgame.GameToolbarHost;
+import com.brivatix.chess.chessgame.R;
+import com.brivatix.chess.chessgame.common.BackStackListener;
+import com.brivatix.chess.chessgame.common.ChessApplication;
+import com.brivatix.chess.chessgame.common.Navigator;
+import com.brivatix.chess.chessgame.common.ads.rewarded.AdRequestWrapper;
+import com.brivatix.chess.chessgame.common.executor.Executor;
+import com.brivatix.chess.chessgame.common.network.NetworkMonitor;
+import com.brivatix.chess.chessgame.component.MainComponent;
+import com.brivatix.chess.chessgame.component.impl.MainComponentImpl;
+
+import java.util.List;
+
+public class MainActivity extends AppCompatActivity implements BackStackListener,
+        MainContract.View2 {
+
+    private MainComponent mainComponent;
+    private Navigator navigator;
+    private MainContract.Presenter presenter;
+
+    private Executor soundController;
+    private NetworkMonitor musicController;
+
+    private Toolbar toolbar;
+    private View rootLayout;
+    private AdView adView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The trace covers everything up to trace.stop() at the end of onCreate, so work added
+        // after that call is not measured.
+        Trace trace = FirebasePerformance.startTrace("mainOnCreateTrace");
+        // The theme is set before super.onCreate and setContentView so that the no-action-bar
+        // theme applies to the inflated layout and to the toolbar installed as the action bar.
+        setTheme(R.style.AppTheme_NoActionBar);
+
+        super.onCreate(savedInstanceState);
+        // The component is built right after super.onCreate because every field assigned below is
+        // read from it.
+        mainComponent = new MainComponentImpl(this, ((ChessApplication) getApplication()).getNavigator());
+        // initializing the default values from xml.
+        PreferenceManager.setDefaultValues(this, R.xml.preferences, false);
+        setContentView(R.layout.activity_main);
+
+        setupToolbar();
+
+        this.rootLayout = findViewById(R.id.rootView);
+
+        adView = (AdView) findViewById(R.id.adView);
+        // The listener reads presenter when it is called, not when it is attached, so presenter
+        // must be assigned before any ad callback can arrive.
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void a() {
+                presenter.onAdClosed();
+            }
+        });
+
+        navigator = mainComponent.getStatistics();
+
+        presenter = mainComponent.getMainMenu();
+        soundController = mainComponent.getExecutor();
+        musicController = mainComponent.getResourceLoader();
+
+        // Start order is executor, navigator listener, presenter, stack refresh, then network
+        // monitor; onDestroy stops the monitor and executor in the reverse order.
+        soundController.start();
+
+        // The listener is registered before refreshStack() below, so a notification caused by the
+        // refresh can reach onFragmentStackChanged.
+        navigator.addListener(this);
+        presenter.start();
+
+        navigator.refreshStack();
+        // Hardware volume keys adjust the music stream while this activity is in front.
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
+
+        musicController.start();
+
+        trace.stop();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The toolbar's home button goes through the same back handling as the system back key.
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void setupToolbar() {
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        adView.a();
+
+        presenter.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        adView.b();
+        presenter.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        musicController.stop();
+        soundController.stop();
+        adView.c();
+
+        presenter.destroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // At the root of the stack a back press does nothing, so the activity is not finished from
+        // here.
+        if (!navigator.isAtRoot()) {
+            // When not at root, getTopFragmentTag() must not return null, or equals throws. The
+            // classic game handles back itself; if the fragment is not found, the press is
+            // dropped.
+            if (navigator.getTopFragmentTag()
+                    .equals("game_fragment_classic_game")) {
+                GameFragment gameFragment = (GameFragment) f()
+                        .a("game_fragment_classic_game");
+                if (gameFragment != null) {
+                    gameFragment.onBackRequested();
+                }
+            } else {
+                super.onBackPressed();
+            }
+        }
+    }
+
+    @Override
+    public void onFragmentStackChanged(List<String> tagStack) {
+        List<Fragment> fragments = f().c();
+        // With no fragments added, neither the title nor the ad visibility changes.
+        if (fragments.size() == 0) {
+            return;
+        }
+        updateTitleAndColor(fragments);
+        updateAdVisibility(tagStack);
+    }
+
+    private void updateTitleAndColor(List<Fragment> fragments) {
+        // The last fragment in the list is taken as the top one. Only GameToolbarHost fragments
+        // change the title and colour; any other fragment keeps the previous ones.
+        Fragment lastFragment = fragments.get(fragments.size() - 1);
+        if (lastFragment instanceof GameToolbarHost) {
+            GameToolbarHost hostedFragment = (GameToolbarHost) lastFragment;
+            setTitle(hostedFragment.getToolbarTitle());
+            g().a(hostedFragment.isChallengeMode());
+            rootLayout.setBackgroundColor(
+                    ContextCompat.getColor(this, hostedFragment.getToolbarColor()));
+        }
+    }
+
+    private void updateAdVisibility(List<String> tagStack) {
+        // An empty tag stack leaves the ad's visibility as it was.
+        if (tagStack.isEmpty()) {
+            return;
+        }
+        String topFragmentTag = tagStack.get(tagStack.size() - 1);
+        switch (topFragmentTag) {
+            // GONE frees the banner's layout space on these screens. INVISIBLE (default) keeps the
+            // space reserved, and only the challenge game shows the banner.
+            case "challenge_pack_fragment":
+            case "challenge_pack_list_fragment":
+            case "settings_fragment":
+                adView.setVisibility(View.GONE);
+                break;
+            case "game_fragment_challenge_game":
+                adView.setVisibility(View.VISIBLE);
+                break;
+            default:
+                adView.setVisibility(View.INVISIBLE);
+                break;
+        }
+    }
+
+    public Toolbar getToolbar() {
+        return toolbar;
+    }
+
+    @Override
+    public void loadAd(AdRequestWrapper adRequestWrapper) {
+        adView.a(adRequestWrapper.getAdRequest());
+    }
+
+    @Override
+    public void hideAd() {
+        // Unlike hideAdView, this also calls adView.c() before hiding.
+        adView.c();
+        adView.setVisibility(View.INVISIBLE);
+    }
+
+    /**
+     * These two only toggle visibility and keep the banner's layout space.
+     */
+    public void hideAdView() {
+        adView.setVisibility(View.INVISIBLE);
+    }
+
+    public void showAdView() {
+        adView.setVisibility(View.VISIBLE);
+    }
+
+    public MainComponent getComponent() {
+        return mainComponent;
+    }
+}
