@@ -13,16 +13,16 @@ public class ChessApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // When this check returns true, setup stops here and navigator stays null, so getNavigator
+        // When this check returns true, setup stops here and navigator stays null, so getAppComponent
         // returns null for the rest of the process.
-        if(com.b.a.a_2.a((Context) this)) {
+        if(com.squareup.leakcanary.LeakCanary.isInAnalyzerProcess((Context) this)) {
             return;
         }
-        com.b.a.a_2.a(this);
+        com.squareup.leakcanary.LeakCanary.install(this);
         navigator = new AppComponentImpl(this);
     }
 
-    public AppComponent getNavigator() {
+    public AppComponent getAppComponent() {
         return navigator;
     }
 

@@ -2,7 +2,7 @@ package com.brivatix.chess.chessgame.component;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.brivatix.chess.chessgame.game.challenge.pack.PackListContract.PackSelectedCallback;
+import com.brivatix.chess.chessgame.game.challenge.category.ChallengeListContract.PackSelectedCallback;
 import com.brivatix.chess.chessgame.game.challengepacks.ui.PackListAdapter;
 
 /**

@@ -4,7 +4,7 @@ import com.brivatix.chess.chessgame.common.SubtitleController;
 import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
 import com.brivatix.chess.chessgame.common.executor.Executor;
 import com.brivatix.chess.chessgame.game.GamePresenter;
-import com.brivatix.chess.chessgame.game.board.BoardSource;
+import com.brivatix.chess.chessgame.game.board.BoardContract;
 
 /**
  * Dependencies for one game screen. createBoard picks the board controller from the fragment's
@@ -14,7 +14,7 @@ public interface GameComponent {
 
     GamePresenter createGame();
 
-    BoardSource createBoard();
+    BoardContract.BoardTouchListener createBoard();
 
     SubtitleController createTimer();
 

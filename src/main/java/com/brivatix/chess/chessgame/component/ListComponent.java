@@ -2,7 +2,7 @@ package com.brivatix.chess.chessgame.component;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.brivatix.chess.chessgame.game.challenge.category.ChallengeSelectionCallbacks;
+import com.brivatix.chess.chessgame.game.challenge.category.ChallengeSelectionContract.ChallengeSelectionCallbacks;
 import com.brivatix.chess.chessgame.game.challengepacks.ui.PackCategoryAdapter;
 
 /**

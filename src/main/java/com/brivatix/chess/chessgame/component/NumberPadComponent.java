@@ -2,7 +2,7 @@ package com.brivatix.chess.chessgame.component;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.brivatix.chess.chessgame.game.challenge.presenter.ChallengeItemCallbacks;
+import com.brivatix.chess.chessgame.game.challenge.presenter.ChallengeCallbacks.ChallengeItemCallbacks;
 import com.brivatix.chess.chessgame.game.challenge.list.ChallengeAdapter;
 
 /**

@@ -52,10 +52,10 @@ public class GameDelegate {
     }
 
     /**
-     * Ad reward events reach the presenter as ActionListener callbacks.
+     * Interstitial close and click events reach the presenter as ActionListener callbacks.
      */
     void setActionListener(ActionListener listener) {
-        adsManager.setRewardListener(listener);
+        adsManager.setActionListener(listener);
     }
 
     /**
@@ -110,7 +110,7 @@ public class GameDelegate {
      * The ads manager receives the tracker before the hint presenter is told the state changed.
      */
     public void setPurchaseTracker(PurchaseTracker tracker) {
-        adsManager.setPurchaseTracker(tracker);
+        adsManager.onPurchaseChanged(tracker);
         hintPresenter.onGameStateChanged(tracker);
     }
 

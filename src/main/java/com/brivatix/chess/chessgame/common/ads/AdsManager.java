@@ -29,7 +29,7 @@ import com.brivatix.chess.chessgame.common.ads.strategy.RewardAdStrategy;
 import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
 import com.brivatix.chess.chessgame.common.billing.repository.PurchaseRepository;
 import com.brivatix.chess.chessgame.common.billing.strategy.PurchaseTracker;
-import com.brivatix.chess.chessgame.common.host.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 import com.brivatix.chess.chessgame.common.network.NetworkMonitor;
 
 /**
@@ -286,11 +286,11 @@ public class AdsManager extends AdListener implements ConsentManager.ConsentList
     }
 
     public void showRewardedAd() {
-        rewardedAdController.resume();
+        rewardedAdController.pause();
     }
 
     public void showBannerAd() {
-        rewardedAdController.pause();
+        rewardedAdController.resume();
     }
 
     /**

@@ -112,7 +112,7 @@ public class FirebaseConfigSource implements ConfigSource {
 
     @Override
     public long getRateAppPromptInterval() {
-        return firebaseConfig.getLong("rate_app_first_time_interval");
+        return firebaseConfig.getLong("rate_app_next_time_interval");
     }
 
     @Override

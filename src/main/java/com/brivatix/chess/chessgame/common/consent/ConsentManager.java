@@ -71,7 +71,7 @@ public class ConsentManager {
             public void onFailedToUpdateConsentInfo(String errorDescription) {
                 // On failure no state is stored and the listener is not called, so getConsentState
                 // keeps its previous value.
-                callbacks.logConsentUpdateFailed();
+                callbacks.logConsentFailed();
             }
         });
     }
@@ -91,10 +91,10 @@ public class ConsentManager {
                 // Unknown status: consent is only asked where the request location needs it
                 if (consentInformation.d()) {
                     reportState(2);
-                    logger.logConsentRequired();
+                    logger.logConsentNeeded();
                 } else {
                     reportState(3);
-                    logger.logConsentNotRequired();
+                    logger.logConsentNotNeeded();
                 }
                 break;
         }

@@ -11,4 +11,8 @@ public class ConfiguredPromoRecord extends PromoRecord {
     public ConfiguredPromoRecord(PromoConfig config, SharedPreferences preferences) {
         super(config.getPackageName(), preferences);
     }
+
+    public ConfiguredPromoRecord(String packageName, SharedPreferences preferences) {
+        super(packageName, preferences);
+    }
 }

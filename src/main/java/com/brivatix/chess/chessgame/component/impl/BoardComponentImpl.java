@@ -7,8 +7,8 @@ import com.brivatix.chess.chessgame.component.AppComponent;
 import com.brivatix.chess.chessgame.component.BoardComponent;
 import com.brivatix.chess.chessgame.component.MainComponent;
 import com.brivatix.chess.chessgame.game.challenge.category.ChallengeDataSource;
-import com.brivatix.chess.chessgame.game.challenge.pack.PackListContract.PackListCallback;
-import com.brivatix.chess.chessgame.game.challenge.pack.PackListContract.PackSelectedCallback;
+import com.brivatix.chess.chessgame.game.challenge.category.ChallengeListContract.PackListCallback;
+import com.brivatix.chess.chessgame.game.challenge.category.ChallengeListContract.PackSelectedCallback;
 import com.brivatix.chess.chessgame.game.challenge.category.PackSelectedPresenter;
 import com.brivatix.chess.chessgame.game.challengepacks.ui.PackListAdapter;
 

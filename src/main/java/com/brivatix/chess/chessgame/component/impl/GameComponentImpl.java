@@ -6,17 +6,17 @@ import com.brivatix.chess.chessgame.common.SubtitleController;
 import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
 import com.brivatix.chess.chessgame.common.analytics.EventSink;
 import com.brivatix.chess.chessgame.common.analytics.NoOpEventSink;
-import com.brivatix.chess.chessgame.common.clock.Clock;
-import com.brivatix.chess.chessgame.common.clock.SystemClock;
+import com.brivatix.chess.chessgame.common.timer.GameTimer;
+import com.brivatix.chess.chessgame.common.timer.SystemClock;
 import com.brivatix.chess.chessgame.common.executor.Executor;
 import com.brivatix.chess.chessgame.common.timer.DelayedTimer;
 import com.brivatix.chess.chessgame.component.AppComponent;
 import com.brivatix.chess.chessgame.component.GameComponent;
 import com.brivatix.chess.chessgame.component.MainComponent;
-import com.brivatix.chess.chessgame.game.GameDependencies;
+import com.brivatix.chess.chessgame.game.GameDelegate;
 import com.brivatix.chess.chessgame.game.GamePresenter;
 import com.brivatix.chess.chessgame.game.board.BoardProvider;
-import com.brivatix.chess.chessgame.game.board.BoardSource;
+import com.brivatix.chess.chessgame.game.board.BoardContract;
 import com.brivatix.chess.chessgame.game.board.DefaultBoardProvider;
 import com.brivatix.chess.chessgame.game.board.GameSession;
 import com.brivatix.chess.chessgame.game.board.LevelBoardController;
@@ -24,9 +24,8 @@ import com.brivatix.chess.chessgame.game.board.ResultBoardController;
 import com.brivatix.chess.chessgame.game.challenge.presenter.ChallengeGameController;
 import com.brivatix.chess.chessgame.game.clock.ClockFactory;
 import com.brivatix.chess.chessgame.game.clock.ClockTimerFactory;
-import com.brivatix.chess.chessgame.game.engine.executor.DefaultExecutorEngineFactory;
 import com.brivatix.chess.chessgame.game.engine.ExecutorEngineFactory;
-import com.brivatix.chess.chessgame.game.engine.factory.EngineFactory;
+import com.brivatix.chess.chessgame.game.ai.computer.EngineFactory;
 import com.brivatix.chess.chessgame.game.ai.computer.EngineFactoryImpl;
 import com.brivatix.chess.chessgame.game.pieces.ChessEntityFactory;
 import com.brivatix.chess.chessgame.game.entity.EntityFactory;
@@ -64,7 +63,7 @@ public class GameComponentImpl implements GameComponent {
     private ExecutorEngineFactory executorFactory;
     private EngineFactory engineFactory;
     private ClockFactory clockFactory;
-    private Clock clock;
+    private GameTimer clock;
     private EventSink eventSink;
 
     public GameComponentImpl(GameFragment fragment, AppComponent appComponent, MainComponent mainComponent) {
@@ -80,13 +79,13 @@ public class GameComponentImpl implements GameComponent {
         return new GamePresenter(fragment,
                 mainComponent.getStatistics(),
                 appComponent.getPreferences(),
-                new GameDependencies(appComponent.getRemoteService(),
+                new GameDelegate(appComponent.getRemoteService(),
                         mainComponent.getAnalytics(), appComponent.getRepository(),
                         mainComponent.getAdManager(), mainComponent.getTimerManager(), appComponent.getGameRepository()));
     }
 
     @Override
-    public BoardSource createBoard() {
+    public BoardContract.BoardTouchListener createBoard() {
         return selectBoard();
     }
 
@@ -105,7 +104,7 @@ public class GameComponentImpl implements GameComponent {
         return mainComponent.getExecutor();
     }
 
-    private BoardSource selectBoard() {
+    private BoardContract.BoardTouchListener selectBoard() {
         // Challenge games get a LevelBoardController bound to the pack and challenge ids, and all
         // other games get a ResultBoardController. The check runs on every call, so it follows the
         // fragment's current state.
@@ -127,7 +126,7 @@ public class GameComponentImpl implements GameComponent {
                 getMoveFormatter(), appComponent.getGameRepository(), mainComponent.getLevelLoader(), mainComponent.getTimerManager(), appComponent.getScheduler());
     }
 
-    private BoardSource createResultBoard() {
+    private BoardContract.BoardTouchListener createResultBoard() {
         return new ResultBoardController(fragment, createGameSession(),
                 new DelayedTimer(), fragment.getFen(), appComponent.getPreferences());
     }
@@ -141,7 +140,7 @@ public class GameComponentImpl implements GameComponent {
                 getMoveFormatter(), mainComponent.getLevelLoader(), mainComponent.getTimerManager(), appComponent.getScheduler());
     }
 
-    private Clock getClock() {
+    private GameTimer getClock() {
         if (clock == null) {
             clock = new SystemClock();
         }
@@ -211,7 +210,7 @@ public class GameComponentImpl implements GameComponent {
 
     private ExecutorEngineFactory getExecutorFactory() {
         if (executorFactory == null) {
-            executorFactory = new DefaultExecutorEngineFactory();
+            executorFactory = new ExecutorEngineFactory();
         }
         return executorFactory;
     }

@@ -7,7 +7,7 @@ import com.brivatix.chess.chessgame.component.ListComponent;
 import com.brivatix.chess.chessgame.component.MainComponent;
 import com.brivatix.chess.chessgame.game.challenge.category.CategoryPresenter;
 import com.brivatix.chess.chessgame.game.challenge.category.CategoryRepository;
-import com.brivatix.chess.chessgame.game.challenge.category.ChallengeSelectionCallbacks;
+import com.brivatix.chess.chessgame.game.challenge.category.ChallengeSelectionContract.ChallengeSelectionCallbacks;
 import com.brivatix.chess.chessgame.game.challengepacks.ui.PackCategoryAdapter;
 import com.brivatix.chess.chessgame.game.challengepacks.ui.PackListFragment;
 

@@ -178,7 +178,7 @@ public class MainComponentImpl implements MainComponent {
                 new MessageStep("repeat_game", new PlayerActiveCondition(getAnalytics())),
                 new RefreshStep(appComponent.getRemoteService(), getAnalytics()),
                 new DialogStep(appComponent.getRemoteService(), appComponent.getRepository()),
-                new CrossPromoStep(appComponent.getRemoteService(), appComponent.getPreferences(), "example.free.sudoku"),
+                new CrossPromoStep(appComponent.getRemoteService(), appComponent.getPreferences(), "rb.checkers.damas"),
                 new CleanupStep(appComponent.getRemoteService(), getAnalytics())
         );
     }
@@ -189,7 +189,7 @@ public class MainComponentImpl implements MainComponent {
                 new MessageStep("next_level", new PlayerActiveCondition(getAnalytics())),
                 new RefreshStep(appComponent.getRemoteService(), getAnalytics()),
                 new DialogStep(appComponent.getRemoteService(), appComponent.getRepository()),
-                new CrossPromoStep(appComponent.getRemoteService(), appComponent.getPreferences(), "example.free.sudoku"),
+                new CrossPromoStep(appComponent.getRemoteService(), appComponent.getPreferences(), "rb.checkers.damas"),
                 new CleanupStep(appComponent.getRemoteService(), getAnalytics())
         );
     }
@@ -200,7 +200,7 @@ public class MainComponentImpl implements MainComponent {
                 new MessageStep("next_challenge", new PlayerActiveCondition(getAnalytics())),
                 new RefreshStep(appComponent.getRemoteService(), getAnalytics()),
                 new DialogStep(appComponent.getRemoteService(), appComponent.getRepository()),
-                new CrossPromoStep(appComponent.getRemoteService(), appComponent.getPreferences(), "example.free.sudoku"),
+                new CrossPromoStep(appComponent.getRemoteService(), appComponent.getPreferences(), "rb.checkers.damas"),
                 new CleanupStep(appComponent.getRemoteService(), getAnalytics())
         );
     }

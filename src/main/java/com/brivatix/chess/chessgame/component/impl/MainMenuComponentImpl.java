@@ -2,7 +2,7 @@ package com.brivatix.chess.chessgame.component.impl;
 
 import com.brivatix.chess.chessgame.common.Navigator;
 import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
-import com.brivatix.chess.chessgame.common.remote.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 import com.brivatix.chess.chessgame.component.AppComponent;
 import com.brivatix.chess.chessgame.component.MainComponent;
 import com.brivatix.chess.chessgame.component.MainMenuComponent;

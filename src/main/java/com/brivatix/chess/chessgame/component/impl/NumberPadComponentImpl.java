@@ -8,7 +8,7 @@ import com.brivatix.chess.chessgame.component.MainComponent;
 import com.brivatix.chess.chessgame.component.NumberPadComponent;
 import com.brivatix.chess.chessgame.game.challenge.presenter.ChallengeListProvider;
 import com.brivatix.chess.chessgame.game.challenge.presenter.ChallengePackPresenter;
-import com.brivatix.chess.chessgame.game.challenge.presenter.ChallengeItemCallbacks;
+import com.brivatix.chess.chessgame.game.challenge.presenter.ChallengeCallbacks.ChallengeItemCallbacks;
 import com.brivatix.chess.chessgame.game.challenge.list.ChallengeAdapter;
 import com.brivatix.chess.chessgame.game.challenge.list.ChallengeListFragment;
 

@@ -17,6 +17,6 @@ public class ResultComponentImpl implements ResultComponent {
     public LevelSummaryPresenter createResultScreen() {
         // The star count, undo count and final board are read from the dialog when this runs. Each
         // call makes a new presenter.
-        return new LevelSummaryPresenterImpl(dialog, dialog.getStarCount(), dialog.setupListeners(), dialog.getUndoCount(), dialog.getFinalBoardState());
+        return new LevelSummaryPresenterImpl(dialog, dialog.getStarCount(), dialog.getLevel(), dialog.getUndoCount(), dialog.getFinalBoardState());
     }
 }

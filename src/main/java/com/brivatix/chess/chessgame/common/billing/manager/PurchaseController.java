@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.android.billingclient.api.g;
 import com.android.billingclient.api.h;
-import com.brivatix.chess.chessgame.common.analytics2.AnalyticsLogger;
+import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
 import com.brivatix.chess.chessgame.common.billing.repository.PurchaseRepository;
 
 import java.util.List;

@@ -30,7 +30,7 @@ public class PurchaseTracker {
 
         for (g p : purchases) {
             Entitlement e = EntitlementFactory.fromPurchase(p);
-            entitlements.add(e);
+            if (e != null) entitlements.add(e);
         }
 
         // Once a refresh has been done, move from the permissive strategy to the default strategy.
@@ -73,7 +73,7 @@ public class PurchaseTracker {
 
     public void addPurchase(g purchase){
         Entitlement e = EntitlementFactory.fromPurchase(purchase);
-        entitlements.add(e);
+        if (e != null) entitlements.add(e);
 
         setStrategy(new DefaultStrategy());
     }

@@ -1,4 +1,4 @@
-package com.brivatix.chess.chessgame.common.e;
+package com.brivatix.chess.chessgame.common.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -233,7 +233,7 @@ public class AnalyticsLogger{
     }
 
     public void logCrossDraughtsSettingsAlt() {
-        logEvent("cross_draughts_settings");
+        logEvent("cross_sudoku_settings");
     }
 
     public void logRateAppShow() {

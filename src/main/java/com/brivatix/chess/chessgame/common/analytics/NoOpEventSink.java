@@ -1,4 +1,4 @@
-package com.brivatix.chess.chessgame.common.e;
+package com.brivatix.chess.chessgame.common.analytics;
 
 /**
  * Discards every event, for any place that needs an EventSink but should record nothing.

@@ -1,4 +1,4 @@
-package com.brivatix.chess.chessgame.common.e;
+package com.brivatix.chess.chessgame.common.analytics;
 
 /**
  * Receives a named event with one string parameter.
