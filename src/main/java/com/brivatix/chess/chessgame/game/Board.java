@@ -7,11 +7,11 @@ import com.brivatix.chess.chessgame.game.entity.Entity;
  */
 public interface Board {
 
-    int getSize();
+    int size();
 
     Square squareAt(int x, int y);
 
-    Square squareOf(Entity piece);
+    Square findSquare(Entity piece);
 
     Entity pieceAt(int x, int y);
 

@@ -7,9 +7,11 @@ import com.brivatix.chess.chessgame.game.board.grid.GridSquare;
  */
 public interface ChessBoard extends Board {
 
-    GridSquare gridSquare(int file,
+    Square getSquare(int file, int rank);
+
+    GridSquare squareAt(int file,
                           int rank);
 
-    String toFen();
+    String getFen();
 
 }

@@ -3,11 +3,11 @@ package com.brivatix.chess.chessgame.game;
 import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
 import com.brivatix.chess.chessgame.common.analytics.EventSink;
 import com.brivatix.chess.chessgame.common.hint.Refreshable;
-import com.brivatix.chess.chessgame.common.timer.callback.ClockListener;
+import com.brivatix.chess.chessgame.common.timer.GameTimer;
 import com.brivatix.chess.chessgame.game.board.GameState;
 import com.brivatix.chess.chessgame.game.board.SquareHighlights;
 import com.brivatix.chess.chessgame.game.board.grid.GridSquare;
-import com.brivatix.chess.chessgame.game.board.grid.TouchResult;
+import com.brivatix.chess.chessgame.game.board.grid.MoveHint;
 import com.brivatix.chess.chessgame.game.clock.Clock;
 import com.brivatix.chess.chessgame.game.ai.computer.EngineCallbacks;
 import com.brivatix.chess.chessgame.game.ai.computer.SearchListener;
@@ -71,7 +71,7 @@ public final class Game {
         this.analytics = analytics;
 
         // Highlight grid sized from the board.
-        this.highlights = new SquareHighlights(board.getSize());
+        this.highlights = new SquareHighlights(board.size());
     }
 
     /**
@@ -103,7 +103,7 @@ public final class Game {
         loadGame(fen);
         sendMoves();
         restoreState();
-        refreshHighlights();
+        refresh();
     }
 
     private void loadGame(String fen) {
@@ -115,16 +115,16 @@ public final class Game {
                 this);
     }
 
-    public TouchResult onPress(int file,
+    public MoveHint press(int file,
                                int rank) {
         return mode.onPress(this, file, rank);
     }
 
-    public TouchResult onTap(int file, int rank) {
+    public MoveHint tap(int file, int rank) {
         return mode.onTap(this, file, rank);
     }
 
-    public TouchResult onDrag(int oldFile,
+    public MoveHint drag(int oldFile,
                               int oldRank) {
         return mode.onDrag(this, oldFile, oldRank);
     }
@@ -201,7 +201,7 @@ public final class Game {
      * Applies a move to the board, then records it in the move service. The FEN is logged after
      * the push so it includes this move.
      */
-    public void applyMove(ChessMove move) {
+    public void makeMove(ChessMove move) {
         int file0 = move.getFrom().getFile();
         int rank0 = move.getFrom().getRank();
 
@@ -259,19 +259,19 @@ public final class Game {
         eventSink.recordEvent(getClass().getSimpleName(), "revertMove - FEN = " + moveService.getFen());
     }
 
-    public void addToHistory(ChessMove move) {
+    public void addMove(ChessMove move) {
         moveHistory.add(move);
     }
 
     /**
-     * Stops the engine and pauses the clock, then pops the last two history entries. Each popped
+     * Stops the engine and counts the undo, then pops the last two history entries. Each popped
      * castling entry takes one extra pop with it, e.g. a castling move plus a plain reply removes
      * three entries. The history must hold that many, or remove() throws
      * IndexOutOfBoundsException.
      */
     public ChessMove[] undo() {
         engine.onClose();
-        clock.pause();
+        clock.onMove();
 
         List<ChessMove> list = new ArrayList();
 
@@ -324,7 +324,7 @@ public final class Game {
         Player next = getNextPlayer(player);
 
         if (player.isHuman()) {
-            clock.onTurnEnded();
+            clock.increment();
         }
 
         // The current player gets DisabledAction and the next player gets EnPassantAction.
@@ -336,7 +336,7 @@ public final class Game {
 
         // Highlights are recomputed only when a human is to move.
         if (next.isHuman()) {
-            refreshHighlights();
+            refresh();
         }
     }
 
@@ -351,7 +351,7 @@ public final class Game {
         next.reset();
 
         restoreState();
-        refreshHighlights();
+        refresh();
     }
 
     @Override
@@ -362,7 +362,7 @@ public final class Game {
     public void startTimedSearch(SearchListener listener) {
         // The second value grows with level: level 4 gives 4 * 50 + 300 = 500. With no computer
         // player, getLevel is -1, giving 250.
-        engine.search(this, getLevel(), (getLevel() * 50) + 300, listener);
+        engine.search(this, getId(), (getId() * 50) + 300, listener);
     }
 
     public void startSearch(int depth, SearchListener listener) {
@@ -370,13 +370,13 @@ public final class Game {
     }
 
     public void resetClock() {
-        clock.reset();
+        clock.onTurnEnd();
     }
 
     /**
      * Level of the first non-human player, or -1 when every player is human.
      */
-    public int getLevel() {
+    public int getId() {
         for (Player player : players) {
             if (!player.isHuman()) {
                 return player.getLevel();
@@ -390,7 +390,7 @@ public final class Game {
         moveService.sendMovesTo(board, getCurrentPlayer());
     }
 
-    public void refreshHighlights() {
+    public void refresh() {
         highlights.update(this, board);
     }
 
@@ -417,11 +417,11 @@ public final class Game {
         return null;
     }
 
-    public boolean isCastleAttempt(ChessMove move) {
+    public boolean hasPairedMove(ChessMove move) {
         return moveService.isCastleAttempt(move);
     }
 
-    public ChessMove toCastleMove(ChessMove move) {
+    public ChessMove getPairedMove(ChessMove move) {
         return moveService.toCastleMove(move, board);
     }
 
@@ -437,7 +437,7 @@ public final class Game {
         return moveService.getPosition(board);
     }
 
-    public boolean isRanked() {
+    public boolean isFlipped() {
         return ranked;
     }
 
@@ -445,7 +445,7 @@ public final class Game {
         return moveService.getFen();
     }
 
-    public GameState getStatus() {
+    public GameState getState() {
         if (moveService.isDraw()) {
             return GameState.CHECKMATE;
         } else if (moveService.isCheck()) {
@@ -478,36 +478,40 @@ public final class Game {
     /**
      * True exactly for the three states listed, as getStatus reports them.
      */
-    public boolean isGameOver() {
-        GameState state = getStatus();
+    public boolean isOver() {
+        GameState state = getState();
 
         return state == GameState.CHECKMATE ||
                 state == GameState.STALEMATE ||
                 state == GameState.DRAW;
     }
 
-    public int getScore() {
-        return clock.calculateScore(getCurrentPlayer(), getStatus());
+    public int getStars() {
+        return clock.evaluate(getCurrentPlayer(), getState());
     }
 
-    public int getTimeLeft() {
-        return clock.getTimeLeft();
+    public int getDifficulty() {
+        return clock.getWhiteMoves();
     }
 
-    public int getElapsed() {
-        return clock.getElapsed();
+    public int getMaxMoves() {
+        return clock.getMoves();
     }
 
-    public long getStartTime() {
-        return clock.getStartTime();
+    public long getTimeMillis() {
+        return clock.getWhiteElapsed();
     }
 
-    public void resumeClock() {
-        clock.resume();
+    public void startClock() {
+        clock.start();
+    }
+
+    public void pauseClock() {
+        clock.pause();
     }
 
     public long getTimestamp() {
-        return clock.getTimestamp();
+        return clock.getBlackElapsed();
     }
 
     public void startEngine() {
@@ -519,20 +523,20 @@ public final class Game {
     }
 
     public int getMoveCount() {
-        return clock.getMoveCount();
+        return clock.getBlackMoves();
     }
 
     public void setClockLimit(int clockLimit) {
-        clock.setLimit(clockLimit);
+        clock.setDepth(clockLimit);
     }
 
-    public void setClockListener(ClockListener clockListener) {
+    public void setClockListener(GameTimer.Listener clockListener) {
         clock.setListener(clockListener);
     }
 
-    // Marks the last move of each side as that player's pending move
+    // Marks the last move of each side as that player's extra (last) move
     private void restoreState() {
-        // With fewer than two moves, every player's pending move is reset, even if one move
+        // With fewer than two moves, every player's last move is reset, even if one move
         // exists.
         if (moveHistory.size() < 2) {
             resetPendingMoves();
@@ -543,7 +547,7 @@ public final class Game {
         restoreMove(last);
 
         // Searches backwards for the most recent move by the other side. If none exists, only the
-        // last mover gets a pending move.
+        // last mover gets a last move.
         for (int i = moveHistory.size() - 2; i >= 0; i--) {
             ChessMove prev = moveHistory.get(i);
 
@@ -556,7 +560,7 @@ public final class Game {
 
     private void resetPendingMoves() {
         for (Player player : getPlayers()) {
-            player.setPendingMove(new InvalidMove());
+            player.setExtraMove(new InvalidMove());
         }
     }
 
@@ -567,6 +571,6 @@ public final class Game {
     private void restoreMove(ChessMove move) {
         Player player = getPlayer(move.getPiece().getSide());
 
-        player.setPendingMove(move);
+        player.setExtraMove(move);
     }
 }

@@ -2,9 +2,9 @@ package com.brivatix.chess.chessgame.game.ai;
 
 import com.a.a.a.l;
 import com.a.a.a.p;
-import com.brivatix.chess.chessgame.game.Board2;
-import com.brivatix.chess.chessgame.game.Coordinate;
-import com.brivatix.chess.chessgame.game.board.grid.Square;
+import com.brivatix.chess.chessgame.game.ChessBoard;
+import com.brivatix.chess.chessgame.game.Square;
+import com.brivatix.chess.chessgame.game.board.grid.GridSquare;
 import com.brivatix.chess.chessgame.game.entity.Entity;
 import com.brivatix.chess.chessgame.game.move.ChessMove;
 import com.brivatix.chess.chessgame.game.player.Side;
@@ -42,8 +42,8 @@ public class MoveConverter {
      * The text must be at least two characters long: an uppercase file letter followed by a rank
      * digit, as in "E2".
      */
-    public static Square parseSquare(Board2 grid, String text) {
-        return grid.getSquare(letterToFile(text), digitToRank(text));
+    public static GridSquare toSquare(ChessBoard grid, String text) {
+        return grid.squareAt(letterToFile(text), digitToRank(text));
     }
 
     /**
@@ -55,14 +55,14 @@ public class MoveConverter {
         return 8 - Integer.valueOf(Character.toString(d));
     }
 
-    private static p toLibSquare(Coordinate square) {
+    private static p toLibSquare(Square square) {
         return p.a(fileToLetter(square.getFile()) + rankToDigit(square.getRank()));
     }
 
     /**
      * The promotion piece is passed only when the move carries a promoted entity.
      */
-    public static com.a.a.a.b.a_2 toLibMove(ChessMove move) {
+    public static com.a.a.a.b.a_2 toEngineMove(ChessMove move) {
         p src = toLibSquare(move.getFrom());
         p dst = toLibSquare(move.getTo());
         Entity entity = move.promotedEntity();

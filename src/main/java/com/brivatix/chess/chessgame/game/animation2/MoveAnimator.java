@@ -67,10 +67,10 @@ public class MoveAnimator implements AnimationHost {
         // move list or zero distance gives 0 ms.
         double maxDistance = 0;
         for (ChessMove move : moves) {
-            Square start = (Square) move.getSquares().get(0);
-            Square end = (Square) move.getSquares().get(1);
-            double distance = Math.abs(start.getRow() - end.getRow())
-                    + Math.abs(start.getColumn() - end.getColumn());
+            Square start = (Square) move.getPath().get(0);
+            Square end = (Square) move.getPath().get(1);
+            double distance = Math.abs(start.getRank() - end.getRank())
+                    + Math.abs(start.getFile() - end.getFile());
             if (distance > maxDistance) {
                 maxDistance = distance;
             }
@@ -81,10 +81,10 @@ public class MoveAnimator implements AnimationHost {
     private ObjectAnimator createAnimator(ChessMove move) {
         // Pixel offset is the screen index times cellSize, so cellSize must be set before
         // animating. For example, index 3 with cellSize 100 gives 300.
-        int startY = BoardGeometry.toScreenIndex(move.getFrom().getRow(), flipped);
-        int startX = BoardGeometry.toScreenIndex(move.getFrom().getColumn(), flipped);
-        int endY = BoardGeometry.toScreenIndex(move.getTo().getRow(), flipped);
-        int endX = BoardGeometry.toScreenIndex(move.getTo().getColumn(), flipped);
+        int startY = BoardGeometry.mirror(move.getFrom().getRank(), flipped);
+        int startX = BoardGeometry.mirror(move.getFrom().getFile(), flipped);
+        int endY = BoardGeometry.mirror(move.getTo().getRank(), flipped);
+        int endX = BoardGeometry.mirror(move.getTo().getFile(), flipped);
 
         ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(
                 move.getPiece(),
@@ -99,7 +99,7 @@ public class MoveAnimator implements AnimationHost {
     private Animator [] createAnimators(boolean isR, ChessMove ... moves) {
         Animator [] animators = new Animator[moves.length];
         for (int i = 0; i < moves.length; i++) {
-            ChessMove m = isR ? moves[i].reversed() : moves[i];
+            ChessMove m = isR ? moves[i].reverse() : moves[i];
             animators[i] = createAnimator(m);
         }
         return animators;

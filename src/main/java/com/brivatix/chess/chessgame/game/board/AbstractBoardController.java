@@ -1,12 +1,12 @@
 package com.brivatix.chess.chessgame.game.board;
 
-import com.brivatix.chess.chessgame.common.analytics2.AnalyticsLogger;
-import com.brivatix.chess.chessgame.common.clock.Clock;
+import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
+import com.brivatix.chess.chessgame.common.timer.GameTimer;
 import com.brivatix.chess.chessgame.common.hint.HintView;
 import com.brivatix.chess.chessgame.common.hint.Refreshable;
 import com.brivatix.chess.chessgame.common.timer.Timer;
 import com.brivatix.chess.chessgame.game.Game;
-import com.brivatix.chess.chessgame.game.TurnState;
+import com.brivatix.chess.chessgame.game.Turn;
 import com.brivatix.chess.chessgame.game.board.BoardContract.BoardEventListener;
 import com.brivatix.chess.chessgame.game.board.BoardContract.BoardTouchListener;
 import com.brivatix.chess.chessgame.game.board.BoardContract.BoardView2;
@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  * animations and saves after each one. Subclasses decide what a win or a loss records and how the
  * result is shown.
  */
-public abstract class AbstractBoardController implements Clock.ClockListener, BoardTouchListener {
+public abstract class AbstractBoardController implements GameTimer.Listener, BoardTouchListener {
 
     protected final GameSession session;
     final BoardEventListener listener;
@@ -67,7 +67,7 @@ public abstract class AbstractBoardController implements Clock.ClockListener, Bo
         // The clock listener is cleared after release so no more ticks reach this controller.
         // Cancelling the timer drops the delayed result callbacks that subclasses schedule.
         if (game != null) {
-            game.release();
+            game.stopEngine();
             game.setClockListener(null);
         }
         timer.cancel();
@@ -117,7 +117,7 @@ public abstract class AbstractBoardController implements Clock.ClockListener, Bo
         }
         // The legal-move lists are refreshed only after a successful drag.
         if (game.drag(toColumn(x), toRow(y)) == MoveHint.GOOD) {
-            game.refreshMoves();
+            game.refresh();
         }
         view.render(game);
     }
@@ -132,10 +132,10 @@ public abstract class AbstractBoardController implements Clock.ClockListener, Bo
             ChessMove move = game.getCurrentPlayer().getMove();
             // The path must hold at least a from and a to square to count as a move.
             if (move.isValid() && move.getPath().size() > 1) {
-                // A promotion is withdrawn here and replayed through choosePromotion. The moving
-                // side is passed so the picker can be shown.
+                // A promotion is parked in the history here and replayed through choosePromotion.
+                // The moving side is passed so the picker can be shown.
                 if (game.isPromotion(move)) {
-                    game.removeMove(move);
+                    game.addMove(move);
                     listener.onPromotionRequired(move.getPiece().getSide());
                 } else {
                     List<ChessMove> moves = new ArrayList<>();
@@ -157,9 +157,9 @@ public abstract class AbstractBoardController implements Clock.ClockListener, Bo
     }
 
     /**
-     * With apply false the moves are removed from the game before animating, and onAnimationEnd
-     * then calls setApplied(move, false) and finishMove. With apply true, as used for redo,
-     * onAnimationEnd marks them applied. An empty array changes nothing, and moves[0] becomes the
+     * With apply false the moves are added to the history before animating, and onAnimationEnd
+     * then plays them on the board and passes the turn. With apply true, as used for undo,
+     * onAnimationEnd reverts them. An empty array changes nothing, and moves[0] becomes the
      * player's last move.
      */
     private void performMoves(boolean apply, ChessMove... moves) {
@@ -169,15 +169,15 @@ public abstract class AbstractBoardController implements Clock.ClockListener, Bo
 
         if (!(apply)) {
             for (ChessMove m : moves) {
-                game.removeMove(m);
+                game.addMove(m);
             }
         }
         for (ChessMove move : moves) {
-            analytics.logUserMove(game.getGameType(), move.notation(), apply);
+            analytics.logUserMove(game.getFen(), move.notation(), apply);
         }
-        game.getCurrentPlayer().setLastMove(moves[0]);
+        game.getCurrentPlayer().setExtraMove(moves[0]);
         game.getCurrentPlayer().clearSelection();
-        game.refreshMoves();
+        game.refresh();
         // The mode is switched before the animation starts; onAnimationEnd sets the next mode.
         game.setMode(new PieceMode());
         view.animateMoves(apply, moves);
@@ -213,13 +213,13 @@ public abstract class AbstractBoardController implements Clock.ClockListener, Bo
     @Override
     public void choosePromotion(int position) {
         // position indexes the game's promotion choices; the chosen move is played as a new move.
-        playMoves(game.getChoice(position));
+        playMoves(game.promoteLast(position));
     }
 
     @Override
     public void redo() {
         if (game != null) {
-            performMoves(true, game.getRedoMoves());
+            performMoves(true, game.getMoves());
         }
     }
 
@@ -229,9 +229,9 @@ public abstract class AbstractBoardController implements Clock.ClockListener, Bo
             return;
         }
 
-        // This only installs a callback, which the game triggers later. On an ad request the redo
-        // list is discarded, a move is computed at the settings level, and onRestart fires last.
-        game.setHintCallback(new Refreshable() {
+        // This only installs a callback, which the game triggers later. On an ad request the hint
+        // is counted, a move is computed at the settings level, and onRestart fires last.
+        game.onCallback(new Refreshable() {
             @Override
             public void refresh() {
                 session.attachHintView(new HintView() {
@@ -244,7 +244,7 @@ public abstract class AbstractBoardController implements Clock.ClockListener, Bo
                     public void onAdRequested() {
                         listener.onTimerStart();
                         session.markDialogShown();
-                        game.discardRedo();
+                        game.resetClock();
                         thinkFromSettings();
                         listener.onRestart();
                     }
@@ -258,23 +258,23 @@ public abstract class AbstractBoardController implements Clock.ClockListener, Bo
     }
 
     /**
-     * The best move is applied directly through makeMove and rendered, with no animation and no
+     * The best move is set as the pending move and rendered, with no animation and no
      * onAnimationEnd. A null result only switches to MoveMode.
      */
     void computerMove(final int level) {
-        game.search(level, new SearchListener() {
+        game.startSearch(level, new SearchListener() {
             @Override
             public void onSearchStarted() {
                 AbstractBoardController.this.listener.onThinkingStarted();
             }
 
             @Override
-            public void onSearchFinished(final ChessMove bestMove) {
+            public void onMoveSelected(final ChessMove bestMove) {
                 listener.onThinkingFinished();
                 game.setMode(new MoveMode());
                 if (bestMove != null) {
-                    game.getCurrentPlayer().makeMove(bestMove);
-                    game.refreshMoves();
+                    game.getCurrentPlayer().setPendingMove(bestMove);
+                    game.refresh();
                     view.render(game);
                 }
             }
@@ -290,15 +290,15 @@ public abstract class AbstractBoardController implements Clock.ClockListener, Bo
 
     @Override
     public void restartGame() {
-        // The new game uses the human side and computer level read from the current players.
-        setGame(currentTurnState().getGame());
+        // The new game uses the human side read from the current players and the next level.
+        setupGame(currentTurnState().next());
     }
 
     /**
      * Defaults are white and 1 when no such player exists. The computer's level goes into the
      * move-number slot, which createNewGame reads back as the level.
      */
-    private TurnState currentTurnState() {
+    private Turn currentTurnState() {
         Side side = Side.WHITE;
         int moveNumber = 1;
         for (final Player player : game.getPlayers()) {
@@ -309,7 +309,7 @@ public abstract class AbstractBoardController implements Clock.ClockListener, Bo
             }
         }
 
-        return new TurnState(side, moveNumber);
+        return new Turn(side, moveNumber);
     }
 
     @Override
@@ -318,7 +318,7 @@ public abstract class AbstractBoardController implements Clock.ClockListener, Bo
     }
 
     @Override
-    public void startGame(final TurnState turnState) {
+    public void startGame(final Turn turnState) {
         setupGame(turnState);
     }
 
@@ -326,7 +326,7 @@ public abstract class AbstractBoardController implements Clock.ClockListener, Bo
      * The save is deleted before building a fresh game, so later pauses overwrite it with the new
      * one.
      */
-    void setupGame(final TurnState turnState) {
+    void setupGame(final Turn turnState) {
         view.clearBoard();
         session.clearSave();
         setGame(session.createNewGame(turnState, gameKey));
@@ -369,7 +369,7 @@ public abstract class AbstractBoardController implements Clock.ClockListener, Bo
             takeBackMoves(moves);
         }
         // After the moves settle, a finished game clears the save and an unfinished one is saved.
-        game.advance();
+        game.resetTurn();
         listener.onAnimationDone();
         if (game.isOver()) {
             session.clearSave();
@@ -379,15 +379,15 @@ public abstract class AbstractBoardController implements Clock.ClockListener, Bo
     }
 
     /**
-     * Capture and promotion events fire for each move before it is marked. finishMove runs once
+     * Capture and promotion events fire for each move before it is played. nextTurn runs once
      * for the whole batch.
      */
     private void takeBackMoves(ChessMove... moves) {
         for (final ChessMove move : moves) {
             notifyMoveEvents(move);
-            game.setApplied(move, false);
+            game.makeMove(move);
         }
-        game.finishMove();
+        game.nextTurn();
         game.setMode(interactionMode());
         game.getState().notifyListener(listener);
         final Player player = game.getCurrentPlayer();
@@ -423,20 +423,20 @@ public abstract class AbstractBoardController implements Clock.ClockListener, Bo
      * passant event fires after the animation has started.
      */
     private void requestComputerMove() {
-        game.search(new SearchListener() {
+        game.onEvent(new SearchListener() {
             @Override
             public void onSearchStarted() {
                 listener.onThinkingStarted();
             }
 
             @Override
-            public void onSearchFinished(final ChessMove bestMove) {
+            public void onMoveSelected(final ChessMove bestMove) {
                 listener.onThinkingFinished();
                 if (bestMove == null) {
                     finishWin();
                 } else if (bestMove.isValid()) {
                     List<ChessMove> moves = new ArrayList<>();
-                    moves.add(game.isPromotion(bestMove) ? game.toPromotionMove(bestMove) : bestMove);
+                    moves.add(game.isPromotion(bestMove) ? game.promote(bestMove) : bestMove);
                     if (game.hasPairedMove(bestMove)) {
                         moves.add(game.getPairedMove(bestMove));
                     }
@@ -451,10 +451,10 @@ public abstract class AbstractBoardController implements Clock.ClockListener, Bo
 
     private void reapplyMoves(ChessMove... moves) {
         for (final ChessMove move : moves) {
-            game.setApplied(move, true);
+            game.revertMove(move);
         }
         game.setMode(new MoveMode());
-        game.refreshDisplay();
+        game.sendMoves();
     }
 
     /**
@@ -491,7 +491,7 @@ public abstract class AbstractBoardController implements Clock.ClockListener, Bo
     }
 
     @Override
-    public void onTick(Clock clock) {
+    public void onTick(GameTimer clock) {
         long timeLimitSeconds = session.getTimeLimitSeconds();
         if (session.hasTimeLimit()
                 && clock.getElapsedMillis() >= TimeUnit.SECONDS.toMillis(timeLimitSeconds)) {

@@ -1,8 +1,8 @@
 package com.brivatix.chess.chessgame.game.board;
 
-import com.brivatix.chess.chessgame.game.BoardStyle;
+import com.brivatix.chess.chessgame.game.BoardTheme;
 import com.brivatix.chess.chessgame.game.Game;
-import com.brivatix.chess.chessgame.game.TurnState;
+import com.brivatix.chess.chessgame.game.Turn;
 import com.brivatix.chess.chessgame.game.move.ChessMove;
 import com.brivatix.chess.chessgame.game.player.Player;
 import com.brivatix.chess.chessgame.game.player.Side;
@@ -16,7 +16,7 @@ public interface BoardContract {
      * controller divides touch coordinates by getTileSize to find the column and row.
      */
     interface BoardView2 {
-        void setStyle(BoardStyle style);
+        void setStyle(BoardTheme style);
 
         void setHighlightingPiecesEnabled(boolean enabled);
 
@@ -63,7 +63,7 @@ public interface BoardContract {
 
         void changeMode();
 
-        void startGame(TurnState turnState);
+        void startGame(Turn turnState);
 
         void onAnimationEnd(boolean redo, ChessMove... moves);
 
@@ -101,7 +101,7 @@ public interface BoardContract {
 
         void onTurnChanged(Player player, boolean gameOver);
 
-        void onStart();
+        void showMainMenu();
 
         void onMaxMovesChanged(int maxMoves);
 

@@ -1,10 +1,10 @@
 package com.brivatix.chess.chessgame.game.board;
 
-import com.brivatix.chess.chessgame.game.Board2;
+import com.brivatix.chess.chessgame.game.ChessBoard;
 
 /**
  * Builds a board from a FEN string.
  */
 public interface BoardProvider {
-    Board2 createBoard(String fen);
+    ChessBoard createBoard(String fen);
 }

@@ -1,6 +1,6 @@
 package com.brivatix.chess.chessgame.game.board;
 
-import com.brivatix.chess.chessgame.game.Board2;
+import com.brivatix.chess.chessgame.game.ChessBoard;
 import com.brivatix.chess.chessgame.game.board.grid.Board;
 import com.brivatix.chess.chessgame.game.notation.parser.FenParser;
 
@@ -13,7 +13,7 @@ public class DefaultBoardProvider implements BoardProvider {
     }
 
     @Override
-    public Board2 createBoard(String fen) {
+    public ChessBoard createBoard(String fen) {
         // Each call builds a new grid Board that uses the shared parser.
         return new Board(fen, fenParser);
     }

@@ -4,9 +4,9 @@ import com.brivatix.chess.chessgame.common.config.ConfigSource;
 import com.brivatix.chess.chessgame.common.hint.HintPresenter;
 import com.brivatix.chess.chessgame.common.hint.HintView;
 import com.brivatix.chess.chessgame.common.preferences.DialogHost;
-import com.brivatix.chess.chessgame.game.BoardStyle;
+import com.brivatix.chess.chessgame.game.BoardTheme;
 import com.brivatix.chess.chessgame.game.Game;
-import com.brivatix.chess.chessgame.game.TurnState;
+import com.brivatix.chess.chessgame.game.Turn;
 import com.brivatix.chess.chessgame.game.factory.GameFactory;
 import com.brivatix.chess.chessgame.game.notation.formatter.MoveFormatter;
 import com.brivatix.chess.chessgame.game.player.Player;
@@ -46,12 +46,12 @@ public class GameSession {
         this.configSource = configSource;
     }
 
-    Game createNewGame(final TurnState turnState, final String playerName) {
+    Game createNewGame(final Turn turnState, final String playerName) {
         hintPresenter.refreshState();
         final Side humanSide = turnState.getSide();
         // The move number from TurnState is used as the computer level, capped by the dialog host.
         // With a cap of 4 and a move number of 6, the level is 4.
-        final int adjustedLevel = Math.min(dialogHost.getLevelCap(), turnState.getMoveNumber());
+        final int adjustedLevel = Math.min(dialogHost.getLevelCap(), turnState.getNumber());
         return gameFactory
                 .createGame(humanSide == Side.BLACK, humanSide, adjustedLevel, playerName);
     }
@@ -89,7 +89,7 @@ public class GameSession {
 
         String moves = moveFormatter.format(game.getMoveHistory());
         final SavedGame savedGame = new SavedGame(
-                game.getBoard().getFen(), moves, game.getGameType(),
+                game.getBoard().getFen(), moves, game.getFen(),
                 difficulty, side, game.getTimeMillis(), game.getDifficulty(),
                 game.getMoveCount());
         gameLoader.save(savedGame);
@@ -103,7 +103,7 @@ public class GameSession {
         gameLoader.clear();
     }
 
-    BoardStyle getBoardStyle() {
+    BoardTheme getBoardStyle() {
         return dialogHost.getBoardStyle();
     }
 
@@ -131,16 +131,16 @@ public class GameSession {
     }
 
     boolean isClockEnabled() {
-        return configSource.isClockEnabled();
+        return configSource.isShakeHintAnimationEnabled();
     }
 
     long getTimeLimitSeconds() {
-        return configSource.getTimeLimitSeconds();
+        return configSource.getShakeHintAnimationDelayInSec();
     }
 
     int getTimeLimitPenalty() {
         // The cast keeps only the low 32 bits of the configured penalty.
-        return (int) configSource.getTimeLimitPenalty();
+        return (int) configSource.getShakeHintAnimationRepeatCount();
     }
 
     void markDialogShown() {

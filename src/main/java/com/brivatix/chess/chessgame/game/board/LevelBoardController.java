@@ -1,6 +1,6 @@
 package com.brivatix.chess.chessgame.game.board;
 
-import com.brivatix.chess.chessgame.common.analytics2.AnalyticsLogger;
+import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
 import com.brivatix.chess.chessgame.common.timer.Timer;
 import com.brivatix.chess.chessgame.common.timer.TimerCallback;
 import com.brivatix.chess.chessgame.game.board.BoardContract.BoardEventListener;
@@ -34,9 +34,8 @@ public class LevelBoardController extends AbstractBoardController {
 
     @Override
     public void start() {
-        // The game must already be set, because loadMoveCount reads it. The computer move runs
-        // before the stored move count is applied.
-        computerMove(levelStore.getMovePosition(levelId, challengeId));
+        // The game is set up first, because loadMoveCount reads it.
+        setupGame(levelStore.getMovePosition(levelId, challengeId));
         loadMoveCount();
         applyMoveCount();
         playOpeningIfNeeded();
@@ -58,7 +57,7 @@ public class LevelBoardController extends AbstractBoardController {
     }
 
     private void applyMoveCount() {
-        game.setMoveCount(currentLevel);
+        game.setClockLimit(currentLevel);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.brivatix.chess.chessgame.game.board;
 
-import com.brivatix.chess.chessgame.common.analytics2.AnalyticsLogger;
+import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
 import com.brivatix.chess.chessgame.common.timer.Timer;
 import com.brivatix.chess.chessgame.common.timer.TimerCallback;
 import com.brivatix.chess.chessgame.game.board.BoardContract.BoardEventListener;
@@ -24,7 +24,7 @@ public class ResultBoardController extends AbstractBoardController {
 
     @Override
     public void start() {
-        listener.onStart();
+        listener.showMainMenu();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class SquareHighlights {
         if (player.isHuman()) {
             // The last move is shown as 8 only when nothing is selected, moving or pending.
             // Otherwise its squares are reset to 0, which also erases a movable-piece mark there.
-            final ChessMove lastMove = game.getPlayerFor(player).getExtraMove();
+            final ChessMove lastMove = game.getNextPlayer(player).getExtraMove();
             if (lastMove.isValid()) {
                 set(lastMove.getFrom(), (!(move.isValid()) && entity == null && !(extra.isValid())) ? 8 : 0);
                 set(lastMove.getTo(), (move.isValid() || entity != null || extra.isValid()) ? 0 : 8);
@@ -106,10 +106,10 @@ public class SquareHighlights {
     }
 
     /**
-     * Row and column must lie in 0..size-1, or an ArrayIndexOutOfBoundsException is thrown.
+     * File and rank must lie in 0..size-1, or an ArrayIndexOutOfBoundsException is thrown.
      */
     private void set(final Square square, final int value) {
-        highlights[square.getRow()][square.getColumn()] = value;
+        highlights[square.getFile()][square.getRank()] = value;
     }
 
     public void clear() {
@@ -125,7 +125,7 @@ public class SquareHighlights {
     }
 
     /**
-     * x indexes the row and y the column, matching set.
+     * x indexes the file and y the rank, matching set.
      */
     public int get(final int x, final int y) {
         return highlights[x][y];

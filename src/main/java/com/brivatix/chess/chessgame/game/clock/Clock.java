@@ -19,6 +19,8 @@ public interface Clock {
 
     int getBlackMoves();
 
+    void start();
+
     void pause();
 
     long getWhiteElapsed();

@@ -5,8 +5,6 @@ import com.brivatix.chess.chessgame.common.timer.GameTimer;
 import com.brivatix.chess.chessgame.game.board.GameState;
 import com.brivatix.chess.chessgame.game.player.Player;
 
-import java.util.concurrent.TimeUnit;
-
 /**
  * Counts moves and turns and maps game state to a small result code.
  */
@@ -90,9 +88,14 @@ public class ClockTimer implements Clock {
     }
 
     @Override
+    public void start() {
+        timer.start();
+    }
+
+    @Override
     public void pause() {
-        // Delays the shared timer by one second, 1000 ms.
-        timer.delay(TimeUnit.SECONDS.toMillis(1));
+        // Stops the shared timer; it keeps the elapsed time.
+        timer.pause();
     }
 
     @Override

@@ -29,7 +29,13 @@ public class ExecutorEngine implements Handler.Callback, com.brivatix.chess.ches
 
     @Override
     public void init() {
-        engine.init();
+        // Runs on the search thread, so it never overlaps a search on the shared state.
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                engine.init();
+            }
+        });
     }
 
     @Override

@@ -59,14 +59,14 @@ public class GameFactoryImpl implements GameFactory {
         chessEngine.setFen(title);
         // Players are always created in PLAYER_VS_COM mode here, whatever the side or difficulty.
         List<Player> players = moveSource.createPlayers(fen, orientation, difficulty, GameMode.PLAYER_VS_COM);
-        Game game = new Game(players, board.createBoard(title), savedFen, gameRules, chessEngine, clear, randomSource, boardFactory.create(),
+        Game game = new Game(players, board.createBoard(title), savedFen, gameRules, chessEngine, clear, randomSource, boardFactory.createEngine(),
                 clockFactory.create(time, moveCount, score), logger);
         // A game already finished at creation is only observed; otherwise the human player decides
         // the mode.
-        game.setMode(game.isFinished() ? new ObserveMode() : chooseOpponent(players));
-        // The mode is set before start and update, so the first update already runs under it.
-        game.start();
-        game.update();
+        game.setMode(game.isOver() ? new ObserveMode() : chooseOpponent(players));
+        // The mode is set before the engine starts and the highlights are refreshed.
+        game.startEngine();
+        game.refresh();
         return game;
     }
 

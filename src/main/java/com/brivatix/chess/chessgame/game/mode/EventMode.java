@@ -35,7 +35,7 @@ public class EventMode implements InteractionMode {
     @Override
     public void onEvent(Game game, SearchListener params) {
         // The listener is handed over unchanged; this mode adds no handling of its own.
-        game.processEvent(params);
+        game.startTimedSearch(params);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.brivatix.chess.chessgame.game.move.ChessMove;
 import com.brivatix.chess.chessgame.game.ai.computer.SearchListener;
 
 /**
- * Per-state handling of board input. Implementations pass mx and my to the board's getCellAt to
+ * Per-state handling of board input. Implementations pass mx and my to the board's squareAt to
  * find the touched cell.
  */
 public interface InteractionMode {

@@ -3,7 +3,6 @@ package com.brivatix.chess.chessgame.game.mode;
 import com.brivatix.chess.chessgame.common.hint.Refreshable;
 import com.brivatix.chess.chessgame.game.Game;
 import com.brivatix.chess.chessgame.game.Square;
-import com.brivatix.chess.chessgame.game.board.model.BoardCell;
 import com.brivatix.chess.chessgame.game.board.grid.MoveHint;
 import com.brivatix.chess.chessgame.game.entity.Entity;
 import com.brivatix.chess.chessgame.game.move.ChessMove;
@@ -18,44 +17,44 @@ public class MoveMode implements InteractionMode {
 
     @Override
     public MoveHint onPress(Game game, int mx, int my) {
-        Player player = game.getPlayer();
-        BoardCell sq = game.getBoard().getCellAt(mx, my);
-        ChessMove ChessMove = player.getCurrentMove();
+        Player player = game.getCurrentPlayer();
+        Square sq = game.getBoard().squareAt(mx, my);
+        ChessMove ChessMove = player.getPendingMove();
         // A press is good if the player may select the cell, or if it is the pending move's square
         // (compared by identity).
-        boolean result = (player.canSelect(game, sq) || (ChessMove.isMove() && ChessMove.getSquare() == sq));
+        boolean result = (player.isMoveAllowed(game, sq) || (ChessMove.isValid() && ChessMove.getTo() == sq));
         game.refresh(); // refresh
         return result ? MoveHint.GOOD : MoveHint.WRONG;
     }
 
     @Override
     public MoveHint onTap(Game game, int mx, int my) {
-        Player player = game.getPlayer();
-        Square target = game.getBoard().getCellAt(mx, my);
+        Player player = game.getCurrentPlayer();
+        Square target = game.getBoard().squareAt(mx, my);
         // A pending choice on the tapped square takes priority over moving the selected entity.
-        if (player.hasChoiceAt(target)) {
-            player.applyChoice(target.getChoice());
+        if (player.hasMoves(target)) {
+            player.setSelectedPiece(target.getPiece());
             game.refresh(); // refresh
             return MoveHint.GOOD;
         } else {
-            ChessMove ChessMove = player.getCurrentMove();
-            Entity entity = player.getSelectedEntity();
+            ChessMove ChessMove = player.getPendingMove();
+            Entity entity = player.getSelectedPiece();
             if (entity != null) {
                 ChessMove match;
                 if ((match = game.findMove(entity, target)) != null) {
-                    player.commitMove(match);
+                    player.setMove(match);
                     player.setAction(new NoneAction(player));
                     game.refresh(); // refresh
                     return MoveHint.GOOD;
                 }  else {
                     // With no legal move to the tapped square, the selection is cleared and the
                     // tap reported as wrong.
-                    player.setSelectedSquare(null);
+                    player.setPendingTarget(null);
                 }
                 game.refresh(); // refresh
                 return MoveHint.WRONG;
-            } else if (ChessMove.isMove() && ChessMove.getSquare() == target) {
-                player.commitMove(ChessMove);
+            } else if (ChessMove.isValid() && ChessMove.getTo() == target) {
+                player.setMove(ChessMove);
                 player.setAction(new NoneAction(player));
                 game.refresh(); // refresh
                 return MoveHint.GOOD;
@@ -67,21 +66,21 @@ public class MoveMode implements InteractionMode {
 
     @Override
     public MoveHint onDrag(Game game, int mx, int my) {
-        Square sq = game.getBoard().getCellAt(mx, my), old = game.getPlayer().getSelectedSquare();
+        Square sq = game.getBoard().squareAt(mx, my), old = game.getCurrentPlayer().getPendingTarget();
         // The selection follows the drag even when the result is WRONG.
-        game.getPlayer().setSelectedSquare(sq);
+        game.getCurrentPlayer().setPendingTarget(sq);
         // Good only when both cells exist and differ in row or column; a drag that stays on one
         // cell is wrong.
-        boolean result = (sq != null && old != null && (sq.getColumn() != old.getColumn() || sq.getRow() != old.getRow()));
+        boolean result = (sq != null && old != null && (sq.getFile() != old.getFile() || sq.getRank() != old.getRank()));
         return result ? MoveHint.GOOD : MoveHint.WRONG;
     }
 
     @Override
     public ChessMove[] getMoves(Game game) {
-        Player player = game.getPlayer();
+        Player player = game.getCurrentPlayer();
         // Moves are offered only after the player's turn is over and the game has moves; otherwise
         // the array is empty.
-        return player.isTurnOver() && game.hasAvailableMoves() ? game.getAvailableMoves() : new ChessMove[0];
+        return player.isTurnOver() && game.canUndo() ? game.undo() : new ChessMove[0];
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.brivatix.chess.chessgame.game.move;
 
-import com.brivatix.chess.chessgame.game.board.grid.BoardSquare;
+import com.brivatix.chess.chessgame.game.board.grid.GridSquare;
 import com.brivatix.chess.chessgame.game.entity.Entity;
 
 /**
@@ -18,7 +18,7 @@ public interface ChessMove extends Move {
 
     boolean isEnPassant();
 
-    BoardSquare enPassantSquare();
+    GridSquare enPassantSquare();
 
     ChessMove reverse();
 

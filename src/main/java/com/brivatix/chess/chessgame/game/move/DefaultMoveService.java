@@ -1,7 +1,7 @@
 package com.brivatix.chess.chessgame.game.move;
 
-import com.brivatix.chess.chessgame.game.GameBoard;
-import com.brivatix.chess.chessgame.game.board.grid.BoardSquare;
+import com.brivatix.chess.chessgame.game.ChessBoard;
+import com.brivatix.chess.chessgame.game.board.grid.GridSquare;
 import com.brivatix.chess.chessgame.game.entity.Entity;
 import com.brivatix.chess.chessgame.game.entity.EntityFactory;
 import com.brivatix.chess.chessgame.game.player.Player;
@@ -21,7 +21,7 @@ public class DefaultMoveService implements MoveService {
     }
 
     @Override
-    public void sendMovesTo(GameBoard board, Player player) {
+    public void sendMovesTo(ChessBoard board, Player player) {
         // Replaces the player's move list with the legal moves for that player's side on the given
         // board.
         List<ChessMove> legalMoves = moveGenerator.getLegalMoves(board, player.getSide());
@@ -44,7 +44,7 @@ public class DefaultMoveService implements MoveService {
     }
 
     @Override
-    public ChessMove toCastleMove(ChessMove move, GameBoard board) {
+    public ChessMove toCastleMove(ChessMove move, ChessBoard board) {
         return moveGenerator.getCastleMove(move, board);
     }
 
@@ -84,12 +84,12 @@ public class DefaultMoveService implements MoveService {
     }
 
     @Override
-    public boolean isEnPassantSquare(BoardSquare square) {
+    public boolean isEnPassantSquare(GridSquare square) {
         return moveGenerator.isEnPassantSquare(square);
     }
 
     @Override
-    public BoardSquare getPosition(GameBoard board) {
+    public GridSquare getPosition(ChessBoard board) {
         // Returns the en passant square, despite the method name.
         return moveGenerator.getEnPassantSquare(board);
     }

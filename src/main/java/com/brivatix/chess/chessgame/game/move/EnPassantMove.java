@@ -1,7 +1,7 @@
 package com.brivatix.chess.chessgame.game.move;
 
 import com.brivatix.chess.chessgame.game.Square;
-import com.brivatix.chess.chessgame.game.board.grid.BoardSquare;
+import com.brivatix.chess.chessgame.game.board.grid.GridSquare;
 import com.brivatix.chess.chessgame.game.entity.Entity;
 
 import java.util.ArrayList;
@@ -16,9 +16,9 @@ public class EnPassantMove implements ChessMove {
     private final List<Square> steps;
     private final Entity piece;
     private final Entity captured;
-    private final BoardSquare enPassantSquare;
+    private final GridSquare enPassantSquare;
 
-    public EnPassantMove(List<Square> path, Entity piece, Entity captured, BoardSquare enPassantSquare) {
+    public EnPassantMove(List<Square> path, Entity piece, Entity captured, GridSquare enPassantSquare) {
         if (path.isEmpty()) {
             throw new IllegalArgumentException("Jumps list cannot be empty");
         }
@@ -31,7 +31,7 @@ public class EnPassantMove implements ChessMove {
     }
 
     @Override
-    public BoardSquare enPassantSquare() {
+    public GridSquare enPassantSquare() {
         // The square of the pawn being taken. This is not the square the capturing pawn moves to.
         return enPassantSquare;
     }

@@ -1,7 +1,7 @@
 package com.brivatix.chess.chessgame.game.move;
 
 import com.brivatix.chess.chessgame.game.Square;
-import com.brivatix.chess.chessgame.game.board.grid.BoardSquare;
+import com.brivatix.chess.chessgame.game.board.grid.GridSquare;
 import com.brivatix.chess.chessgame.game.entity.Entity;
 
 import java.util.Collections;
@@ -14,12 +14,12 @@ public class InvalidMove implements ChessMove {
 
     @Override
     public Square getFrom() {
-        return BoardSquare.empty();
+        return GridSquare.empty();
     }
 
     @Override
     public Square getTo() {
-        return BoardSquare.empty();
+        return GridSquare.empty();
     }
 
     @Override public Entity getPiece() {
@@ -73,7 +73,7 @@ public class InvalidMove implements ChessMove {
     }
 
     @Override
-    public BoardSquare enPassantSquare() {
+    public GridSquare enPassantSquare() {
         return null;
     }
 

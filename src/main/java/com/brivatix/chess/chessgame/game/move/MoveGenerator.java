@@ -3,9 +3,9 @@ package com.brivatix.chess.chessgame.game.move;
 import com.a.a.a.b_2;
 import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
 import com.brivatix.chess.chessgame.game.Board;
-import com.brivatix.chess.chessgame.game.GameBoard;
+import com.brivatix.chess.chessgame.game.ChessBoard;
 import com.brivatix.chess.chessgame.game.Square;
-import com.brivatix.chess.chessgame.game.board.grid.BoardSquare;
+import com.brivatix.chess.chessgame.game.board.grid.GridSquare;
 import com.brivatix.chess.chessgame.game.ai.MoveConverter;
 import com.brivatix.chess.chessgame.game.entity.Entity;
 import com.brivatix.chess.chessgame.game.player.Side;
@@ -28,13 +28,13 @@ public class MoveGenerator {
         resetEngine();
     }
 
-    public List<ChessMove> getLegalMoves(GameBoard board, Side side) {
+    public List<ChessMove> getLegalMoves(ChessBoard board, Side side) {
         com.a.a.a.b.e libLegalMoves;
         try {
             libLegalMoves = com.a.a.a.b.c.b(engine);
         } catch (Exception e) {
             logger.logLegalMoveError(e.getLocalizedMessage());
-            libLegalMoves = null;
+            return new LinkedList<>();
         }
 
         List<ChessMove> moves = new LinkedList<>();
@@ -50,13 +50,13 @@ public class MoveGenerator {
         return moves;
     }
 
-    private ChessMove createMove(GameBoard board, BoardSquare from, BoardSquare to) {
+    private ChessMove createMove(ChessBoard board, GridSquare from, GridSquare to) {
         List<Square> squares = new LinkedList<>();
         squares.add(from);
         squares.add(to);
         // The moving piece must be on the from square. A missing piece means the engine and the
         // board disagree, so both states go into the error.
-        Entity piece = board.entityAt(from.getFile(), from.getRank());
+        Entity piece = board.pieceAt(from.getFile(), from.getRank());
 
         if (piece == null) {
             throw new IllegalStateException("getValidMove - Cannot find entity - move = " + from.toNotation() + to.toNotation() +
@@ -66,22 +66,22 @@ public class MoveGenerator {
         boolean enPassantMove = isEnPassantSquare(to);
         // type 1 is a pawn
         if (piece.getType() == 1 && enPassantMove) {
-            BoardSquare enPassantSquare = MoveConverter.toSquare(board, engine.f().d());
+            GridSquare enPassantSquare = MoveConverter.toSquare(board, engine.f().d());
             // The captured pawn is read from its own square, because the target square of an en
             // passant move is empty.
-            Entity capturedEntity = board.entityAt(enPassantSquare.getFile(), enPassantSquare.getRank());
+            Entity capturedEntity = board.pieceAt(enPassantSquare.getFile(), enPassantSquare.getRank());
             return new EnPassantMove(squares, piece, capturedEntity, enPassantSquare);
         }
-        // Whatever entityAt gives for the target square, which may be an empty square.
-        Entity captured = board.entityAt(to.getFile(), to.getRank());
+        // Whatever pieceAt gives for the target square, which may be an empty square.
+        Entity captured = board.pieceAt(to.getFile(), to.getRank());
         return new CaptureMove(squares, piece, captured);
     }
 
-    boolean isEnPassantSquare(BoardSquare square) {
+    boolean isEnPassantSquare(GridSquare square) {
         return engine.g().d().equalsIgnoreCase(square.toNotation());
     }
 
-    public BoardSquare getEnPassantSquare(GameBoard board) {
+    public GridSquare getEnPassantSquare(ChessBoard board) {
         return MoveConverter.toSquare(board, engine.f().d());
     }
 
@@ -103,22 +103,22 @@ public class MoveGenerator {
     private CastleMove whiteKingsideCastle(Board board) {
         // White's back rank is rank 7 on this board. White rooks start on files 7 and 0, and black
         // rooks sit on rank 0.
-        Entity whiteKingsideRook = board.entityAt(7, 7);
+        Entity whiteKingsideRook = board.pieceAt(7, 7);
         return new CastleMove(getRookPath(board, 7, 7, 5, 7), whiteKingsideRook);
     }
 
     private CastleMove whiteQueensideCastle(Board board) {
-        Entity whiteQueensideRook = board.entityAt(0, 7);
+        Entity whiteQueensideRook = board.pieceAt(0, 7);
         return new CastleMove(getRookPath(board, 0, 7, 3, 7), whiteQueensideRook);
     }
 
     private CastleMove blackKingsideCastle(Board board) {
-        Entity blackKingsideRook = board.entityAt(7, 0);
+        Entity blackKingsideRook = board.pieceAt(7, 0);
         return new CastleMove(getRookPath(board, 7, 0, 5, 0), blackKingsideRook);
     }
 
     private CastleMove blackQueensideCastle(Board board) {
-        Entity blackQueensideRook = board.entityAt(0, 0);
+        Entity blackQueensideRook = board.pieceAt(0, 0);
         return new CastleMove(getRookPath(board, 0, 0, 3, 0), blackQueensideRook);
     }
 

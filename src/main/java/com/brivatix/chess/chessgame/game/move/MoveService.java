@@ -1,7 +1,7 @@
 package com.brivatix.chess.chessgame.game.move;
 
-import com.brivatix.chess.chessgame.game.GameBoard;
-import com.brivatix.chess.chessgame.game.board.grid.BoardSquare;
+import com.brivatix.chess.chessgame.game.ChessBoard;
+import com.brivatix.chess.chessgame.game.board.grid.GridSquare;
 import com.brivatix.chess.chessgame.game.player.Player;
 
 /**
@@ -10,7 +10,7 @@ import com.brivatix.chess.chessgame.game.player.Player;
  */
 public interface MoveService {
 
-    void sendMovesTo(GameBoard board, Player player);
+    void sendMovesTo(ChessBoard board, Player player);
 
     void pushMove(ChessMove move);
 
@@ -18,13 +18,13 @@ public interface MoveService {
 
     boolean canUndo();
 
-    BoardSquare getPosition(GameBoard board);
+    GridSquare getPosition(ChessBoard board);
 
-    boolean isEnPassantSquare(BoardSquare square);
+    boolean isEnPassantSquare(GridSquare square);
 
     boolean isCastleAttempt(ChessMove move);
 
-    ChessMove toCastleMove(ChessMove move, GameBoard board);
+    ChessMove toCastleMove(ChessMove move, ChessBoard board);
 
     boolean isPromotion(ChessMove move);
 

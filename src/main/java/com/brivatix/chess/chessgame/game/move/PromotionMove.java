@@ -1,7 +1,7 @@
 package com.brivatix.chess.chessgame.game.move;
 
 import com.brivatix.chess.chessgame.game.Square;
-import com.brivatix.chess.chessgame.game.board.grid.BoardSquare;
+import com.brivatix.chess.chessgame.game.board.grid.GridSquare;
 import com.brivatix.chess.chessgame.game.entity.Entity;
 
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class PromotionMove implements ChessMove {
     }
 
     @Override
-    public BoardSquare enPassantSquare() {
+    public GridSquare enPassantSquare() {
         return null;
     }
 }

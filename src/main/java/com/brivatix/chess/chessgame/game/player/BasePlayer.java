@@ -64,7 +64,7 @@ public abstract class BasePlayer implements Player {
     }
 
     @Override
-    public void setState(final Action action) {
+    public void setAction(final Action action) {
         state = action;
     }
 
@@ -107,7 +107,7 @@ public abstract class BasePlayer implements Player {
         final List<ChessMove> returnMoves = new LinkedList<ChessMove>();
 
         for (final ChessMove m : moves) {
-            if (m.isMoveOf(piece)) {
+            if (m.isMovedBy(piece)) {
                 returnMoves.add(m);
             }
         }
@@ -124,7 +124,7 @@ public abstract class BasePlayer implements Player {
         // Selection and moves are cleared before the new state is installed.
         reset();
         clearMoves();
-        setState(action);
+        setAction(action);
     }
 
     @Override

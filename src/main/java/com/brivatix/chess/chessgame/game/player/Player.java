@@ -61,7 +61,7 @@ public interface Player {
     // state
     void reset();
 
-    void setState(Action state);
+    void setAction(Action state);
 
     /**
      * Like reset, but also empties the move list and installs a new state.

@@ -1,8 +1,7 @@
 package com.brivatix.chess.chessgame.game.ai.computer;
 
-import com.brivatix.chess.chessgame.common.analytics2.AnalyticsLogger;
-import com.brivatix.chess.chessgame.common.analytics2.EventSink;
-import com.brivatix.chess.chessgame.game.ai.engine.EngineProvider;
+import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
+import com.brivatix.chess.chessgame.common.analytics.EventSink;
 
 /**
  * The field names are crossed with their types: logger holds the EventSink and eventSink holds the
@@ -11,10 +10,10 @@ import com.brivatix.chess.chessgame.game.ai.engine.EngineProvider;
 public class EngineFactoryImpl implements EngineFactory {
 
     private final EventSink logger;
-    private final EngineProvider processFactory;
+    private final com.brivatix.chess.chessgame.game.engine.EngineFactory processFactory;
     private final AnalyticsLogger eventSink;
 
-    public EngineFactoryImpl(EventSink logger, EngineProvider processFactory,
+    public EngineFactoryImpl(EventSink logger, com.brivatix.chess.chessgame.game.engine.EngineFactory processFactory,
                              AnalyticsLogger eventSink) {
         this.logger = logger;
         this.processFactory = processFactory;

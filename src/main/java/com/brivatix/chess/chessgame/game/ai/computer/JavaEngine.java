@@ -1,12 +1,12 @@
 package com.brivatix.chess.chessgame.game.ai.computer;
 
-import com.brivatix.chess.chessgame.common.analytics2.AnalyticsLogger;
-import com.brivatix.chess.chessgame.common.analytics2.EventSink;
+import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
+import com.brivatix.chess.chessgame.common.analytics.EventSink;
 import com.brivatix.chess.chessgame.game.Game;
 import com.brivatix.chess.chessgame.game.ai.MoveConverter;
 import com.brivatix.chess.chessgame.game.engine.Engine;
 import com.brivatix.chess.chessgame.game.engine.EngineCallback;
-import com.brivatix.chess.chessgame.game.board.grid.Square;
+import com.brivatix.chess.chessgame.game.board.grid.GridSquare;
 import com.brivatix.chess.chessgame.game.move.ChessMove;
 
 import java.util.List;
@@ -68,20 +68,20 @@ public class JavaEngine implements EngineCallbacks {
 
                     String from = algebraicNotation.substring(0, 2).toUpperCase();
                     String to = algebraicNotation.substring(2, 4).toUpperCase();
-                    // The engine reports "0000" when it has no move. The listener then receives
-                    // null.
-                    if (from.equals("00") && to.equals("00")) {
+                    // The engine reports "a1a1" (or "0000") when it has no move. The listener then
+                    // receives null.
+                    if (from.equals(to)) {
                         JavaEngine.this.listener.onMoveSelected(null);
                         return;
                     }
 
                     // The uppercasing above is required because letterToFile only finds uppercase
                     // letters.
-                    Square src = MoveConverter.parseSquare(game.getGrid(), from);
-                    Square dst = MoveConverter.parseSquare(game.getGrid(), to);
+                    GridSquare src = MoveConverter.toSquare(game.getBoard(), from);
+                    GridSquare dst = MoveConverter.toSquare(game.getBoard(), to);
 
                     // If this list is empty, the random fallback below throws from nextInt(0).
-                    List<ChessMove> legalMoves = game.getBoard().getLegalMoves();
+                    List<ChessMove> legalMoves = game.getCurrentPlayer().getMoves();
                     for (ChessMove move : legalMoves) {
                         if (move.getFrom().equals(src) && move.getTo().equals(dst)) {
                             logger.recordEvent(tag, "Best move = " + move);

@@ -1,6 +1,6 @@
 package com.brivatix.chess.chessgame.game.board.grid;
 
-import com.brivatix.chess.chessgame.game.MutableBoard;
+import com.brivatix.chess.chessgame.game.ChessBoard;
 import com.brivatix.chess.chessgame.game.Square;
 import com.brivatix.chess.chessgame.game.entity.Entity;
 import com.brivatix.chess.chessgame.game.notation.parser.FenParser;
@@ -13,7 +13,7 @@ import java.lang.reflect.Array;
  * fills all 64 and the mutators replace cells rather than emptying them. Indices outside 0..7
  * throw ArrayIndexOutOfBoundsException.
  */
-public final class Board implements MutableBoard {
+public final class Board implements ChessBoard {
     /**
      * Fixed at construction. place, clear and remove do not update it, so getFen returns the
      * position the board started from.

@@ -21,8 +21,7 @@ import com.brivatix.chess.chessgame.R;
 import com.brivatix.chess.chessgame.common.bitmap.TileBitmaps;
 import com.brivatix.chess.chessgame.game.BoardTheme;
 import com.brivatix.chess.chessgame.game.Game;
-import com.brivatix.chess.chessgame.game.MutableBoard;
-import com.brivatix.chess.chessgame.game.ReadOnlyBoard;
+import com.brivatix.chess.chessgame.game.ChessBoard;
 import com.brivatix.chess.chessgame.game.Square;
 import com.brivatix.chess.chessgame.game.animation.AnimationHost;
 import com.brivatix.chess.chessgame.game.board.BoardContract;
@@ -42,10 +41,10 @@ import com.brivatix.chess.chessgame.game.player.Side;
 
 import java.util.ArrayList;
 
-public class BoardView extends View implements View.OnTouchListener, com.brivatix.chess.chessgame.game.board.BoardContract.View {
+public class BoardView extends View implements View.OnTouchListener, com.brivatix.chess.chessgame.game.board.BoardContract.BoardView2 {
 
     private DrawableFactory pieceSet;
-    private BoardContract.TouchListener listener;
+    private BoardContract.BoardTouchListener listener;
 
     private final Paint selectedMovePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint gridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -148,7 +147,7 @@ public class BoardView extends View implements View.OnTouchListener, com.brivati
     }
 
     @Override
-    public void setListener(BoardContract.TouchListener listener) {
+    public void setTouchListener(BoardContract.BoardTouchListener listener) {
         this.listener = listener;
     }
 
@@ -165,7 +164,7 @@ public class BoardView extends View implements View.OnTouchListener, com.brivati
             drawBoardBackground(canvas);
             drawGrid(canvas);
             if (!fenText.isEmpty()) {
-                MutableBoard board = boardFactory.provideBoard(fenText);
+                ChessBoard board = boardFactory.createBoard(fenText);
                 drawPieces(canvas, board, Side.WHITE);
                 drawPieces(canvas, board, Side.BLACK);
             }
@@ -185,7 +184,7 @@ public class BoardView extends View implements View.OnTouchListener, com.brivati
     }
 
     private void drawBoardBackground(Canvas canvas) {
-        // setTheme loads tileBitmap at twice tileSize, so each draw covers a 2x2 block of tiles.
+        // setStyle loads tileBitmap at twice tileSize, so each draw covers a 2x2 block of tiles.
         // Stepping by 2 gives 16 draws that cover the board.
         for (int x = 0; x < 8; x += 2) {
             for (int y = 0; y < 8; y += 2) {
@@ -222,11 +221,11 @@ public class BoardView extends View implements View.OnTouchListener, com.brivati
     }
 
     private void drawMarks(Canvas canvas, SquareHighlights highlights) {
-        // Uses highlights.size() for both axes, so the highlight grid must be square.
-        for (int rank = 0; rank < highlights.size(); ++rank) {
-            for (int file = 0; file < highlights.size(); ++file) {
+        // Uses highlights.getSize() for both axes, so the highlight grid must be square.
+        for (int rank = 0; rank < highlights.getSize(); ++rank) {
+            for (int file = 0; file < highlights.getSize(); ++file) {
                 // Highlight kind codes of the square
-                switch (highlights.getHighlight(file, rank)) {
+                switch (highlights.get(file, rank)) {
                     // Code 1 is painted only when piece highlighting is enabled.
                     case 1:
                         if (highlightPieces) {
@@ -270,9 +269,9 @@ public class BoardView extends View implements View.OnTouchListener, com.brivati
      */
     private int toDisplayIndex(int value) {
         if (game == null) {
-            return BoardGeometry.toDisplayIndex(value, false);
+            return BoardGeometry.mirror(value, false);
         }
-        return BoardGeometry.toDisplayIndex(value, game.isFlipped());
+        return BoardGeometry.mirror(value, game.isFlipped());
     }
 
     private void drawDot(Canvas canvas, int file, int rank, Paint paint) {
@@ -288,7 +287,7 @@ public class BoardView extends View implements View.OnTouchListener, com.brivati
     /**
      * Draws entities onto canvas.
      */
-    private void drawPieces(Canvas canvas, ReadOnlyBoard grid, Side side) {
+    private void drawPieces(Canvas canvas, ChessBoard grid, Side side) {
         for (int i = 0; i < 8; ++i) {
             for (int j = 0; j < 8; ++j) {
                 Square square = grid.getSquare(i, j);
@@ -348,17 +347,17 @@ public class BoardView extends View implements View.OnTouchListener, com.brivati
         super.onMeasure(finalMeasure, finalMeasure);
         // Runs after tileSize is known so the bitmaps match it. The piece lists are filled only
         // while empty, so later size changes keep the drawables made at the first size.
-        setTheme(theme);
+        setStyle(theme);
     }
 
     @Override
-    public void setGame(Game newGame) {
+    public void render(Game newGame) {
         game = newGame;
         invalidate();
     }
 
     @Override
-    public void setTheme(BoardTheme theme) {
+    public void setStyle(BoardTheme theme) {
         this.theme = theme;
         // Before the first measure only the theme is stored; onMeasure calls this again once tiles
         // have a size.
@@ -366,7 +365,7 @@ public class BoardView extends View implements View.OnTouchListener, com.brivati
             return;
         }
 
-        tileBitmap = TileBitmaps.load(getResources(), theme.getTileResource(), tileSize * 2);
+        tileBitmap = TileBitmaps.load(getResources(), theme.getDrawableRes(), tileSize * 2);
         if (blackPieceDrawables.isEmpty()) {
             blackPieceDrawables.addAll(pieceSet.createDrawables(Side.BLACK, tileSize));
         }
@@ -376,7 +375,7 @@ public class BoardView extends View implements View.OnTouchListener, com.brivati
     }
 
     @Override
-    public void startAnimation(final boolean persist, ChessMove... moves) {
+    public void animateMoves(final boolean persist, ChessMove... moves) {
         // Requires a game, because game.isFlipped() is called here. The listener must also be set
         // by the time the animation ends.
         animator = new MoveAnimator()
@@ -388,7 +387,7 @@ public class BoardView extends View implements View.OnTouchListener, com.brivati
     }
 
     @Override
-    public void stopAnimation() {
+    public void clearBoard() {
         if (animator != null) {
             animator.onAnimationsFinished();
         }
@@ -421,13 +420,13 @@ public class BoardView extends View implements View.OnTouchListener, com.brivati
         // Only down, up and move are forwarded; other actions, such as cancel, are ignored.
         switch (motionEvent.getAction()) {
             case android.view.MotionEvent.ACTION_DOWN:
-                listener.onTouchDown(x, y);
+                listener.onPress(x, y);
                 break;
             case android.view.MotionEvent.ACTION_UP:
-                listener.onTouchUp(x, y);
+                listener.onTap(x, y);
                 break;
             case android.view.MotionEvent.ACTION_MOVE:
-                listener.onTouchMove(x, y);
+                listener.onRelease(x, y);
                 break;
         }
         // Always consumes the event. Returning true on down makes the view receive the move and up

@@ -22,12 +22,12 @@ public class CaptureAction implements Action {
     public boolean apply(Game game, Player player, Square square) {
         // The target is recorded before tryMove and stays set even when no move results.
         player.setPendingTarget(square);
-        if (game.tryMove(player.getSelectedPiece(), square) != null) {
+        if (game.findMove(player.getSelectedPiece(), square) != null) {
             return true;
         }
         // No move was made: select the piece on the tapped square instead, if it can move
         if (player.hasMoves(square)) {
-            player.setSelectedPiece(square.getEntity());
+            player.setSelectedPiece(square.getPiece());
             return true;
         }
         // Neither a move nor a new selection happened, so the tap is rejected.

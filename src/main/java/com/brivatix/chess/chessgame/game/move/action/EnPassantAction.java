@@ -23,7 +23,7 @@ public class EnPassantAction implements Action {
     public boolean apply(Game game, Player controller, Square square) {
         // The target is set even when the tapped square has no moves.
         controller.setPendingTarget(square);
-        Entity pawn = square.getEntity();
+        Entity pawn = square.getPiece();
         if (controller.hasMoves(square)) {
             controller.setSelectedPiece(pawn);
             // Swaps in a CaptureAction so the next tap tries to move the piece just selected.

@@ -2,10 +2,10 @@ package com.brivatix.chess.chessgame.game.notation.parser;
 
 import com.a.a.a.b.e;
 import com.a.a.a.l;
-import com.brivatix.chess.chessgame.common.log.AnalyticsLogger;
+import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
 import com.brivatix.chess.chessgame.game.Game;
 import com.brivatix.chess.chessgame.game.Square;
-import com.brivatix.chess.chessgame.game.board.square.BoardSquare;
+import com.brivatix.chess.chessgame.game.board.grid.GridSquare;
 import com.brivatix.chess.chessgame.game.ai.MoveConverter;
 import com.brivatix.chess.chessgame.game.entity.Entity;
 import com.brivatix.chess.chessgame.game.entity.EntityFactory;
@@ -46,9 +46,9 @@ public class PgnGameLoader implements GameLoader {
             errorLog.logLenParseError(fen, moveStr, exception.getLocalizedMessage());
         }
 
-        BoardSquare src;
+        GridSquare src;
 
-        BoardSquare dest;
+        GridSquare dest;
 
         Entity newPiece;
 
@@ -67,27 +67,27 @@ public class PgnGameLoader implements GameLoader {
 
             // Every board lookup here happens before makeMove, so it sees the position before this
             // move.
-            boolean isCapture = game.isEnPassantTarget(dest);
+            boolean isCapture = game.isEnPassantSquare(dest);
             // The source square must hold a piece, or getType below throws.
-            Entity srcPiece = game.getBoard().getPieceAt(src.getFile(), src.getRank());
+            Entity srcPiece = game.getBoard().pieceAt(src.getFile(), src.getRank());
 
             // A pawn (type 1) moving onto the en passant target captures the pawn on the en
             // passant capture square, not on the destination.
             if (1 == srcPiece.getType() && isCapture) {
-                BoardSquare passant = game.getEnPassantCaptureSquare();
+                GridSquare passant = game.getPosition();
                 newMove =
-                        new EnPassantMove(path, srcPiece, game.getBoard().getPieceAt(passant.getFile(),
+                        new EnPassantMove(path, srcPiece, game.getBoard().pieceAt(passant.getFile(),
                                 passant.getRank()), passant);
             } else if (newPiece != null) {
                 // The piece on the destination may be null when the promotion captures nothing.
                 newMove =
                         new PromotionMove(path, srcPiece, newPiece,
-                                game.getBoard().getPieceAt(dest.getFile(), dest.getRank()));
+                                game.getBoard().pieceAt(dest.getFile(), dest.getRank()));
             } else {
                 // Every other move, including one to an empty square, becomes a CaptureMove with
                 // whatever is on the destination, possibly null.
                 newMove =
-                        new CaptureMove(path, srcPiece, game.getBoard().getPieceAt(dest.getFile(), dest.getRank()));
+                        new CaptureMove(path, srcPiece, game.getBoard().pieceAt(dest.getFile(), dest.getRank()));
             }
 
             // add move to the game
@@ -95,8 +95,8 @@ public class PgnGameLoader implements GameLoader {
             game.makeMove(newMove);
 
             // when it's castling
-            if (game.isCastling(newMove)) {
-                ChessMove castlingRookMove = game.getCastlingRookMove(newMove);
+            if (game.hasPairedMove(newMove)) {
+                ChessMove castlingRookMove = game.getPairedMove(newMove);
                 game.addMove(castlingRookMove);
                 game.makeMove(castlingRookMove);
             }
