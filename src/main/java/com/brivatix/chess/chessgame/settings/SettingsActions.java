@@ -1,7 +1,7 @@
 package com.brivatix.chess.chessgame.settings;
 
 import com.brivatix.chess.chessgame.common.Navigator;
-import com.brivatix.chess.chessgame.common.analytics2.AnalyticsLogger;
+import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
 
 /**
  * This is the presenter. Every click handler logs its analytics event before acting, so the event
@@ -30,13 +30,13 @@ public class SettingsActions implements SettingsContract.SettingsPresenter {
     @Override
     public void onDraughtsClicked() {
         analytics.logCrossDraughtsSettings();
-        navigator.openDraughts();
+        navigator.openCrossPromoFirst();
     }
 
     @Override
     public void onSudokuClicked() {
         analytics.logCrossDraughtsSettingsAlt();
-        navigator.openSudoku();
+        navigator.openCrossPromoSecond();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class SettingsActions implements SettingsContract.SettingsPresenter {
     @Override
     public void onRateClicked() {
         analytics.logRateAppSettings();
-        navigator.openRateApp();
+        navigator.rateApp();
     }
 
     public void refreshDraughts() {

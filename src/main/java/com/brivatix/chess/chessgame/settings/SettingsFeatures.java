@@ -30,23 +30,23 @@ public class SettingsFeatures {
 
     public boolean isPremiumLocked() {
         // It is locked exactly when the tracker reports no purchase.
-        return !billing.getTracker().isPurchased();
+        return !billing.getTracker().isPurchaseGranted();
     }
 
     public boolean canPurchase() {
         // Purchase is offered only when nothing is purchased and the DialogHost reports it
         // available. After a purchase, this is always false.
-        return !billing.getTracker().isPurchased() &&
+        return !billing.getTracker().isPurchaseGranted() &&
                 preferences.isPurchaseAvailable();
     }
 
     public void openPurchase() {
-        navigator.launchPurchase();
+        navigator.purchasePremium();
     }
 
     public void setAdsEnabled(boolean enabled) {
-        // The toggle value reaches setConsent unchanged.
-        analytics.setConsent(
+        // The toggle value reaches setPersonalizedAds unchanged.
+        analytics.setPersonalizedAds(
                 enabled
         );
     }

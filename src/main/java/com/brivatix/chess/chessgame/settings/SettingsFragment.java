@@ -1,9 +1,9 @@
 package com.brivatix.chess.chessgame.settings;
 
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.preference.Preference;
-import android.support.v7.preference.g;
+import android.support.v7.preference.PreferenceFragmentCompat;
 
 import com.brivatix.chess.chessgame.GameToolbarHost;
 import com.brivatix.chess.chessgame.R;
@@ -19,10 +19,10 @@ import com.brivatix.chess.chessgame.presenter.PresenterRegistry;
  * * {@link SettingsFeatures} is the model
  *
  */
-public class SettingsFragment extends g
-        implements Preference.c,
+public class SettingsFragment extends PreferenceFragmentCompat
+        implements Preference.OnPreferenceChangeListener,
         GameToolbarHost,
-        Preference.d,
+        Preference.OnPreferenceClickListener,
         SettingsContract.SettingsView {
 
     /**
@@ -47,18 +47,18 @@ public class SettingsFragment extends g
      */
     @SuppressWarnings("ConstantConditions")
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // A null activity stops here with an exception instead of reaching the registry.
-        j activity = p();
+        FragmentActivity activity = getActivity();
         if (activity == null)
             throw new IllegalStateException("Activity is null");
 
-        injector.initChallengePresenter(activity, this);
+        injector.initSettingsPresenter(activity, this);
         presenter = injector.
                 getSettingsPresenter().
-                get();
+                createSettingsScreen();
         // The cross-app entries are refreshed only here, while refreshAll runs both here and again
         // in z.
         presenter.refreshDraughtsVisibility();
@@ -67,95 +67,95 @@ public class SettingsFragment extends g
     }
 
     @Override
-    public void a(Bundle savedInstanceState, String rootKey) {
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // The five keys looked up below must match keys declared in R.xml.preferences, which is
         // inflated first.
-        e(R.xml.preferences);
+        addPreferencesFromResource(R.xml.preferences);
 
-        draughtsPreference = a(
-                a(R.string.settings_play_draughts_key)
+        draughtsPreference = findPreference(
+                getString(R.string.settings_play_draughts_key)
         );
-        sudokuPreference = a(
-                a(R.string.settings_play_sudoku_key)
+        sudokuPreference = findPreference(
+                getString(R.string.settings_play_sudoku_key)
         );
-        personalizedAdsPreference = a(
-                a(R.string.settings_personalized_ads_key)
+        personalizedAdsPreference = findPreference(
+                getString(R.string.settings_personalized_ads_key)
         );
-        premiumPreference = a(
-                a(R.string.settings_chess_premium_key)
+        premiumPreference = findPreference(
+                getString(R.string.settings_chess_premium_key)
         );
-        ratePreference = a(
-                a(R.string.settings_rate_app_key)
+        ratePreference = findPreference(
+                getString(R.string.settings_rate_app_key)
         );
     }
 
     @Override
     public void setPersonalizedAds(boolean value) {
-        personalizedAdsPreference.b(value);
+        personalizedAdsPreference.setVisible(value);
     }
 
     @Override
     public void setPremiumChecked(boolean isLocked) {
-        premiumPreference.b(isLocked);
+        premiumPreference.setVisible(isLocked);
     }
 
     @Override
     public void setDraughtsChecked(boolean isVisible) {
-        draughtsPreference.b(isVisible);
+        draughtsPreference.setVisible(isVisible);
     }
 
     @Override
     public void setSudokuChecked(boolean isVisible) {
-        sudokuPreference.b(isVisible);
+        sudokuPreference.setVisible(isVisible);
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onResume() {
+        super.onResume();
         // The casts are needed because this class implements both Preference.c and Preference.d,
         // so a bare this would be ambiguous between the two a overloads. Only the ads entry is
         // registered as Preference.c.
-        draughtsPreference.a((Preference.d) this);
-        sudokuPreference.a((Preference.d) this);
-        premiumPreference.a((Preference.d) this);
-        personalizedAdsPreference.a((Preference.c) this);
-        ratePreference.a((Preference.d) this);
+        draughtsPreference.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
+        sudokuPreference.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
+        premiumPreference.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
+        personalizedAdsPreference.setOnPreferenceChangeListener((Preference.OnPreferenceChangeListener) this);
+        ratePreference.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
         presenter.refreshAll();
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onPause() {
+        super.onPause();
         // A null also needs the cast to pick the overload.
-        draughtsPreference.a((Preference.d) null);
-        sudokuPreference.a((Preference.d) null);
-        premiumPreference.a((Preference.d) null);
-        personalizedAdsPreference.a((Preference.c) null);
-        ratePreference.a((Preference.d) null);
+        draughtsPreference.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) null);
+        sudokuPreference.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) null);
+        premiumPreference.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) null);
+        personalizedAdsPreference.setOnPreferenceChangeListener((Preference.OnPreferenceChangeListener) null);
+        ratePreference.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) null);
     }
 
     @Override
-    public boolean a(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         // Entries are matched by key, not identity, so these keys must be distinct because the
         // first match wins. Any other key, including the ads toggle, returns false.
-        String preferenceKey = preference.C();
+        String preferenceKey = preference.getKey();
 
-        if(preferenceKey.equals(draughtsPreference.C())) {
+        if(preferenceKey.equals(draughtsPreference.getKey())) {
             presenter.onDraughtsClicked();
             return true;
         }
 
-        if(preferenceKey.equals(sudokuPreference.C())) {
+        if(preferenceKey.equals(sudokuPreference.getKey())) {
             presenter.onSudokuClicked();
             return true;
         }
 
-        if (preferenceKey.equals(premiumPreference.C())) {
+        if (preferenceKey.equals(premiumPreference.getKey())) {
             presenter.onPremiumClicked();
             return true;
         }
 
-        if (preferenceKey.equals(ratePreference.C())) {
+        if (preferenceKey.equals(ratePreference.getKey())) {
             presenter.onRateClicked();
             return true;
         }
@@ -163,14 +163,14 @@ public class SettingsFragment extends g
     }
 
     @Override
-    public void B() {
+    public void onDestroy() {
         injector.releaseSettingsPresenter();
-        super.B();
+        super.onDestroy();
     }
 
     @Override
     public String getToolbarTitle() {
-        return a(R.string.menu_settings);
+        return getString(R.string.menu_settings);
     }
 
     @Override
@@ -184,8 +184,8 @@ public class SettingsFragment extends g
     }
 
     @Override
-    public boolean a(Preference preference, Object newValue) {
-        if (preference.C().equals(personalizedAdsPreference.C())) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        if (preference.getKey().equals(personalizedAdsPreference.getKey())) {
             // The cast assumes the new value is a Boolean. Any other type throws
             // ClassCastException, and null throws on unboxing.
             presenter.onAdsToggled((boolean) newValue);

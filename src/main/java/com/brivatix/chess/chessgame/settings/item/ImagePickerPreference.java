@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.os.Build;
 import android.os.Parcelable;
 import android.support.v7.preference.Preference;
-import android.support.v7.preference.l;
+import android.support.v7.preference.PreferenceViewHolder;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,8 +51,8 @@ public class ImagePickerPreference extends Preference implements
     }
 
     private void init(Context context, AttributeSet attrs) {
-        b(R.layout.settings_image_picker_widget);
-        a(false);
+        setWidgetLayoutResource(R.layout.settings_image_picker_widget);
+        setSelectable(false);
         readAttributes(context, attrs);
     }
 
@@ -102,15 +102,15 @@ public class ImagePickerPreference extends Preference implements
     }
 
     @Override
-    public void a(l holder) {
-        super.a(holder);
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
 
         // updatePreview clamps a too-large index to 0 before drawing.
-        boardPreview = (ImageView) holder.a(R.id.board_preview);
+        boardPreview = (ImageView) holder.findViewById(R.id.board_preview);
         updatePreview();
 
-        leftArrow = (ImageView) holder.a(R.id.arrow_left);
-        rightArrow = (ImageView) holder.a(R.id.arrow_right);
+        leftArrow = (ImageView) holder.findViewById(R.id.arrow_left);
+        rightArrow = (ImageView) holder.findViewById(R.id.arrow_right);
 
         applyTint();
 
@@ -122,15 +122,15 @@ public class ImagePickerPreference extends Preference implements
 
         if(tintColor == 0) return;
 
-        tinter.tint(
+        leftArrow.setImageDrawable(tinter.tint(
                 leftArrow.getDrawable(),
                 tintColor
-        );
+        ));
 
-        tinter.tint(
+        rightArrow.setImageDrawable(tinter.tint(
                 rightArrow.getDrawable(),
                 tintColor
-        );
+        ));
     }
 
     @Override
@@ -141,13 +141,13 @@ public class ImagePickerPreference extends Preference implements
             selectedIndex = ((selectedIndex - 1) % previewImages.length);
             if(selectedIndex < 0) selectedIndex += previewImages.length;
             updatePreview();
-            f(selectedIndex);
+            persistInt(selectedIndex);
         }
         else if (v == rightArrow){
             // With 5 images, index 4 wraps to (4 + 1) % 5 = 0.
             selectedIndex = ((selectedIndex + 1) % previewImages.length);
             updatePreview();
-            f(selectedIndex);
+            persistInt(selectedIndex);
         }
     }
 
@@ -164,22 +164,22 @@ public class ImagePickerPreference extends Preference implements
     }
 
     @Override
-    protected void a(boolean restorePersistedValue, Object defaultValue) {
+    protected void onSetInitialValue(boolean restorePersistedValue, Object defaultValue) {
         if(restorePersistedValue){
             // Otherwise the default is cast to int, so a non-Integer default throws.
-            selectedIndex = g(0);
+            selectedIndex = getPersistedInt(0);
         } else {
             selectedIndex = (int) defaultValue;
-            f(selectedIndex);
+            persistInt(selectedIndex);
         }
     }
 
     @Override
-    protected Parcelable d() {
-        final Parcelable parcelable = super.d();
+    protected Parcelable onSaveInstanceState() {
+        final Parcelable parcelable = super.onSaveInstanceState();
 
         // When E() is true, the base state is returned as is and the index is not saved.
-        if (E()) {
+        if (isPersistent()) {
             return parcelable;
         }
 
@@ -190,18 +190,18 @@ public class ImagePickerPreference extends Preference implements
     }
 
     @Override
-    protected void a(Parcelable state) {
+    protected void onRestoreInstanceState(Parcelable state) {
         // The exact class comparison also sends subclasses of ImagePickerSavedState to the
         // superclass.
         if (state == null || !state.getClass().equals(ImagePickerSavedState.class)) {
             // Not a state saved by this preference, let the superclass restore it
 
-            super.a(state);
+            super.onRestoreInstanceState(state);
             return;
         }
 
         ImagePickerSavedState savedState = (ImagePickerSavedState) state;
-        super.a(savedState.getSuperState());
+        super.onRestoreInstanceState(savedState.getSuperState());
 
         selectedIndex = savedState.selectedIndex;
         // updatePreview dereferences boardPreview, which is set only in a(l).

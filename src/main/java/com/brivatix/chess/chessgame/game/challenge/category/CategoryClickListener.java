@@ -2,7 +2,7 @@ package com.brivatix.chess.chessgame.game.challenge.category;
 
 import android.view.View;
 
-import com.brivatix.chess.chessgame.game.challenge.model.ChallengePackInfo;
+import com.brivatix.chess.chessgame.game.challengepacks.model.ChallengePack;
 
 public interface CategoryClickListener {
 
@@ -11,10 +11,10 @@ public interface CategoryClickListener {
      */
     CategoryClickListener NONE = new CategoryClickListener() {
         @Override
-        public void onCategoryClick(View view, ChallengePackInfo challengePack) {
+        public void onCategoryClick(View view, ChallengePack challengePack) {
             // do nothing
         }
     };
 
-    void onCategoryClick(View view, ChallengePackInfo challengePack);
+    void onCategoryClick(View view, ChallengePack challengePack);
 }

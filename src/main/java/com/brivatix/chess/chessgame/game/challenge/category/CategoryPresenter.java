@@ -25,6 +25,6 @@ public class CategoryPresenter implements ChallengeSelectionContract.ChallengeSe
     @Override
     public void onPackChosen(long packId, String packName) {
         // Only forwards to the navigator; no selection state is kept here.
-        navigator.openChallengePack(packId, packName);
+        navigator.showChallengePack(packId, packName);
     }
 }

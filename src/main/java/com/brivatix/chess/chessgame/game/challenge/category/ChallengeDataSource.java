@@ -3,7 +3,7 @@ package com.brivatix.chess.chessgame.game.challenge.category;
 import java.util.List;
 
 import com.brivatix.chess.chessgame.game.challengepacks.data.ChallengePackRepository;
-import com.brivatix.chess.chessgame.game.challenge.model.ChallengePackInfo;
+import com.brivatix.chess.chessgame.game.challengepacks.model.ChallengePack;
 
 public class ChallengeDataSource {
 
@@ -16,7 +16,7 @@ public class ChallengeDataSource {
     /**
      * Package-private, so only classes in this package read packs through it.
      */
-    List<ChallengePackInfo> getPacks(long categoryId) {
+    List<ChallengePack> getPacks(long categoryId) {
         return repository.getPacksForCategory(categoryId);
     }
 }

@@ -2,7 +2,7 @@ package com.brivatix.chess.chessgame.game.challenge.category;
 
 import java.util.List;
 
-import com.brivatix.chess.chessgame.game.challenge.model.ChallengePackInfo;
+import com.brivatix.chess.chessgame.game.challengepacks.model.ChallengePack;
 
 public interface ChallengeListContract {
 
@@ -14,6 +14,6 @@ public interface ChallengeListContract {
     }
 
     interface PackListCallback {
-        void onPacksLoaded(List<ChallengePackInfo> challengePacks);
+        void onPacksLoaded(List<ChallengePack> challengePacks);
     }
 }

@@ -2,7 +2,7 @@ package com.brivatix.chess.chessgame.game.challenge.category;
 
 import java.util.List;
 
-import com.brivatix.chess.chessgame.game.challenge.model.ChallengePackInfo;
+import com.brivatix.chess.chessgame.game.challengepacks.model.ChallengePack;
 
 public class PackSelectedPresenter implements ChallengeListContract.PackSelectedCallback {
 
@@ -17,7 +17,7 @@ public class PackSelectedPresenter implements ChallengeListContract.PackSelected
     @Override
     public void onPackSelected(long categoryId) {
         // The list is fetched within this call and passed on unchanged, even when empty.
-        final List<ChallengePackInfo> items = source.getPacks(categoryId);
+        final List<ChallengePack> items = source.getPacks(categoryId);
         listCallback.onPacksLoaded(items);
     }
 }

@@ -41,7 +41,7 @@ public class ChallengeAdapter extends StableIdListAdapter {
             public void onClick(View v) {
                 // The item is looked up when the click happens, not when the holder is created,
                 // because holders get rebound to other items.
-                listener.onItemClick(v, (Challenge) getItem(holder.g()));
+                listener.onItemClick(v, (Challenge) getItem(holder.getAdapterPosition()));
             }
         });
         return holder;

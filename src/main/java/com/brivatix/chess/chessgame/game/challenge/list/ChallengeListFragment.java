@@ -59,8 +59,8 @@ public class ChallengeListFragment extends Fragment implements GameToolbarHost, 
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         final FragmentActivity activity = getActivity();
         // Fails fast rather than building presenters without an activity.
@@ -70,10 +70,10 @@ public class ChallengeListFragment extends Fragment implements GameToolbarHost, 
 
         // The presenter must be initialised before the getters below read from it.
         injector.initChallengePresenter(activity, this);
-        callbacks = injector.getResultPresenter().getCallbacks();
-        adapter = injector.getResultPresenter().getAdapter();
+        callbacks = injector.getResultPresenter().createPresenter();
+        adapter = injector.getResultPresenter().createCellAdapter();
         // The layout manager comes from the same presenter as the adapter.
-        recyclerView.setLayoutManager(injector.getResultPresenter().getLayoutManager());
+        recyclerView.setLayoutManager(injector.getResultPresenter().createLayoutManager());
         adapter.setListener(new ChallengeItemClickListener() {
             @Override
             public void onItemClick(View view, Challenge challengeItem) {
@@ -97,12 +97,12 @@ public class ChallengeListFragment extends Fragment implements GameToolbarHost, 
     }
 
     @Override
-    public void h() {
+    public void onDestroyView() {
         // Clears the listener first so the adapter stops calling into callbacks, then releases the
         // presenter.
         adapter.setListener(null);
         injector.releaseResultPresenter();
-        super.h();
+        super.onDestroyView();
     }
 
     public static ChallengeListFragment newInstance(long challengePackId, String packNameResId) {
@@ -111,7 +111,7 @@ public class ChallengeListFragment extends Fragment implements GameToolbarHost, 
         // Both values go into one Bundle under the keys above.
         arguments.putString(KEY_CHALLENGE_PACK_NAME, packNameResId);
         final ChallengeListFragment fragment = new ChallengeListFragment();
-        fragment.g(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 

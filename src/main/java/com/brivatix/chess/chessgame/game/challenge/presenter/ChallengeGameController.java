@@ -3,8 +3,8 @@ package com.brivatix.chess.chessgame.game.challenge.presenter;
 import com.brivatix.chess.chessgame.common.hint.HintPresenter;
 import com.brivatix.chess.chessgame.common.config.ConfigSource;
 import com.brivatix.chess.chessgame.common.preferences.DialogHost;
-import com.brivatix.chess.chessgame.game.BoardPosition;
-import com.brivatix.chess.chessgame.game.board.AbstractBoardController;
+import com.brivatix.chess.chessgame.game.Turn;
+import com.brivatix.chess.chessgame.game.board.GameSession;
 import com.brivatix.chess.chessgame.game.challengepacks.data.ChallengePackRepository;
 import com.brivatix.chess.chessgame.game.challengepacks.model.Challenge;
 import com.brivatix.chess.chessgame.game.notation.formatter.MoveFormatter;
@@ -14,9 +14,9 @@ import com.brivatix.chess.chessgame.game.stats.StatsRepository;
 
 /**
  * Board controller for challenge games. It adds pack lookups and result recording to
- * AbstractBoardController.
+ * GameSession.
  */
-public class ChallengeGameController extends AbstractBoardController {
+public class ChallengeGameController extends GameSession {
 
     private final ChallengePackRepository packRepository;
 
@@ -33,12 +33,12 @@ public class ChallengeGameController extends AbstractBoardController {
         packRepository.recordResult(challengePackId, challengeId, starCount);
     }
 
-    public BoardPosition getMovePosition(long challengePackId, long challengeItemId) {
+    public Turn getMovePosition(long challengePackId, long challengeItemId) {
         // Looks up the pack, then the challenge inside it, so both ids must exist in the
         // repository.
         final Challenge challenge = packRepository.getPack(challengePackId).getChallenge(challengeItemId);
         // The position is built from the challenge's difficulty and attempts values.
-        return new BoardPosition(challenge.getDifficulty(), challenge.getAttempts());
+        return new Turn(challenge.getDifficulty(), challenge.getAttempts());
     }
 
     public int getMoveCount(long challengePackId, long challengeItemId) {

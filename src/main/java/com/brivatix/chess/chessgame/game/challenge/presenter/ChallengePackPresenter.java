@@ -31,6 +31,6 @@ public class ChallengePackPresenter implements ChallengeCallbacks.ChallengeItemC
     @Override
     public void onItemClicked(String packNameResId, long packId, long itemNumber) {
         // Only forwards the click to navigation.
-        navigator.openChallenge(packNameResId, packId, itemNumber);
+        navigator.showChallengeGame(packNameResId, packId, itemNumber);
     }
 }

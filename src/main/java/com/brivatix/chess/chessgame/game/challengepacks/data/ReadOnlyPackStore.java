@@ -15,7 +15,7 @@ public class ReadOnlyPackStore implements PackStringStore {
 
     @Override
     public String load(long id) {
-        return source.getString(id);
+        return source.getChallengePack(id);
     }
 
     @Override

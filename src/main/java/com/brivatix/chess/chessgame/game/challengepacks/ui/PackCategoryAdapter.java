@@ -13,7 +13,7 @@ import com.brivatix.chess.chessgame.game.challenge.category.CategoryClickListene
  * Adapter for the category rows. Each row holds its own pack list, and the click listener stored
  * here is handed to every row's pack adapter when the row is bound.
  */
-public class PackCategoryAdapter extends StableIdListAdapter<PackCategoryViewHolder> {
+public class PackCategoryAdapter extends StableIdListAdapter<ChallengeCategory, PackCategoryViewHolder> {
 
     private CategoryClickListener category = CategoryClickListener.NONE;
 

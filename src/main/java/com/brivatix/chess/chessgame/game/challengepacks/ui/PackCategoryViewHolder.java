@@ -27,12 +27,12 @@ public class PackCategoryViewHolder extends RecyclerView.ViewHolder
     PackCategoryViewHolder(View itemView) {
         super(itemView);
         presenterRegistry.initBoardPresenter(this);
-        packAdapter = presenterRegistry.getBoardPresenter().getAdapter();
-        selector = presenterRegistry.getBoardPresenter().getSelector();
+        packAdapter = presenterRegistry.getBoardPresenter().createModel();
+        selector = presenterRegistry.getBoardPresenter().createAdapter();
         titleView = itemView.findViewById(R.id.categoryTitleView);
         RecyclerView packList = itemView.findViewById(R.id.itemList);
         packList.setLayoutManager(presenterRegistry
-                .getBoardPresenter().getLayoutManager());
+                .getBoardPresenter().createLayoutManager());
         // The nested list's size does not depend on its contents, so adapter changes skip a full
         // relayout of it.
         packList.setHasFixedSize(true);

@@ -13,7 +13,7 @@ import com.brivatix.chess.chessgame.game.challenge.category.CategoryClickListene
 /**
  * Adapter for the packs inside one category row.
  */
-public class PackListAdapter extends StableIdListAdapter<PackItemViewHolder> {
+public class PackListAdapter extends StableIdListAdapter<ChallengePack, PackItemViewHolder> {
 
     private CategoryClickListener category = CategoryClickListener.NONE;
 

@@ -52,11 +52,11 @@ public class PackListFragment extends Fragment
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         FragmentActivity active = getActivity();
-        component.initChallengePresenter(active, this);
+        component.initSummaryPresenter(active, this);
         // The adapter and presenter come from the registry before the listener below is built,
         // because the listener reads the presenter field when a click happens.
-        adapter = component.getSummaryPresenter().getAdapter();
-        presenter = component.getSummaryPresenter().getPresenter();
+        adapter = component.getSummaryPresenter().createListModel();
+        presenter = component.getSummaryPresenter().createListAdapter();
         adapter.setCategory(new CategoryClickListener() {
             @Override
             public void onCategoryClick(View view, ChallengePack pack) {
@@ -67,7 +67,7 @@ public class PackListFragment extends Fragment
         });
         // The layout manager and adapter are attached before loading starts, so onCategoriesLoaded
         // always has an adapter to fill.
-        recyclerView.setLayoutManager(component.getSummaryPresenter().getLayoutManager());
+        recyclerView.setLayoutManager(component.getSummaryPresenter().createLayoutManager());
         recyclerView.setAdapter(adapter);
         presenter.onLoadCategories();
     }

@@ -1,4 +1,4 @@
-package com.brivatix.chess.chessgame.common.d;
+package com.brivatix.chess.chessgame.common.adapter;
 
 /**
  * Models with equal ids are treated as the same item by StableIdListAdapter.

@@ -5,7 +5,7 @@ import com.brivatix.chess.chessgame.R;
 /**
  * Challenge pack.
  */
-public enum ChallengePack {
+public enum ChallengePackEnum {
 
     /**
      * Ids follow the digits in the constant names, e.g. CC_2_CP_3 returns 23. fromId relies on
@@ -54,7 +54,7 @@ public enum ChallengePack {
 
     private final int stringResId;
 
-    ChallengePack(int stringResId) {
+    ChallengePackEnum(int stringResId) {
         this.stringResId = stringResId;
     }
 
@@ -68,8 +68,8 @@ public enum ChallengePack {
      * Linear search over all constants. An unknown id, e.g. 14, throws IllegalArgumentException
      * and never returns null.
      */
-    public static ChallengePack fromId(long id) {
-        for (final ChallengePack challengePack : ChallengePack.values()) {
+    public static ChallengePackEnum fromId(long id) {
+        for (final ChallengePackEnum challengePack : ChallengePackEnum.values()) {
             if (challengePack.getId() == id) {
                 return challengePack;
             }
