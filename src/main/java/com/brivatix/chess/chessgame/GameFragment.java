@@ -18,7 +18,7 @@ import com.google.firebase.perf.metrics.Trace;
 import com.brivatix.chess.chessgame.common.SubtitleController;
 import com.brivatix.chess.chessgame.common.ads.PremiumOfferDialog;
 import com.brivatix.chess.chessgame.common.consent.ConsentDialog;
-import com.brivatix.chess.chessgame.common.e.AnalyticsLogger;
+import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
 import com.brivatix.chess.chessgame.common.dialog.action.DialogAction;
 import com.brivatix.chess.chessgame.common.dialog.enpassant.EnPassantDialogFragment;
 import com.brivatix.chess.chessgame.common.dialog.promotion.PawnPromotionDialogFragment;
@@ -31,7 +31,7 @@ import com.brivatix.chess.chessgame.common.ui.HintButton;
 import com.brivatix.chess.chessgame.common.ui.MovesCounterView;
 import com.brivatix.chess.chessgame.common.ui.ShareButton;
 import com.brivatix.chess.chessgame.game.GameScreen;
-import com.brivatix.chess.chessgame.game.MoveResult;
+import com.brivatix.chess.chessgame.game.Turn;
 import com.brivatix.chess.chessgame.game.board.BoardContract;
 import com.brivatix.chess.chessgame.game.board.GameState;
 import com.brivatix.chess.chessgame.game.board.view.BoardView;
@@ -47,17 +47,17 @@ import com.brivatix.chess.chessgame.presenter.PresenterRegistry;
  * Game screen. It passes board events to the presenter and presenter requests to the board or
  * views. Every dialog goes through showDialog under one shared tag.
  */
-public class GameFragment extends Fragment implements GameToolbarHost, BoardContract.Listener, GameScreen.GameScreenListener {
+public class GameFragment extends Fragment implements GameToolbarHost, BoardContract.BoardEventListener, GameScreen.GameScreenListener {
 
     private final PresenterRegistry presenters = new PresenterRegistry();
 
     private BoardView boardView;
     private SubtitleController gameStatus;
     private GameScreen.Presenter gamePresenter;
-    private BoardContract.BoardCoordinates boardController;
+    private BoardContract.BoardTouchListener boardController;
     /**
      * Despite its name, this Executor plays the move, capture and other sounds below, and it is
-     * released in g().
+     * released in onStop().
      */
     private Executor analyticsLogger;
     /**
@@ -75,7 +75,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
      * createWithArguments instead.
      */
     public GameFragment() {
-        e(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -129,11 +129,11 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     }
 
     @Override
-    public void d(Bundle bundle) {
+    public void onActivityCreated(Bundle bundle) {
         // The trace times component creation through onViewReady.
         Trace myTrace = FirebasePerformance.startTrace("gameOnActivityCreatedTrace");
-        super.d(bundle);
-        final FragmentActivity activity = p();
+        super.onActivityCreated(bundle);
+        final FragmentActivity activity = getActivity();
 
         // This must run first. getMainScreen returns the field it sets, which is null before this
         // call and after releaseMainScreen.
@@ -147,7 +147,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
 
         // boardView has to be bound by bindViews already, or attachView receives null. The board
         // is attached before onViewReady so the presenter can drive it.
-        boardController.attachView(boardView);
+        boardController.attach(boardView);
         gamePresenter.onViewReady();
 
         myTrace.stop();
@@ -158,7 +158,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
      * Undo goes straight to the board. Unknown ids fall through to the superclass.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_replay:
                 boardController.pause();
@@ -171,11 +171,11 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
                 return true;
 
             case R.id.action_undo:
-                boardController.undoMove();
+                boardController.redo();
                 return true;
 
             default:
-                return super.a(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
@@ -191,7 +191,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
             case GAME_SUMMARY_CLOSED:
                 // This shows the ad view that collapseMainSheet hid when the summary opened.
                 expandMainSheet();
-                boardController.onSummaryClosed();
+                boardController.changeMode();
                 break;
             case REPEAT_GAME:
                 gamePresenter.repeatGame();
@@ -227,8 +227,8 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onResume() {
+        super.onResume();
         gamePresenter.onResume();
         // A dialog under the shared tag keeps the board paused, so it resumes only through that
         // dialog's action.
@@ -241,24 +241,24 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
      * Looks for the one tag that showDialog uses for every dialog.
      */
     private boolean isDialogShown() {
-        return s().a("tag_dialog_shown") != null;
+        return getChildFragmentManager().findFragmentByTag("tag_dialog_shown") != null;
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
         boardController.start();
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStop() {
+        super.onStop();
         analyticsLogger.release();
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onPause() {
+        super.onPause();
         boardController.pause();
     }
 
@@ -267,45 +267,45 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
      * detached next, and the registry slot is cleared last.
      */
     @Override
-    public void h() {
+    public void onDestroyView() {
         gamePresenter.onViewDestroyed();
-        boardController.detachView();
-        gameStatus.clear();
+        boardController.detach();
+        gameStatus.clearSubtitle();
         presenters.releaseMainScreen();
-        super.h();
+        super.onDestroyView();
     }
 
     @Override
-    public void refreshBoard() {
-        boardController.refresh();
+    public void startNewGame() {
+        boardController.refreshView();
     }
 
     @Override
-    public void onBoardReady() {
+    public void onAnimationDone() {
         gamePresenter.onBoardReady();
     }
 
     @Override
-    public void showPlayerStatus(Player player, boolean isCheckmated) {
-        gameStatus.showStatus(player, isCheckmated);
+    public void onTurnChanged(Player player, boolean isCheckmated) {
+        gameStatus.updateSubtitle(player, isCheckmated);
     }
 
     /**
-     * If the activity is null or finishing, or v() is false, the dialog is dropped, not queued.
+     * If the activity is null or finishing, or isAdded() is false, the dialog is dropped, not queued.
      */
     @Override
     public void showDialog(DialogFragment dialog) {
-        Activity activity = p();
-        if (activity != null && !activity.isFinishing() && v()) {
-            s().a().a(dialog, "tag_dialog_shown").d();
+        Activity activity = getActivity();
+        if (activity != null && !activity.isFinishing() && isAdded()) {
+            getChildFragmentManager().beginTransaction().add(dialog, "tag_dialog_shown").commitAllowingStateLoss();
         }
     }
 
     @Override
-    public void onMoveMade(MoveResult result) {
-        // The presenter gets only the move, while the board gets the whole result.
-        gamePresenter.onMoveMade(result.getMove());
-        boardController.applyMove(result);
+    public void startGame(Turn result) {
+        // The presenter gets only the level, while the board gets the whole result.
+        gamePresenter.onMoveMade(result.getNumber());
+        boardController.startGame(result);
     }
 
     @Override
@@ -314,19 +314,19 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     }
 
     @Override
-    public void onIllegalMove() {
+    public void showLoading() {
         gamePresenter.onIllegalMove();
     }
 
     @Override
-    public void showConsentDialog(String highlightedMenuItem) {
-        tracker.logConsentShown(highlightedMenuItem);
+    public void showMessage(String source) {
+        tracker.logConsentShow(source);
         showDialog(new ConsentDialog());
     }
 
     @Override
-    public void showPremiumOfferDialog() {
-        tracker.logPremiumOfferShown();
+    public void showRewardOffer() {
+        tracker.logChessPremiumShow();
         showDialog(new PremiumOfferDialog());
     }
 
@@ -334,23 +334,23 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     public void showPromoDialog() {
         // The same package name goes to the log and to the dialog, so both refer to one target.
         String pkgName = "rb.checkers.damas";
-        tracker.logPromoShown(pkgName);
+        tracker.logCrossPromoShow(pkgName);
         showDialog(RulesDialogFragment.newInstance(pkgName));
     }
 
     @Override
     public void showRateQuestionDialog() {
-        tracker.logRateQuestionShown();
+        tracker.logRateAppShow();
         showDialog(new RateQuestionDialog());
     }
 
     @Override
-    public void showRateAppDialog() {
+    public void showResults() {
         showDialog(new RateAppDialog());
     }
 
     @Override
-    public void setHintBadge(String badgeCount) {
+    public void setHintLabel(String badgeCount) {
         hintButton.setBadgeCount(badgeCount);
     }
 
@@ -361,63 +361,63 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
 
     @Override
     public void showHint() {
-        boardController.showHint();
+        boardController.requestHint();
     }
 
     @Override
-    public void showProgress() {
+    public void onThinkingStarted() {
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideProgress() {
+    public void onThinkingFinished() {
         // INVISIBLE keeps the progress bar's layout space.
         progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void playMoveSound() {
+    public void onGoodMove() {
         analyticsLogger.playMove();
     }
 
     @Override
-    public void playCaptureSound() {
+    public void onCapture() {
         analyticsLogger.playCapture();
     }
 
     @Override
-    public void playCheckSound() {
+    public void onCheck() {
         analyticsLogger.playCheck();
     }
 
     @Override
-    public void playCastlingSound() {
+    public void onLost() {
         analyticsLogger.playCastling();
     }
 
     @Override
-    public void playPromotionSound() {
+    public void onPromotion() {
         analyticsLogger.playPromotion();
     }
 
     @Override
-    public void playErrorSound() {
+    public void onWrongMove() {
         analyticsLogger.playError();
     }
 
     @Override
-    public void playWinSound() {
+    public void onWin() {
         analyticsLogger.playWin();
     }
 
     @Override
-    public void showEnPassantDialog() {
-        tracker.logEnPassantShown();
+    public void onEnPassant() {
+        tracker.logEnPassantDialogShown();
         showDialog(new EnPassantDialogFragment());
     }
 
     @Override
-    public void showPromotionDialog(Side side) {
+    public void onPromotionRequired(Side side) {
         showDialog(PawnPromotionDialogFragment.newInstance(side));
     }
 
@@ -427,25 +427,25 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     }
 
     @Override
-    public void restartGame() {
-        gamePresenter.restartGame();
+    public void onRestart() {
+        gamePresenter.updateHintLabel();
     }
 
     @Override
-    public void setChallenge(int challengeId) {
-        boardController.setChallenge(challengeId);
+    public void onPromotionSelected(int entityType) {
+        boardController.choosePromotion(entityType);
     }
 
     /**
-     * Returns "" when v() is false. Otherwise it returns the stored title, or the app name when
+     * Returns "" when isAdded() is false. Otherwise it returns the stored title, or the app name when
      * that is empty. For example, newInstance stores "", so plain games show the app name.
      */
     @Override
     public String getToolbarTitle() {
-        if (!v()) {
+        if (!isAdded()) {
             return "";
         }
-        String title = k().getString("key_toolbar_title", "");
+        String title = getArguments().getString("key_toolbar_title", "");
         if (title.isEmpty()) {
             title = getString(R.string.app_name);
         }
@@ -464,7 +464,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     }
 
     @Override
-    public void showLevelSummary(int movesMade, int numberOfMoves, int retryCount, GameState payload) {
+    public void onGameResult(int movesMade, int numberOfMoves, int retryCount, GameState payload) {
         // The ad view is hidden before the summary dialog. GAME_SUMMARY_CLOSED shows it again.
         collapseMainSheet();
         showDialog(LevelSummaryDialog.newInstance(movesMade, numberOfMoves, retryCount, payload));
@@ -475,25 +475,25 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
      * throws ClassCastException.
      */
     private void collapseMainSheet() {
-        FragmentActivity activity = p();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             ((MainActivity) activity).hideAdView();
         }
     }
 
     @Override
-    public void showChallengeSummary(int movesMade, int numberOfMoves, int retryCount, GameState payload) {
+    public void onLevelResult(int movesMade, int numberOfMoves, int retryCount, GameState payload) {
         collapseMainSheet();
         showDialog(ChallengeSummaryDialog.newInstance(getChallengeId(), movesMade, numberOfMoves, retryCount, payload));
     }
 
     @Override
     public void flipBoard() {
-        boardController.flip();
+        boardController.restartGame();
     }
 
     @Override
-    public void onGameFinished() {
+    public void showChallengeList() {
         gamePresenter.onGameFinished();
     }
 
@@ -507,73 +507,90 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     }
 
     @Override
-    public void showMainSheet() {
+    public void hideDialog() {
+        showMainMenu();
+    }
+
+    @Override
+    public void showLevelList() {
+        showMainMenu();
+    }
+
+    /**
+     * Back on the classic game, which is the root screen, opens the main menu.
+     */
+    public void onBackRequested() {
+        showMainMenu();
+    }
+
+    @Override
+    public void openMainMenu() {
         expandMainSheet();
     }
 
     private void expandMainSheet() {
-        FragmentActivity activity = p();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             ((MainActivity) activity).showAdView();
         }
     }
 
     @Override
-    public void setBoardPosition(String payload) {
+    public void loadFen(String payload) {
         // Writes the position straight to the view without going through boardController.
         boardView.setFen(payload);
     }
 
     @Override
     public void resetBoard() {
-        boardController.reset();
+        boardController.restore();
     }
 
     @Override
-    public void showSolution() {
-        tracker.logSolutionShown();
-        boardController.showSolution();
+    public void openChallenges() {
+        tracker.logContinueGame();
+        boardController.newGame();
     }
 
     @Override
-    public void setSolutionMoveCount(int solutionMoveCount) {
+    public void onMoveCountChanged(int solutionMoveCount) {
         movesCounter.setSolutionMoveCount(solutionMoveCount);
     }
 
     @Override
-    public void setCurrentMoveNumber(int number) {
+    public void onMaxMovesChanged(int number) {
         movesCounter.setCurrentMoveNumber(number);
     }
 
     @Override
-    public void setHintCount(int count) {
+    public void onTimeout(int count) {
         hintButton.setCount(count);
     }
 
     @Override
-    public void clearHintCount() {
+    public void onTimerStart() {
         hintButton.clearCount();
     }
 
     public String getFen() {
-        return k().getString("key_fen");
+        return getArguments().getString("key_fen");
     }
 
     // A challenge id of -1 marks a game that is not part of a challenge.
     public boolean isChallengeGame() {
         // Bundle.getLong returns 0 for a missing key, which would count as a challenge here. This
         // relies on createWithArguments always setting the key.
-        return k().getLong("key_challenge_id") != -1;
+        return getArguments().getLong("key_challenge_id") != -1;
     }
 
     public long getChallengeId() {
         // The -1 default matches the non-challenge marker.
-        return k().getLong("key_challenge_id", -1);
+        return getArguments().getLong("key_challenge_id", -1);
     }
 
     public long getChallengePackId() {
         // This is -1 for games created through newInstance.
-        return k().getLong("key_challenge_pack_id");
+        return getArguments().getLong("key_challenge_pack_id");
     }
 
     /**
@@ -596,7 +613,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
         args.putLong("key_challenge_pack_id", packId);
         args.putLong("key_challenge_id", challengeId);
         args.putString("key_toolbar_title", title);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

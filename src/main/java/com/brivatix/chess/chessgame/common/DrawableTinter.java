@@ -6,8 +6,8 @@ public class DrawableTinter {
 
     public Drawable tint(Drawable drawable, int colorRes) {
         // mutate() keeps the tint from changing other drawables that share the same state.
-        Drawable tinted = android.support.v4.b.a.a_2.f(drawable).mutate();
-        android.support.v4.b.a.a_2.a(tinted, colorRes);
+        Drawable tinted = android.support.v4.graphics.drawable.DrawableCompat.wrap(drawable).mutate();
+        android.support.v4.graphics.drawable.DrawableCompat.setTint(tinted, colorRes);
         tinted.invalidateSelf();
         return tinted;
     }

@@ -12,8 +12,8 @@ import android.support.v7.app.AppCompatActivity;
 import com.brivatix.chess.chessgame.GameFragment;
 import com.brivatix.chess.chessgame.R;
 import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
-import com.brivatix.chess.chessgame.common.crosspromo.config.DraughtsPromoConfig;
-import com.brivatix.chess.chessgame.common.crosspromo.config.SudokuPromoConfig;
+import com.brivatix.chess.chessgame.common.crosspromo.a.DraughtsPromoConfig;
+import com.brivatix.chess.chessgame.common.crosspromo.a.SudokuPromoConfig;
 import com.brivatix.chess.chessgame.common.rules.Rule;
 import com.brivatix.chess.chessgame.game.GameScreen.GameScreenListener;
 import com.brivatix.chess.chessgame.game.challenge.list.ChallengeListFragment;
@@ -81,14 +81,14 @@ public class FragmentNavigator implements Navigator {
         // transaction as the add, so the whole switch commits at once.
         for(Fragment frag : fm.getFragments()) {
             if(tag.equals(frag.getTag())) {
-                fragTransaction.a(frag);
-            } else if(!frag.w()) {
-                fragTransaction.b(frag);
+                fragTransaction.remove(frag);
+            } else if(!frag.isRemoving()) {
+                fragTransaction.hide(frag);
             }
         }
         // the new fragment goes into the container under its tag
-        fragTransaction.a(R.id.fragmentContainer, fragment, tag);
-        fragTransaction.e();
+        fragTransaction.add(R.id.fragmentContainer, fragment, tag);
+        fragTransaction.commitNowAllowingStateLoss();
         // The listener receives the navigator's own list, so it also sees later changes.
         backStackListener.onFragmentStackChanged(backStack);
     }
@@ -124,29 +124,29 @@ public class FragmentNavigator implements Navigator {
 
         Fragment topBackStackFrag = fm.findFragmentByTag(topTag);
         if (topBackStackFrag != null) {
-            fragTransaction.a(topBackStackFrag);
+            fragTransaction.remove(topBackStackFrag);
         }
 
         // After the removal, topIndex points at the screen being returned to.
         int topIndex = backStack.size() - 1;
 
         // Walks the remaining stack from bottom to top. The new top gets its own call, and lower
-        // entries are handled according to w().
+        // entries are handled according to isRemoving().
         for(int i = 0; i <= topIndex; i++) {
             Fragment oldFragment = fm.findFragmentByTag(backStack.get(i));
             if(oldFragment != null) {
                 if(i == topIndex) {
-                    fragTransaction.c(oldFragment);
+                    fragTransaction.show(oldFragment);
                 } else if(!backStack.contains(oldFragment.getTag())) {
-                    fragTransaction.a(oldFragment);
+                    fragTransaction.remove(oldFragment);
                 } else {
-                    if(!oldFragment.w()) {
-                        fragTransaction.b(oldFragment);
+                    if(!oldFragment.isRemoving()) {
+                        fragTransaction.hide(oldFragment);
                     }
                 }
             }
         }
-        fragTransaction.e();
+        fragTransaction.commitNowAllowingStateLoss();
         backStackListener.onFragmentStackChanged(backStack);
     }
 

@@ -15,7 +15,7 @@ import com.brivatix.chess.chessgame.game.challengepacks.model.ChallengePack;
  * Connects GameScreen callbacks to navigation, analytics and the delegate. It is registered with
  * the delegate as listener for ads, hints and purchases.
  */
-public class GamePresenter implements ActionListener, CancelListener, StateListener, PurchaseListener, GameScreen.Callbacks {
+public class GamePresenter implements ActionListener, CancelListener, StateListener, PurchaseListener, GameScreen.Presenter {
     private final GameScreen.GameScreenListener listener;
     private final Navigator navigator;
     private final AnalyticsLogger analytics;
@@ -32,81 +32,81 @@ public class GamePresenter implements ActionListener, CancelListener, StateListe
     }
 
     @Override
-    public void onChallengesClicked() {
-        navigator.openChallenges(listener);
+    public void onReplayClicked() {
+        navigator.onDefaultAction(listener);
     }
 
     @Override
-    public void onSettingsClicked() {
-        navigator.openSettings(listener);
+    public void repeatGame() {
+        navigator.onPremiumAction(listener);
     }
 
     @Override
-    public void onStatsClicked() {
-        navigator.openStats(listener);
+    public void nextChallenge() {
+        navigator.onWonAction(listener);
     }
 
     @Override
-    public void onHomeClicked() {
-        navigator.openHome(listener);
+    public void nextLevel() {
+        navigator.onLostAction(listener);
     }
 
     @Override
-    public void onNewGameClicked() {
-        navigator.openNewGame(listener);
+    public void onHintClicked() {
+        navigator.onDrawAction(listener);
     }
 
     @Override
-    public void onBackClicked() {
-        navigator.goBack();
+    public void onGameFinished() {
+        navigator.popBackStack();
     }
 
     @Override
-    public void onHideRequested() {
+    public void onMenuClicked() {
         listener.hideDialog();
     }
 
     @Override
-    public void onResultsRequested() {
-        navigator.showResults();
+    public void onShareClicked() {
+        navigator.shareApp();
     }
 
     /**
      * Advances the rating dialog to step two, logs the "like", then shows results.
      */
     @Override
-    public void onRateLikeRequested() {
+    public void onRatePositive() {
         delegate.showStepTwo();
         analytics.logRateAppLike();
         listener.showResults();
     }
 
     @Override
-    public void onLoadingRequested() {
+    public void onRateNegative() {
         delegate.showStepOne();
         listener.showLoading();
     }
 
     /**
      * After the store-rating step the screen is finished, so nothing may follow
-     * navigator.finish().
+     * navigator.rateApp().
      */
     @Override
-    public void onRateStoreRequested() {
+    public void rateAppNow() {
         delegate.showStepFour();
         analytics.logRateAppStore();
-        navigator.finish();
+        navigator.rateApp();
     }
 
     @Override
-    public void onCloseRequested() {
+    public void rateAppLater() {
         delegate.showStepThree();
-        navigator.refreshView(listener);
+        navigator.cancelAction(listener);
     }
 
     @Override
-    public void onRefreshRequested() {
-        navigator.refreshView(listener);
+    public void cancelPremiumOffer() {
+        navigator.cancelAction(listener);
     }
 
     /**
@@ -117,12 +117,12 @@ public class GamePresenter implements ActionListener, CancelListener, StateListe
     public void onConsentAccepted() {
         delegate.destroyAdState();
         analytics.logConsentAccepted();
-        navigator.refreshView(listener);
+        navigator.cancelAction(listener);
     }
 
     @Override
-    public void onRetryRequested() {
-        navigator.refreshView(listener);
+    public void onIllegalMove() {
+        navigator.cancelAction(listener);
     }
 
     @Override
@@ -131,12 +131,12 @@ public class GamePresenter implements ActionListener, CancelListener, StateListe
     }
 
     @Override
-    public void onStopRequested() {
+    public void onBoardReady() {
         delegate.stopHint();
     }
 
     @Override
-    public void onRefreshPurchasesRequested() {
+    public void onResume() {
         delegate.refreshPurchases();
     }
 
@@ -145,7 +145,7 @@ public class GamePresenter implements ActionListener, CancelListener, StateListe
      * detaching.
      */
     @Override
-    public void detachListeners() {
+    public void onViewDestroyed() {
         delegate.setCancelListener(null);
         delegate.setPurchaseListener(null);
         delegate.setStateListener(null);
@@ -157,7 +157,7 @@ public class GamePresenter implements ActionListener, CancelListener, StateListe
      * delivered.
      */
     @Override
-    public void attachListeners() {
+    public void onViewReady() {
         delegate.setPurchaseListener(this);
         delegate.setStateListener(this);
         delegate.setActionListener(this);
@@ -178,17 +178,17 @@ public class GamePresenter implements ActionListener, CancelListener, StateListe
      * looked-up id directly.
      */
     @Override
-    public void onChallengeSelected(long categoryId,
+    public void loadChallenge(long categoryId,
                                     long challengeId) {
         ChallengePack pack = delegate.findPackWithChallenge(categoryId, challengeId);
         Challenge challenge = pack.getNextChallenge(challengeId);
 
-        navigator.openChallenge(challenge.getTitle(), pack.getStableId(), challenge.getStableId());
+        navigator.showChallengeGame(challenge.getTitle(), pack.getStableId(), challenge.getStableId());
     }
 
     @Override
     public void onAccepted() {
-        navigator.refreshView(listener);
+        navigator.cancelAction(listener);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class GamePresenter implements ActionListener, CancelListener, StateListe
     }
 
     @Override
-    public void onGameStarted(int level) {
+    public void onMoveMade(int level) {
         // The dialog step logged below is read after the dismissal.
         delegate.dismissDialog();
         analytics.logGameStartByCount(delegate.currentDialogStep());
@@ -217,14 +217,14 @@ public class GamePresenter implements ActionListener, CancelListener, StateListe
      * The same string is logged, passed to showTitle and opened as a URL.
      */
     @Override
-    public void onCrossPromoInstalled(String dataSource) {
+    public void onFenChanged(String dataSource) {
         analytics.logCrossPromoInstall(dataSource);
         delegate.showTitle(dataSource);
-        navigator.openUrl(dataSource);
+        navigator.openStoreLink(dataSource);
     }
 
     @Override
-    public void onPurchaseRequested(String packSku) {
+    public void buyPremium(String packSku) {
         analytics.logChessPremiumBuy();
         delegate.purchasePremium();
     }

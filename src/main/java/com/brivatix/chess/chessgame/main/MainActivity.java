@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity implements BackStackListener
         super.onCreate(savedInstanceState);
         // The component is built right after super.onCreate because every field assigned below is
         // read from it.
-        mainComponent = new MainComponentImpl(this, ((ChessApplication) getApplication()).getNavigator());
+        mainComponent = new MainComponentImpl(this, ((ChessApplication) getApplication()).getAppComponent());
         // initializing the default values from xml.
         PreferenceManager.setDefaultValues(this, R.xml.preferences, false);
         setContentView(R.layout.activity_main);
@@ -83,12 +83,12 @@ public class MainActivity extends AppCompatActivity implements BackStackListener
         // monitor; onDestroy stops the monitor and executor in the reverse order.
         soundController.start();
 
-        // The listener is registered before refreshStack() below, so a notification caused by the
+        // The listener is registered before showClassicGame() below, so a notification caused by the
         // refresh can reach onFragmentStackChanged.
-        navigator.addListener(this);
+        navigator.setBackStackListener(this);
         presenter.start();
 
-        navigator.refreshStack();
+        navigator.showClassicGame();
         // Hardware volume keys adjust the music stream while this activity is in front.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
@@ -139,16 +139,16 @@ public class MainActivity extends AppCompatActivity implements BackStackListener
 
     @Override
     public void onBackPressed() {
-        // At the root of the stack a back press does nothing, so the activity is not finished from
-        // here.
-        if (!navigator.isAtRoot()) {
-            // When not at root, getTopFragmentTag() must not return null, or equals throws. The
-            // classic game handles back itself; if the fragment is not found, the press is
+        // Above the root a back press pops the top screen. At the root nothing is popped, so the
+        // activity is not finished from here.
+        if (!navigator.popBackStack()) {
+            // At the root the top tag is the classic game's. The classic game handles back
+            // itself (it opens the main menu); if the fragment is not found, the press is
             // dropped.
-            if (navigator.getTopFragmentTag()
+            if (navigator.getCurrentTag()
                     .equals("game_fragment_classic_game")) {
-                GameFragment gameFragment = (GameFragment) f()
-                        .a("game_fragment_classic_game");
+                GameFragment gameFragment = (GameFragment) getSupportFragmentManager()
+                        .findFragmentByTag("game_fragment_classic_game");
                 if (gameFragment != null) {
                     gameFragment.onBackRequested();
                 }
@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity implements BackStackListener
 
     @Override
     public void onFragmentStackChanged(List<String> tagStack) {
-        List<Fragment> fragments = f().c();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         // With no fragments added, neither the title nor the ad visibility changes.
         if (fragments.size() == 0) {
             return;
@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity implements BackStackListener
         if (lastFragment instanceof GameToolbarHost) {
             GameToolbarHost hostedFragment = (GameToolbarHost) lastFragment;
             setTitle(hostedFragment.getToolbarTitle());
-            g().a(hostedFragment.isChallengeMode());
+            getSupportActionBar().setDisplayHomeAsUpEnabled(hostedFragment.isChallengeMode());
             rootLayout.setBackgroundColor(
                     ContextCompat.getColor(this, hostedFragment.getToolbarColor()));
         }

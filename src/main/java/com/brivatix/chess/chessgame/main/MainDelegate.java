@@ -9,7 +9,7 @@ import com.brivatix.chess.chessgame.common.ads.rewarded.AdRequestWrapper;
 import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
 import com.brivatix.chess.chessgame.common.billing.manager.PurchaseController;
 import com.brivatix.chess.chessgame.common.config.ConfigListener;
-import com.brivatix.chess.chessgame.common.settings.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 
 /**
  * Service layer used by {@link MainPresenter}.

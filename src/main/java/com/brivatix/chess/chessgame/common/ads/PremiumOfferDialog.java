@@ -29,9 +29,9 @@ public class PremiumOfferDialog extends CommonDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         positiveButton.setText(R.string.chess_premium_cta);
         negativeButton.setText(R.string.cancel);
-        Context context = n();
+        Context context = getContext();
         TextView dialogDescription = (TextView) inflateDescription();
-        dialogDescription.setTextColor(android.support.v4.a.a_2.c(context, R.color.yellow));
+        dialogDescription.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.yellow));
         // The summary, then two dash-prefixed bonus lines, separated by newlines.
         String description = String.format("%s\n\n- %s\n- %s\n",
                 context.getResources().getString(R.string.chess_premium_summary),
@@ -60,9 +60,9 @@ public class PremiumOfferDialog extends CommonDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // Whatever u() returns must implement GameScreenListener, or this cast throws
+        // Whatever getParentFragment() returns must implement GameScreenListener, or this cast throws
         // ClassCastException.
-        GameScreen.GameScreenListener listener = (GameScreen.GameScreenListener) u();
+        GameScreen.GameScreenListener listener = (GameScreen.GameScreenListener) getParentFragment();
         if(purchaseClicked) {
             listener.onDialogAction(DialogAction.BUY_CHESS_PREMIUM);
         } else {

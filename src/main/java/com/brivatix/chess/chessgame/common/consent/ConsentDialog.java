@@ -28,14 +28,14 @@ public class ConsentDialog extends DialogFragment
 
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    AlertDialog dialog = new AlertDialog.Builder(p())
-        .a(R.string.consent_title)
-        .b(R.string.consent_message)
+    AlertDialog dialog = new AlertDialog.Builder(getActivity())
+        .setTitle(R.string.consent_title)
+        .setMessage(R.string.consent_message)
         .setOnKeyListener(this) // Back key handling
         .setCancelable(false)
-        .a(R.string.accept, this)
-        .b(R.string.terms_and_privacy, this)
-        .b();
+        .setPositiveButton(R.string.accept, this)
+        .setNeutralButton(R.string.terms_and_privacy, this)
+        .create();
     // With setCancelable(false) as well, touching outside or cancelling does nothing.
     dialog.setCanceledOnTouchOutside(false);
     dialog.setOnShowListener(this);
@@ -59,9 +59,9 @@ public class ConsentDialog extends DialogFragment
   @Override
   public void onClick(DialogInterface dialog, int which) {
     if (which == DialogInterface.BUTTON_POSITIVE) {
-      // The cast throws ClassCastException unless this target implements GameScreen.ActionHandler.
-      GameScreen.ActionHandler listener = (GameScreen.ActionHandler)u();
-      listener.onAction(DialogAction.CONSENT_ACCEPTED);
+      // The cast throws ClassCastException unless this target implements GameScreen.GameScreenListener.
+      GameScreen.GameScreenListener listener = (GameScreen.GameScreenListener)getParentFragment();
+      listener.onDialogAction(DialogAction.CONSENT_ACCEPTED);
     }
   }
 
@@ -82,7 +82,7 @@ public class ConsentDialog extends DialogFragment
       @Override
       public void onClick(View view) {
         // Open the privacy terms without closing this dialog
-        PrivacyPolicy.show(p());
+        PrivacyPolicy.show(getActivity());
       }
     });
   }
@@ -93,7 +93,7 @@ public class ConsentDialog extends DialogFragment
       // Acting only on ACTION_UP finishes the activity once per press; the down event returns
       // false.
       if (event.getAction() == KeyEvent.ACTION_UP) {
-        Activity activity = p();
+        Activity activity = getActivity();
         if (activity != null) {
           activity.finish();
         }

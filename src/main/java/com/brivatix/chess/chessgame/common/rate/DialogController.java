@@ -23,6 +23,11 @@ public class DialogController {
         host.dismiss();
     }
 
+    // Records that the rate-app question was shown.
+    public void recordShown() {
+        host.markRateAppShown();
+    }
+
     // Show fourth step.
     public void showStepFour() {
         navigateTo(4);

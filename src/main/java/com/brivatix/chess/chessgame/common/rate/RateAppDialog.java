@@ -1,5 +1,6 @@
 package com.brivatix.chess.chessgame.common.rate;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -33,10 +34,10 @@ public class RateAppDialog extends CommonDialogFragment {
 
     @Override
     protected void onPositiveClick(View view) {
-        // The base click handling runs first; u() must implement GameScreen.GameScreenListener, or
+        // The base click handling runs first; getParentFragment() must implement GameScreen.GameScreenListener, or
         // the cast throws ClassCastException.
         super.onPositiveClick(view);
-        ((GameScreen.GameScreenListener) u()).onDialogAction(DialogAction.RATE_APP_NOW);
+        ((GameScreen.GameScreenListener) getParentFragment()).onDialogAction(DialogAction.RATE_APP_NOW);
     }
 
     @Override
@@ -44,6 +45,15 @@ public class RateAppDialog extends CommonDialogFragment {
         // Declining here forwards RATE_APP_LATER through the same listener cast as the positive
         // button.
         super.onNegativeClick(view);
-        ((GameScreen.GameScreenListener) u()).onDialogAction(DialogAction.RATE_APP_LATER);
+        ((GameScreen.GameScreenListener) getParentFragment()).onDialogAction(DialogAction.RATE_APP_LATER);
+    }
+
+    /**
+     * Back counts as "later", so the rule chain's pending action continues.
+     */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        ((GameScreen.GameScreenListener) getParentFragment()).onDialogAction(DialogAction.RATE_APP_LATER);
     }
 }

@@ -1,5 +1,6 @@
 package com.brivatix.chess.chessgame.common.rate;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -33,10 +34,10 @@ public class RateQuestionDialog extends CommonDialogFragment {
 
     @Override
     protected void onPositiveClick(View view) {
-        // The base click handling runs first; u() must implement GameScreen.GameScreenListener, or
+        // The base click handling runs first; getParentFragment() must implement GameScreen.GameScreenListener, or
         // the cast throws ClassCastException.
         super.onPositiveClick(view);
-        ((GameScreen.GameScreenListener) u()).onDialogAction(DialogAction.RATE_APP_POSITIVE);
+        ((GameScreen.GameScreenListener) getParentFragment()).onDialogAction(DialogAction.RATE_APP_POSITIVE);
     }
 
     @Override
@@ -44,6 +45,15 @@ public class RateQuestionDialog extends CommonDialogFragment {
         // Answering no forwards RATE_APP_NEGATIVE through the same listener cast as the yes
         // button.
         super.onNegativeClick(view);
-        ((GameScreen.GameScreenListener) u()).onDialogAction(DialogAction.RATE_APP_NEGATIVE);
+        ((GameScreen.GameScreenListener) getParentFragment()).onDialogAction(DialogAction.RATE_APP_NEGATIVE);
+    }
+
+    /**
+     * Back counts as "later", so the rule chain's pending action continues.
+     */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        ((GameScreen.GameScreenListener) getParentFragment()).onDialogAction(DialogAction.RATE_APP_LATER);
     }
 }

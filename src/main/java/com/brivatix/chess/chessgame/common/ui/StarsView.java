@@ -11,7 +11,7 @@ import com.brivatix.chess.chessgame.R;
 
 /**
  * Row of star images inflated from widget_stars_view. Every child of that layout must be an
- * ImageView, or setStars throws ClassCastException.
+ * ImageView, or setStarCount throws ClassCastException.
  */
 public class StarsView extends LinearLayout {
     public StarsView(Context context) {
@@ -54,7 +54,7 @@ public class StarsView extends LinearLayout {
      * Marks the first rating stars as active and the rest inactive. A rating above the child count
      * is capped, e.g. 7 with 5 stars lights 5. Zero or negative lights none.
      */
-    public void setStars(int rating) {
+    public void setStarCount(int rating) {
         // Resetting first lets a lower rating turn off stars a higher one lit.
         clearStars();
         int size = Math.min(getChildCount(), rating);

@@ -66,28 +66,28 @@ public abstract class BaseSummaryDialog extends BaseDialogFragment implements Su
         repeatButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c();
-                ((GameScreen.GameScreenListener) u()).onDialogAction(DialogAction.REPEAT_GAME);
+                dismissAllowingStateLoss();
+                ((GameScreen.GameScreenListener) getParentFragment()).onDialogAction(DialogAction.REPEAT_GAME);
             }
         });
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c();
+                dismissAllowingStateLoss();
                 onNextClicked();
             }
         });
         listButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c();
+                dismissAllowingStateLoss();
                 onListClicked();
             }
         });
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b();
+                dismiss();
             }
         });
     }
@@ -98,7 +98,7 @@ public abstract class BaseSummaryDialog extends BaseDialogFragment implements Su
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        ((GameScreen.GameScreenListener) u()).onDialogAction(DialogAction.GAME_SUMMARY_CLOSED);
+        ((GameScreen.GameScreenListener) getParentFragment()).onDialogAction(DialogAction.GAME_SUMMARY_CLOSED);
 
         super.onDismiss(dialog);
     }
@@ -149,11 +149,11 @@ public abstract class BaseSummaryDialog extends BaseDialogFragment implements Su
      * The key must match the one written by each subclass's newInstance.
      */
     public int getStarCount() {
-        return k().getInt("keySummaryStarCount");
+        return getArguments().getInt("keySummaryStarCount");
     }
 
     public GameState getFinalBoardState() {
         // The state was stored with putSerializable, so it has to be cast back to GameState.
-        return (GameState) k().getSerializable("keySummaryFinalBoardState");
+        return (GameState) getArguments().getSerializable("keySummaryFinalBoardState");
     }
 }

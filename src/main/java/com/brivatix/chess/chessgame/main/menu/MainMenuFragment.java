@@ -18,7 +18,7 @@ import com.brivatix.chess.chessgame.common.ui.BoardPickerView;
 import com.brivatix.chess.chessgame.common.ui.LevelPickerView;
 import com.brivatix.chess.chessgame.common.ui.PlayAsView;
 import com.brivatix.chess.chessgame.presenter.PresenterRegistry;
-import com.brivatix.chess.chessgame.game.GameConfig;
+import com.brivatix.chess.chessgame.game.Turn;
 import com.brivatix.chess.chessgame.game.GameScreen;
 
 /**
@@ -52,7 +52,7 @@ public class MainMenuFragment extends BaseDialogFragment implements
 				// Only ACTION_UP of the back key is acted on and consumed; the matching
 				// ACTION_DOWN returns false.
 				if (KeyEvent.KEYCODE_BACK == keyCode && event.getAction() == KeyEvent.ACTION_UP) {
-					Activity parentActivity = p();
+					Activity parentActivity = getActivity();
 					// On the first panel back finishes the host activity. Otherwise it steps back
 					// one panel. With no activity on panel 0, showPrevious wraps to the last
 					// panel.
@@ -113,19 +113,19 @@ public class MainMenuFragment extends BaseDialogFragment implements
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		// The presenter needs the host activity, so its absence is treated as an error instead of
 		// skipping setup.
-		FragmentActivity activity = p();
+		FragmentActivity activity = getActivity();
 		if (activity == null) {
 			throw new IllegalStateException("Activity is null");
 		}
-		injector.initChallengePresenter(activity, this);
+		injector.initMainMenuPresenter(activity, this);
 		// presenter stays null until this runs, so no click or picker callback may be handled
 		// earlier.
-		presenter = injector.getChallengePresenter().getPresenter();
+		presenter = injector.getChallengePresenter().createMainMenuScreen();
 
 		// The initial state is loaded here: continue visibility, board style, level, then maximum
 		// level.
@@ -163,15 +163,15 @@ public class MainMenuFragment extends BaseDialogFragment implements
 
 	@Override
 	public void startGame() {
-		// The object returned by u() must implement GameScreenListener, or the cast throws
+		// The object returned by getParentFragment() must implement GameScreenListener, or the cast throws
 		// ClassCastException.
 		GameScreen.GameScreenListener callback =
-				(GameScreen.GameScreenListener) u();
+				(GameScreen.GameScreenListener) getParentFragment();
 		int level = levelPicker.getValue();
 		// The chosen level is stored (MenuPresenter forwards it to MenuModel.setLevel) before the
 		// game config is built.
 		presenter.selectBoardStyle(level);
-		callback.startGame(new GameConfig(playAsView.getPlayerColor(), level));
+		callback.startGame(new Turn(playAsView.getPlayerColor(), level));
 	}
 
 	@Override
@@ -187,7 +187,7 @@ public class MainMenuFragment extends BaseDialogFragment implements
 	@Override
 	public void openChallenges() {
 		GameScreen.GameScreenListener callback =
-				(GameScreen.GameScreenListener) u();
+				(GameScreen.GameScreenListener) getParentFragment();
 		callback.openChallenges();
 	}
 
@@ -198,11 +198,11 @@ public class MainMenuFragment extends BaseDialogFragment implements
 
 	@Override
 	public void showPlayOptions() {
-		c();
+		dismissAllowingStateLoss();
 		// Every navigation in MenuPresenter calls this first, so the host is always sent back to
 		// its main menu before the next step.
 		GameScreen.GameScreenListener callback =
-				(GameScreen.GameScreenListener) u();
+				(GameScreen.GameScreenListener) getParentFragment();
 		callback.openMainMenu();
 	}
 
@@ -212,18 +212,18 @@ public class MainMenuFragment extends BaseDialogFragment implements
 	}
 
 	@Override
-	public void h() {
+	public void onDestroyView() {
 		// The board listener is cleared before the presenter is released, so board-picker
 		// callbacks stop arriving.
 		boardPicker.setOnBoardStyleChangedListener(null);
 
 		injector.releaseChallengePresenter();
-		super.h();
+		super.onDestroyView();
 	}
 
 	public static MainMenuFragment newInstance() {
 		MainMenuFragment f = new MainMenuFragment();
-		f.b(false);
+		f.setCancelable(false);
 		return f;
 	}
 

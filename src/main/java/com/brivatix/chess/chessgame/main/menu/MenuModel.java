@@ -1,7 +1,7 @@
 package com.brivatix.chess.chessgame.main.menu;
 
-import com.brivatix.chess.chessgame.common.settings.DialogHost;
-import com.brivatix.chess.chessgame.game.Game;
+import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.game.BoardTheme;
 import com.brivatix.chess.chessgame.game.save.SaveStore;
 import com.brivatix.chess.chessgame.game.stats.StatsRepository;
 
@@ -30,9 +30,9 @@ public class MenuModel {
 		settings.setBoardStyle(boardStyle);
 	}
 
-	Game getGame() {
-		// The returned game must not be null; loadSettings reads its boardStyle directly.
-		return settings.getCurrentGame();
+	BoardTheme getGame() {
+		// The returned style must not be null; loadSettings reads its id directly.
+		return settings.getBoardStyle();
 	}
 
 	int getPlayerColor() {
@@ -50,6 +50,6 @@ public class MenuModel {
 	int getStars(int level) {
 		// Expects stats for every level the picker can show; a null result throws
 		// NullPointerException.
-		return levelProvider.getStats(level).getStars();
+		return levelProvider.getStats(level).getLevel();
 	}
 }

@@ -28,7 +28,7 @@ public class MenuPresenter implements MenuContract.Presenter {
 
 	@Override
 	public void loadSettings() {
-		view.setBoardStyle(model.getGame().boardStyle);
+		view.setBoardStyle(model.getGame().id);
 	}
 
 	@Override
@@ -72,13 +72,13 @@ public class MenuPresenter implements MenuContract.Presenter {
 	@Override
 	public void openChallenges() {
 		view.showPlayOptions();
-		navigator.openChallenges();
+		navigator.showChallengePackList();
 	}
 
 	@Override
 	public void openSettingsScreen() {
 		view.showPlayOptions();
-		navigator.openSettings();
+		navigator.showSettings();
 	}
 
 	@Override

@@ -55,9 +55,9 @@ public class PawnPromotionDialogFragment extends CommonDialogFragment
 	{
 		super.onNeutralClick(view);
 
-		// The hosting activity must implement GameScreenListener, or this cast throws
+		// The hosting fragment must implement GameScreenListener, or this cast throws
 		// ClassCastException.
-		GameScreen.GameScreenListener listener = (GameScreen.GameScreenListener)getActivity();
+		GameScreen.GameScreenListener listener = (GameScreen.GameScreenListener)getParentFragment();
 		listener.onPromotionSelected(pawnPicker.getSelectedEntityType());
 	}
 

@@ -39,9 +39,9 @@ public class ReplayChallengeDialogFragment extends CommonDialogFragment
 	{
 		super.onPositiveClick(view);
 
-		// The hosting activity must implement GameScreenListener, or this cast throws
+		// The hosting fragment must implement GameScreenListener, or this cast throws
 		// ClassCastException.
-		GameScreen.GameScreenListener listener = (GameScreen.GameScreenListener)getActivity();
+		GameScreen.GameScreenListener listener = (GameScreen.GameScreenListener)getParentFragment();
 		listener.onDialogAction(DialogAction.REPEAT_GAME);
 	}
 
@@ -50,7 +50,7 @@ public class ReplayChallengeDialogFragment extends CommonDialogFragment
 	{
 		super.onNegativeClick(view);
 
-		GameScreen.GameScreenListener listener = (GameScreen.GameScreenListener)getActivity();
+		GameScreen.GameScreenListener listener = (GameScreen.GameScreenListener)getParentFragment();
 		listener.onDialogAction(DialogAction.CANCEL_REPEAT_CHALLENGE);
 	}
 

@@ -28,14 +28,14 @@ public class ChallengeSummaryDialog extends BaseSummaryDialog implements Challen
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The presenter must be created before it is fetched on the next line.
-        component.initChallengePresenter(p(), this);
+        component.initPuzzlePresenter(getActivity(), this);
 
         // Each call writes into views that onViewCreated looks up.
-        ChallengeSummaryContract.ChallengeSummaryPresenter presenter = component.getPuzzlePresenter().get();
+        ChallengeSummaryContract.ChallengeSummaryPresenter presenter = component.getPuzzlePresenter().createScreen();
         presenter.updateNextButton();
         presenter.updateContentVisibility();
         presenter.updateStars();
@@ -46,12 +46,12 @@ public class ChallengeSummaryDialog extends BaseSummaryDialog implements Challen
 
     @Override
     protected void onNextClicked() {
-        ((GameScreen.GameScreenListener) u()).onDialogAction(DialogAction.NEXT_CHALLENGE);
+        ((GameScreen.GameScreenListener) getParentFragment()).onDialogAction(DialogAction.NEXT_CHALLENGE);
     }
 
     @Override
     protected void onListClicked() {
-        ((GameScreen.GameScreenListener) u()).showChallengeList();
+        ((GameScreen.GameScreenListener) getParentFragment()).showChallengeList();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class ChallengeSummaryDialog extends BaseSummaryDialog implements Challen
 
     @Override
     public void showChallengeId(long challengeId) {
-        label.setText(a(R.string.challenge, challengeId));
+        label.setText(getString(R.string.challenge, challengeId));
     }
 
     @Override
@@ -78,10 +78,10 @@ public class ChallengeSummaryDialog extends BaseSummaryDialog implements Challen
     }
 
     @Override
-    public void h() {
+    public void onDestroyView() {
         component.releasePuzzlePresenter();
 
-        super.h();
+        super.onDestroyView();
     }
 
     /**
@@ -96,21 +96,21 @@ public class ChallengeSummaryDialog extends BaseSummaryDialog implements Challen
         args.putInt("keySummarySolutionMoveCount", solutionMoveCount);
         args.putLong("keySummaryChallengeId", challengeId);
         args.putSerializable("keySummaryFinalBoardState", finalBoardState);
-        dialog.g(args);
-        dialog.b(false);
+        dialog.setArguments(args);
+        dialog.setCancelable(false);
 
         return dialog;
     }
 
     public long getChallengeId() {
-        return k().getLong("keySummaryChallengeId");
+        return getArguments().getLong("keySummaryChallengeId");
     }
 
     public int getUserMoveCount() {
-        return k().getInt("keySummaryUserMoveCount");
+        return getArguments().getInt("keySummaryUserMoveCount");
     }
 
     public int getSolutionMoveCount() {
-        return k().getInt("keySummarySolutionMoveCount");
+        return getArguments().getInt("keySummarySolutionMoveCount");
     }
 }

@@ -28,13 +28,13 @@ public class LevelSummaryDialog extends BaseSummaryDialog implements LevelSummar
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The presenter must be created before it is fetched on the next line.
-        component.initBoardPresenter(this);
+        component.initMovesPresenter(this);
 
-        LevelSummaryContract.LevelSummaryPresenter presenter = component.getMovesPresenter().get();
+        LevelSummaryContract.LevelSummaryPresenter presenter = component.getMovesPresenter().createResultScreen();
         presenter.updateNextButton();
         presenter.updateStars();
         presenter.showResult();
@@ -44,12 +44,12 @@ public class LevelSummaryDialog extends BaseSummaryDialog implements LevelSummar
 
     @Override
     protected void onNextClicked() {
-        ((GameScreen.GameScreenListener) u()).onDialogAction(DialogAction.NEXT_LEVEL);
+        ((GameScreen.GameScreenListener) getParentFragment()).onDialogAction(DialogAction.NEXT_LEVEL);
     }
 
     @Override
     protected void onListClicked() {
-        ((GameScreen.GameScreenListener) u()).showLevelList();
+        ((GameScreen.GameScreenListener) getParentFragment()).showLevelList();
     }
 
     @Override
@@ -60,12 +60,12 @@ public class LevelSummaryDialog extends BaseSummaryDialog implements LevelSummar
 
     @Override
     public void showLevel(int level) {
-        label.setText(a(R.string.level, level));
+        label.setText(getString(R.string.level, level));
     }
 
     @Override
     public void setUndoCount(int undoCount) {
-        Drawable undo = ContextCompat.getDrawable(n(), R.drawable.ic_undo);
+        Drawable undo = ContextCompat.getDrawable(getContext(), R.drawable.ic_undo);
         // setCompoundDrawables draws with the drawable's own bounds, so without these bounds the
         // icon would not appear.
         undo.setBounds(0,
@@ -73,24 +73,24 @@ public class LevelSummaryDialog extends BaseSummaryDialog implements LevelSummar
                 undo.getIntrinsicWidth(),
                 undo.getIntrinsicHeight());
         // The tinted result, not the original drawable, is the one attached below.
-        Drawable tint = tinter.tint(undo, ContextCompat.getColor(n(), R.color.yellow));
+        Drawable tint = tinter.tint(undo, ContextCompat.getColor(getContext(), R.color.yellow));
         undoCountView.setCompoundDrawables(tint, null, null, null);
-        undoCountView.setText(a(R.string.x_count, undoCount));
+        undoCountView.setText(getString(R.string.x_count, undoCount));
     }
 
     @Override
-    public void B() {
+    public void onDestroy() {
         component.releaseMovesPresenter();
 
-        super.B();
+        super.onDestroy();
     }
 
     public int getLevel() {
-        return k().getInt("keySummaryLevel");
+        return getArguments().getInt("keySummaryLevel");
     }
 
     public int getUndoCount() {
-        return k().getInt("keySummaryUndoCount");
+        return getArguments().getInt("keySummaryUndoCount");
     }
 
     /**
@@ -104,8 +104,8 @@ public class LevelSummaryDialog extends BaseSummaryDialog implements LevelSummar
         bundle.putInt("keySummaryLevel", level);
         bundle.putInt("keySummaryUndoCount", undoCount);
         bundle.putSerializable("keySummaryFinalBoardState", finalBoardState);
-        dialog.g(bundle);
-        dialog.b(false);
+        dialog.setArguments(bundle);
+        dialog.setCancelable(false);
         return dialog;
     }
 }
