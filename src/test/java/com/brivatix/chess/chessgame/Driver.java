@@ -33,8 +33,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Drives the app as a user does, for the start and the tests: launches it as Android does (the
  * manifest's application, then its launcher activity) and performs one action at a time: a view's
- * id name or text (tap), a board square such as e2 (tap), "back", "menu:<item id name or title>",
- * "wait" (until the computer has replied).
+ * id name, class name, text or content description (a tap at its centre; "name#n" for the n-th
+ * such view), "name:n" (a tap on the view's n-th child), a board square such as e2 (tap),
+ * "drag:e2-e4" (one gesture on the board), "back", "menu:<item id name or title>", "wait" (until
+ * the computer has replied).
  */
 public class Driver {
 
@@ -71,13 +73,18 @@ public class Driver {
                 activity.onBackPressed();
             }
         } else if (step.equals("wait")) {
-            View progress = activity.findViewById(R.id.progressBar);
             long end = System.currentTimeMillis() + 20000;
             idle(200);
-            while (progress != null && progress.isShown() && System.currentTimeMillis() < end) {
+            while (find("progressBar") != null && System.currentTimeMillis() < end) {
                 idle(100);
                 sleep(20);
             }
+        } else if (step.startsWith("drag:")) {
+            touch(step.substring(5, 7), step.substring(8, 10));
+        } else if (step.matches(".+:\\d+")) {
+            View parent = find(step.substring(0, step.lastIndexOf(':')));
+            if (!(parent instanceof ViewGroup)) throw new IllegalArgumentException("no view group: " + step);
+            tap(((ViewGroup) parent).getChildAt(Integer.parseInt(step.substring(step.lastIndexOf(':') + 1))));
         } else if (step.startsWith("menu:")) {
             String name = step.substring(5);
             int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
@@ -89,60 +96,86 @@ public class Driver {
             }
             if (!shadowOf(activity).clickMenuItem(id)) throw new IllegalArgumentException("no menu item " + name);
         } else if (step.matches("[a-h][1-8]")) {
-            tapSquare(step);
+            touch(step, step);
         } else {
             View view = find(step);
             if (view == null) throw new IllegalArgumentException("nothing to tap: " + step);
-            view.performClick();
+            tap(view);
         }
     }
 
-    private void tapSquare(String square) {
-        BoardView board = activity.findViewById(R.id.boardView);
+    /** A finger's tap at the view's centre, dispatched to its window as a device does. */
+    private void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** One gesture on the shown board: down on a square, a move to the other if it differs, up there. */
+    private void touch(String from, String to) {
+        BoardView board = (BoardView) find("boardView");
+        float[] down = squareCentre(board, from);
+        float[] up = squareCentre(board, to);
+        long now = SystemClock.uptimeMillis();
+        board.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, down[0], down[1], 0));
+        if (!from.equals(to)) {
+            board.dispatchTouchEvent(MotionEvent.obtain(now, now + 25, MotionEvent.ACTION_MOVE, up[0], up[1], 0));
+        }
+        board.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, up[0], up[1], 0));
+    }
+
+    private float[] squareCentre(BoardView board, String square) {
         Game game = game();
         boolean flipped = game != null && game.isFlipped();
         float tile = board.getTileSize();
         int column = square.charAt(0) - 'a';
         int row = '8' - square.charAt(1);
-        float x = ((flipped ? 7 - column : column) + 0.5f) * tile;
-        float y = ((flipped ? 7 - row : row) + 0.5f) * tile;
-        long now = SystemClock.uptimeMillis();
-        board.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        board.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        return new float[] {((flipped ? 7 - column : column) + 0.5f) * tile, ((flipped ? 7 - row : row) + 0.5f) * tile};
     }
 
-    /** The game the board of the current screen shows, or null. */
+    /** The game the shown board plays, or null. */
     public Game game() {
+        View board = find("boardView");
         try {
             Field field = BoardView.class.getDeclaredField("game");
             field.setAccessible(true);
-            return (Game) field.get(activity.findViewById(R.id.boardView));
+            return board == null ? null : (Game) field.get(board);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** The shown view with this id name or text, topmost window first, or null. */
+    /**
+     * The shown view with this id name, class name, text or content description, topmost window
+     * first, in layout order; "name#n" is the n-th of them (from 0). Null if there is none.
+     */
     public View find(String name) {
-        for (View root : roots()) {
-            View view = find(root, name);
-            if (view != null) return view;
+        int index = 0;
+        if (name.matches(".+#\\d+")) {
+            index = Integer.parseInt(name.substring(name.lastIndexOf('#') + 1));
+            name = name.substring(0, name.lastIndexOf('#'));
         }
-        return null;
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) collect(root, name, found);
+        return index < found.size() ? found.get(index) : null;
     }
 
-    private View find(View view, String name) {
-        if (!view.isShown()) return null;
-        if (view.getId() > 0 && name.equals(entryName(view))) return view;
-        if (view instanceof TextView && name.equalsIgnoreCase(((TextView) view).getText().toString().trim())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = find(group.getChildAt(i), name);
-                if (found != null) return found;
-            }
+    private void collect(View view, String name, List<View> found) {
+        if (!view.isShown()) return;
+        if ((view.getId() > 0 && name.equals(entryName(view)))
+                || name.equals(view.getClass().getSimpleName())
+                || (view instanceof TextView && name.equalsIgnoreCase(((TextView) view).getText().toString().trim()))
+                || name.equalsIgnoreCase(String.valueOf(view.getContentDescription()))) {
+            found.add(view);
         }
-        return null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), name, found);
+        }
     }
 
     private String entryName(View view) {
