@@ -347,6 +347,10 @@ public abstract class AbstractBoardController implements GameTimer.Listener, Boa
      * view and turn listener are updated.
      */
     private void setGame(final Game game) {
+        // The replaced game's engine is stopped, so a reply it is still computing goes nowhere.
+        if (this.game != null) {
+            this.game.stopEngine();
+        }
         this.game = game;
         if (session.isClockEnabled() && !session.isTimerPaused()) {
             listener.onTimerStart();
