@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A banner that layouts inflate. A load completes at once; a click on a loaded banner reports the
+ * A banner that layouts inflate. A load completes at once while online; a click on a loaded banner reports the
  * click and the user leaving the app.
  */
 public class AdView extends View {
@@ -42,7 +42,7 @@ public class AdView extends View {
 
     /** Loads an ad; the load completes at once. A null request loads nothing. */
     public void a(AdRequest request) {
-        loaded = request != null;
+        loaded = request != null && MobileAds.isOnline(getContext());
     }
 
     /** Resumes the banner. */

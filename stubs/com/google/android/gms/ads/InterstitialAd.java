@@ -1,4 +1,4 @@
-// Stand-in for the mobile ads SDK's full-screen ad: loads at once, and showing it opens and closes it at once.
+// Stand-in for the mobile ads SDK's full-screen ad: loads at once while online, and showing it opens and closes it at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,10 +7,12 @@ import android.content.Context;
  * A full-screen ad.
  */
 public class InterstitialAd {
+    private final Context context;
     private AdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
+        this.context = context;
     }
 
     public void setAdListener(AdListener listener) {
@@ -20,9 +22,9 @@ public class InterstitialAd {
     public void setAdUnitId(String adUnitId) {
     }
 
-    /** Loads the ad; the load completes at once. */
+    /** Loads the ad; the load completes at once while the device has a network. */
     public void loadAd(AdRequest request) {
-        loaded = true;
+        loaded = MobileAds.isOnline(context);
     }
 
     /** True when an ad is loaded and not yet shown. */

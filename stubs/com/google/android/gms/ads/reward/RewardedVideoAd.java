@@ -1,16 +1,22 @@
-// Stand-in for the mobile ads SDK's rewarded ad: loads at once; showing it opens it, rewards and closes it at once.
+// Stand-in for the mobile ads SDK's rewarded ad: loads at once while online; showing it opens it, rewards and closes it at once.
 package com.google.android.gms.ads.reward;
 
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * A rewarded video ad.
  */
 public class RewardedVideoAd {
+    private final Context context;
     private RewardedVideoAdListener listener;
     private boolean loaded;
+
+    public RewardedVideoAd(Context context) {
+        this.context = context;
+    }
 
     public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
@@ -21,11 +27,13 @@ public class RewardedVideoAd {
         return loaded;
     }
 
-    /** Loads an ad; the load completes at once. */
+    /** Loads an ad; the load completes at once, or fails with a network error while offline. */
     public void loadAd(String adUnitId, AdRequest request) {
-        loaded = true;
-        if (listener != null) {
+        loaded = MobileAds.isOnline(context);
+        if (listener != null && loaded) {
             listener.onRewardedVideoAdLoaded();
+        } else if (listener != null) {
+            listener.onRewardedVideoAdFailedToLoad(2);
         }
     }
 

@@ -291,8 +291,8 @@ public class AnalyticsLogger{
 
         long diff = Math.abs(day2.getTimeInMillis() - day1.getTimeInMillis());
 
-        // toDays truncates, so a partial day counts as fewer whole days.
-        return (int)TimeUnit.MILLISECONDS.toDays(diff);
+        // Rounded, so a 23- or 25-hour day across a daylight-saving change still counts as one.
+        return (int) Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
     }
 
     public void logGameStartByCount(int startCount) {
