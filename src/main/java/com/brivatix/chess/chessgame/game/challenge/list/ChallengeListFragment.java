@@ -92,6 +92,12 @@ public class ChallengeListFragment extends Fragment implements GameToolbarHost, 
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        // Shown again after a game: reload, so new stars and unlocks show.
+        if (!hidden) loadChallengePack();
+    }
+
+    @Override
     public void onItemsLoaded(List<Challenge> items) {
         adapter.setItems(items);
     }

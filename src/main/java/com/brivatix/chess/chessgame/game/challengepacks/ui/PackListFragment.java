@@ -73,6 +73,12 @@ public class PackListFragment extends Fragment
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        // Shown again after a game: each rebound category row reloads its packs.
+        if (!hidden) adapter.notifyDataSetChanged();
+    }
+
+    @Override
     public void onCategoriesLoaded(List<ChallengeCategory> categories) {
         adapter.setItems(categories);
     }
