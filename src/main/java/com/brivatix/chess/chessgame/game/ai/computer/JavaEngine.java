@@ -80,8 +80,13 @@ public class JavaEngine implements EngineCallbacks {
                     GridSquare src = MoveConverter.toSquare(game.getBoard(), from);
                     GridSquare dst = MoveConverter.toSquare(game.getBoard(), to);
 
-                    // If this list is empty, the random fallback below throws from nextInt(0).
+                    // Empty when the game ended while the engine searched; the listener then
+                    // receives null as well.
                     List<ChessMove> legalMoves = game.getCurrentPlayer().getMoves();
+                    if (legalMoves.isEmpty()) {
+                        JavaEngine.this.listener.onMoveSelected(null);
+                        return;
+                    }
                     for (ChessMove move : legalMoves) {
                         if (move.getFrom().equals(src) && move.getTo().equals(dst)) {
                             logger.recordEvent(tag, "Best move = " + move);
