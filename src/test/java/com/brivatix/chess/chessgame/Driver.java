@@ -17,6 +17,7 @@ import com.brivatix.chess.chessgame.game.board.view.BoardView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -35,22 +36,24 @@ import static org.robolectric.Shadows.shadowOf;
  * manifest's application, then its launcher activity) and performs one action at a time: a view's
  * id name, class name, text or content description (a tap at its centre; "name#n" for the n-th
  * such view), "name:n" (a tap on the view's n-th child), a board square such as e2 (tap),
- * "drag:e2-e4" (one gesture on the board), "back", "menu:<item id name or title>", "wait" (until
- * the computer has replied).
+ * "drag:e2-e4" (one gesture on the board), "back", "background" (leave the app and come back),
+ * "menu:<item id name or title>", "wait" (until the computer has replied).
  */
 public class Driver {
 
     public final Activity activity;
+    private final ActivityController<? extends Activity> controller;
 
     public Driver() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         try {
-            activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
-                    .asSubclass(Activity.class), launch).setup().get();
+            controller = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
+                    .asSubclass(Activity.class), launch).setup();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        activity = controller.get();
         idle(1000);
     }
 
@@ -72,6 +75,10 @@ public class Driver {
             } else {
                 activity.onBackPressed();
             }
+        } else if (step.equals("background")) {
+            controller.pause().stop();
+            idle(1000);
+            controller.restart().start().resume();
         } else if (step.equals("wait")) {
             long end = System.currentTimeMillis() + 20000;
             idle(200);
