@@ -503,7 +503,11 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
         // dialog action restarts it.
         boardController.pause();
         collapseMainSheet();
-        showDialog(MainMenuFragment.newInstance());
+        // The board starts again on every return to the screen; a menu already shown stays the
+        // only one.
+        if (!(getChildFragmentManager().findFragmentByTag("tag_dialog_shown") instanceof MainMenuFragment)) {
+            showDialog(MainMenuFragment.newInstance());
+        }
     }
 
     @Override
@@ -511,9 +515,18 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
         showMainMenu();
     }
 
+    /**
+     * The summary reports its closing (which shows the banner again) only after this call, so the
+     * menu, which hides the banner, opens after that report.
+     */
     @Override
     public void showLevelList() {
-        showMainMenu();
+        boardView.post(new Runnable() {
+            @Override
+            public void run() {
+                showMainMenu();
+            }
+        });
     }
 
     /**

@@ -11,8 +11,8 @@ import com.brivatix.chess.chessgame.R;
 import com.brivatix.chess.chessgame.game.player.Side;
 
 /**
- * Lets the user pick the side to play: the white king or the black king. White is chosen until
- * the user taps black; the side not chosen is dimmed.
+ * Lets the user pick the side to play: the white king or the black king, each described by the
+ * side's name. White is chosen until the user taps black; the side not chosen is dimmed.
  */
 public class PlayAsView extends LinearLayout {
 
@@ -25,8 +25,8 @@ public class PlayAsView extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
 
-        whiteView = addSideView(context, R.drawable.king_light, Side.WHITE);
-        blackView = addSideView(context, R.drawable.king_dark, Side.BLACK);
+        whiteView = addSideView(context, R.drawable.king_light, R.string.white, Side.WHITE);
+        blackView = addSideView(context, R.drawable.king_dark, R.string.black, Side.BLACK);
         showPlayerColor();
     }
 
@@ -34,10 +34,11 @@ public class PlayAsView extends LinearLayout {
         return playerColor;
     }
 
-    private ImageView addSideView(Context context, int drawableRes, final Side side) {
+    private ImageView addSideView(Context context, int drawableRes, int nameRes, final Side side) {
         int size = (int) (48 * getResources().getDisplayMetrics().density);
         ImageView view = new ImageView(context);
         view.setImageResource(drawableRes);
+        view.setContentDescription(context.getString(nameRes));
         view.setScaleType(ImageView.ScaleType.FIT_CENTER);
         view.setOnClickListener(new OnClickListener() {
             @Override
