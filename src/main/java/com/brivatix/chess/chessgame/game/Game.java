@@ -226,7 +226,7 @@ public final class Game {
     }
 
     /**
-     * Reverse of applyMove: the moving piece goes back to its source, then the captured piece is
+     * Reverse of makeMove: the moving piece goes back to its source, then the captured piece is
      * restored.
      */
     public void revertMove(ChessMove move) {
@@ -361,7 +361,7 @@ public final class Game {
 
     public void startTimedSearch(SearchListener listener) {
         // The second value grows with level: level 4 gives 4 * 50 + 300 = 500. With no computer
-        // player, getLevel is -1, giving 250.
+        // player, getId is -1, giving 250.
         engine.search(this, getId(), (getId() * 50) + 300, listener);
     }
 
@@ -476,7 +476,7 @@ public final class Game {
     }
 
     /**
-     * True exactly for the three states listed, as getStatus reports them.
+     * True exactly for the three states listed, as getState reports them.
      */
     public boolean isOver() {
         GameState state = getState();
