@@ -145,7 +145,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
         gameStatus = presenters.getMainScreen().createTimer();
         tracker = presenters.getMainScreen().getPreferences();
 
-        // boardView has to be bound by bindViews already, or attachView receives null. The board
+        // boardView has to be bound by bindViews already, or attach receives null. The board
         // is attached before onViewReady so the presenter can drive it.
         boardController.attach(boardView);
         gamePresenter.onViewReady();

@@ -399,6 +399,17 @@ public final class Game {
     }
 
     /**
+     * Marks the move's squares as a suggested move is drawn (7, the best_move colour).
+     */
+    public void addHighlight(ChessMove move) {
+        highlights.setMove(move, 7);
+    }
+
+    public void removeHighlight(ChessMove move) {
+        highlights.setMove(move, 0);
+    }
+
+    /**
      * Returns the first legal move of the piece that ends on the square. A null piece, or a square
      * no move reaches, gives null.
      */

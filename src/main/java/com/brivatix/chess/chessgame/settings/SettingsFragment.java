@@ -27,7 +27,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
 
     /**
      * Each fragment owns its own registry, and the settings presenter it hands out is released
-     * again in B before super.B() runs.
+     * again in onDestroy before super.onDestroy() runs.
      */
     private final PresenterRegistry injector = new PresenterRegistry();
     private SettingsContract.SettingsPresenter presenter;
@@ -60,7 +60,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
                 getSettingsPresenter().
                 createSettingsScreen();
         // The cross-app entries are refreshed only here, while refreshAll runs both here and again
-        // in z.
+        // in onResume.
         presenter.refreshDraughtsVisibility();
         presenter.refreshSudokuVisibility();
         presenter.refreshAll();
@@ -112,9 +112,9 @@ public class SettingsFragment extends PreferenceFragmentCompat
     @Override
     public void onResume() {
         super.onResume();
-        // The casts are needed because this class implements both Preference.c and Preference.d,
-        // so a bare this would be ambiguous between the two a overloads. Only the ads entry is
-        // registered as Preference.c.
+        // The casts are needed because this class implements both OnPreferenceChangeListener and
+        // OnPreferenceClickListener, so they name the type that setOnPreferenceClickListener and
+        // setOnPreferenceChangeListener take. Only the ads entry is an OnPreferenceChangeListener.
         draughtsPreference.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
         sudokuPreference.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
         premiumPreference.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);

@@ -112,6 +112,14 @@ public class SquareHighlights {
         highlights[square.getFile()][square.getRank()] = value;
     }
 
+    /**
+     * Sets the move's origin and target to one value; 0 clears them.
+     */
+    public void setMove(final ChessMove move, final int value) {
+        set(move.getFrom(), value);
+        set(move.getTo(), value);
+    }
+
     public void clear() {
         for (int row = 0; row < size; row++) {
             for (int col = 0; col < size; col++) {

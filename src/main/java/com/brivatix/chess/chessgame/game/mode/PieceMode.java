@@ -33,6 +33,12 @@ public class PieceMode implements InteractionMode {
 
     @Override
     public void setHighlight(Game game,ChessMove m, boolean on) {
+        // A true flag adds the move's highlight to the game and a false flag removes it.
+        if (on) {
+            game.addHighlight(m);
+        } else {
+            game.removeHighlight(m);
+        }
     }
 
     /**

@@ -178,7 +178,7 @@ public class ImagePickerPreference extends Preference implements
     protected Parcelable onSaveInstanceState() {
         final Parcelable parcelable = super.onSaveInstanceState();
 
-        // When E() is true, the base state is returned as is and the index is not saved.
+        // When isPersistent() is true, the base state is returned as is and the index is not saved.
         if (isPersistent()) {
             return parcelable;
         }
@@ -204,7 +204,7 @@ public class ImagePickerPreference extends Preference implements
         super.onRestoreInstanceState(savedState.getSuperState());
 
         selectedIndex = savedState.selectedIndex;
-        // updatePreview dereferences boardPreview, which is set only in a(l).
+        // updatePreview dereferences boardPreview, which is set only in onBindViewHolder.
         updatePreview();
     }
 }
