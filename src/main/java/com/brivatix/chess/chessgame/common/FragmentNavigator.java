@@ -45,8 +45,8 @@ public class FragmentNavigator implements Navigator {
     private final Rule drawHandler;
 
     /**
-     * Tags in the order they were first shown. A tag appears at most once, since showFragment only
-     * adds a tag that is absent.
+     * Tags in the order they were last shown. A tag appears at most once, since showFragment moves
+     * a tag that is already listed to the top.
      */
     private final List<String> backStack = new ArrayList<>();
     private BackStackListener backStackListener = BackStackListener.EMPTY;
@@ -70,11 +70,9 @@ public class FragmentNavigator implements Navigator {
                 "game_fragment_classic_game");
     }
     private void showFragment(Fragment fragment, String tag) {
-        // Showing a tag that is already listed leaves its position unchanged, so it does not move
-        // to the top of the list.
-        if(!backStack.contains(tag)) {
-            backStack.add(tag);
-        }
+        // Showing a tag that is already listed moves it to the top of the list.
+        backStack.remove(tag);
+        backStack.add(tag);
         FragmentManager fm = activity.getSupportFragmentManager();
         FragmentTransaction fragTransaction = fm.beginTransaction();
         // The fragment already under this tag and all other fragments are handled in the same
@@ -154,7 +152,7 @@ public class FragmentNavigator implements Navigator {
     public void showChallengeGame(String fen, long challengeLevel, long challengeId) {
         // The start is logged with the challenge id before the game fragment is created.
         adsController.logChallengeStart(challengeId);
-        // Every challenge shares one tag, so a later challenge reuses the back stack slot of an
+        // Every challenge shares one tag, so a later challenge takes the back stack entry of an
         // earlier one.
         showFragment(GameFragment.createWithArguments(fen, challengeLevel, challengeId, activity.getString(R.string.challenge, challengeId)),
                 "game_fragment_challenge_game");

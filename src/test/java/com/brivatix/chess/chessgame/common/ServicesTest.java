@@ -12,6 +12,7 @@ import android.view.View;
 import com.android.billingclient.api.b;
 import com.brivatix.chess.chessgame.Driver;
 import com.brivatix.chess.chessgame.R;
+import com.brivatix.chess.chessgame.common.ads.rewarded.AdRequestWrapper;
 import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
 import com.brivatix.chess.chessgame.common.config.DefaultConfigProvider;
 import com.brivatix.chess.chessgame.common.dialog.action.DialogAction;
@@ -44,6 +45,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,8 +98,11 @@ public class ServicesTest {
         assertTrue(driver.texts().toString(), driver.texts().contains(context.getString(R.string.consent_message)));
         driver.perform("Accept");
         assertEquals(5, app(driver).getRemoteService().getConsentState());
+        AdRequestWrapper personalized = main(driver).getAnalytics().getRewardedAdLoader();
         driver.perform("menu:action_menu", "settings_button", "switchWidget");
         assertEquals(4, app(driver).getRemoteService().getConsentState());
+        // The non-personalized choice gets a request of its own.
+        assertNotSame(personalized, main(driver).getAnalytics().getRewardedAdLoader());
         driver.perform("switchWidget");
         assertEquals(5, app(driver).getRemoteService().getConsentState());
     }

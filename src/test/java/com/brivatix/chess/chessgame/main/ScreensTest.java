@@ -220,6 +220,14 @@ public class ScreensTest {
     }
 
     @Test
+    public void challengesOpenedFromAChallengeGoBackToIt() {
+        Driver driver = new Driver().perform(CHALLENGE_1).perform("menu:action_menu", "challenges_button");
+        assertEquals(View.GONE, driver.activity.findViewById(R.id.adView).getVisibility());
+        driver.perform("back");
+        assertEquals("Challenge 1", driver.activity.getTitle().toString());
+    }
+
+    @Test
     public void backLeavesEveryScreen() {
         Driver driver = new Driver().perform(CHALLENGE_1).perform("back");
         assertEquals("Pack 1", driver.activity.getTitle().toString());

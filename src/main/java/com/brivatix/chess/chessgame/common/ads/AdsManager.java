@@ -194,8 +194,8 @@ public class AdsManager extends AdListener implements ConsentManager.ConsentList
     }
 
     public AdRequestWrapper getRewardedAdLoader() {
-        // The wrapper is built once from the strategy current at that moment. Later strategy
-        // changes do not rebuild it.
+        // The wrapper is built from the strategy current at that moment, and again after each
+        // strategy change.
         if(adRequestWrapper == null) {
             adRequestWrapper = new AdRequestWrapper(strategy.getAd(this));
         }
@@ -256,6 +256,7 @@ public class AdsManager extends AdListener implements ConsentManager.ConsentList
         // one.
         if(!strategy.equals(newStrategy)) {
             this.strategy = newStrategy;
+            adRequestWrapper = null;
             consentChangeListener.onChange(this);
         }
     }

@@ -107,7 +107,7 @@ public class AnalyticsLogger{
 
     public void logChallengeStart(long challengeId) {
         // The second event keeps the id in its name, e.g. challenge_start_42.
-        sendFloatEvent("challenge_start", "challenge_id", challengeId);
+        sendLongEvent("challenge_start", "challenge_id", challengeId);
         logEvent("challenge_start_" + challengeId);
     }
 
@@ -347,9 +347,9 @@ public class AnalyticsLogger{
         analytics.logEvent(name, params);
     }
 
-    private void sendFloatEvent(String name, String paramName, float value) {
+    private void sendLongEvent(String name, String paramName, long value) {
         Bundle bundle = new Bundle();
-        bundle.putFloat(paramName, value);
+        bundle.putLong(paramName, value);
         sendEvent(name, bundle);
     }
 

@@ -552,6 +552,7 @@ public class Board {
 
         clearEnPassant();
 
+        Board.hashKey ^= TranspositionTable.zobristSide;
         Board.sideToMove ^= 1;
     }
     public static void unmakeNullMove(int ply) {

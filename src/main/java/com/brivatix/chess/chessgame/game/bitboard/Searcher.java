@@ -340,7 +340,7 @@ public class Searcher {
                         printInfo(depth, move, searchScore);
                     }
                     HistoryTable.recordCutoff(move, depth, ply);
-                    TranspositionTable.store(depth, move, searchScore, this.flagLowerBound);
+                    TranspositionTable.store(depth, move, searchScore, this.flagLowerBound, ply);
                     return searchScore;
                 }
 
@@ -372,11 +372,11 @@ public class Searcher {
         if (!this.stopped) {
             if (hasBestMove) {
                 HistoryTable.recordCutoff(prevMove, depth, ply);
-                TranspositionTable.store(depth, prevMove, bestScore, this.flagExact);
+                TranspositionTable.store(depth, prevMove, bestScore, this.flagExact, ply);
             } else {
                 // Storing move 0 does not replace a stored move at the same depth, so a fail-low
                 // keeps the earlier hash move.
-                TranspositionTable.store(depth, 0, bestScore, this.flagUpperBound);
+                TranspositionTable.store(depth, 0, bestScore, this.flagUpperBound, ply);
             }
         }
         return bestScore;

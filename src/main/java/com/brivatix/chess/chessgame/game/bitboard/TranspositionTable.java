@@ -31,9 +31,16 @@ public class TranspositionTable {
         }
     }
 
-    public static void store(int depth, int move, int score, int flag) {
+    public static void store(int depth, int move, int score, int flag, int ply) {
         // This uses the same slot computation as the probe in Searcher, and the two must agree. An
         // entry with a different key in the slot is always overwritten.
+        // Mate scores are stored as the distance from this node, the probe's ply shift reversed.
+        if (score > 29999) {
+            score += ply;
+        }
+        if (score < -29999) {
+            score -= ply;
+        }
         int idx = (int) (Board.hashKey % size);
         if (idx < 0) {
             idx = -idx;

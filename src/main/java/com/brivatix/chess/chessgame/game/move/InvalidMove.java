@@ -43,6 +43,11 @@ public class InvalidMove implements ChessMove {
     }
 
     @Override
+    public int hashCode() {
+        return InvalidMove.class.hashCode();
+    }
+
+    @Override
     public Entity capturedEntity() {
         return null;
     }

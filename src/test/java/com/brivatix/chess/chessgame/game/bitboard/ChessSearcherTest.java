@@ -3,6 +3,9 @@ package com.brivatix.chess.chessgame.game.bitboard;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,6 +62,29 @@ public class ChessSearcherTest {
     public void findsMateInOne() {
         assertEquals("a1a8", searcher.getBestMove("6k1/5ppp/8/8/8/8/5PPP/R5K1 w - - 0 1", 3));
         assertEquals("h5f7", searcher.getBestMove("r1bqkb1r/pppp1ppp/2n2n2/4p2Q/2B1P3/8/PPPP1PPP/RNB1K1NR w KQkq - 4 4", 3));
+    }
+
+    @Test
+    public void mateDistanceHoldsWhenTheNextSearchReadsTheTable() {
+        assertEquals("f6g6", searcher.getBestMove("7k/8/5K2/8/8/8/8/R7 w - - 0 1", 9));
+        // Black's only move, Kg8, is mated by Ra8 on the second ply: the search reports -31998.
+        PrintStream out = System.out;
+        ByteArrayOutputStream info = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(info));
+        try {
+            assertEquals("h8g8", searcher.getBestMove("7k/8/6K1/8/8/8/8/R7 b - - 1 1", 5));
+        } finally {
+            System.setOut(out);
+        }
+        String[] lines = info.toString().trim().split("\n");
+        assertTrue(lines[lines.length - 1], lines[lines.length - 1].contains(" -31998 cp"));
+    }
+
+    @Test
+    public void nullMoveKeyIsThePositionWithTheOtherSideToMove() {
+        Board.loadPosition("7k/8/5K2/8/8/8/8/R7 w - - 0 1");
+        Board.makeNullMove(0);
+        assertEquals(TranspositionTable.computeKey(), Board.hashKey);
     }
 
     @Test
