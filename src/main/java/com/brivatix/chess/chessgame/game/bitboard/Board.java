@@ -78,16 +78,16 @@ public class Board {
         return Board.isSquareAttacked(Board.kingSquares[Board.sideToMove ^ 1],Board.sideToMove) != 0;
     }
     public static int[] pieceAt = new int[64];
-    public static int colorAt(int square) {
+    public static int typeAt(int square) {
         return PieceCode.typeOf(pieceAt[square]);
     }
     public static boolean hasPiece(int side, int pieceIndex, int square) {
         return pieceAt[square] == PieceCode.encode(side, pieceIndex);
     }
-    public static int classAt(int square) {
+    public static int colorAt(int square) {
         // Empty squares return 2, so comparing the result with side 0 or 1 never matches an empty
         // square.
-        if (colorAt(square) == 6)
+        if (typeAt(square) == 6)
             return 2;
         return PieceCode.colorOf(pieceAt[square]);
     }
@@ -340,8 +340,8 @@ public class Board {
         // mover onto the destination, because removePiece resets pieceAt there to 12 and would
         // otherwise erase the mover.
         int destination = Move.toSquare(move);                       //Parse destination square
-        int piece = Board.colorAt(source);                  //Parse piece
-        int captured = Board.colorAt(destination);          //Parse piece on the destination square
+        int piece = Board.typeAt(source);                  //Parse piece
+        int captured = Board.typeAt(destination);          //Parse piece on the destination square
         int flag = Move.flagOf(move);                      //Parse flag
 
         //Save state;
@@ -478,7 +478,7 @@ public class Board {
         int destination = Move.toSquare(move);   //Parse destination square
         // For a promotion this reads the promoted type, which is moved back and then turned into a
         // pawn below.
-        int piece = Board.colorAt(destination);             //Parse piece
+        int piece = Board.typeAt(destination);             //Parse piece
         int flag = Move.flagOf(move);              //Parse flag
 
         // Restore saved values

@@ -48,7 +48,7 @@ public class HistoryTable {
         src = Move.fromSquare(move);
         dst = Move.toSquare(move);
         // Used as the row index, so it must be 0..5 here.
-        piece = Board.colorAt(src);
+        piece = Board.typeAt(src);
 
         if (move != killerMoves[0][ply]) {
             killerMoves[1][ply] = killerMoves[0][ply];
@@ -75,7 +75,7 @@ public class HistoryTable {
         src = Move.fromSquare(move);
         dst = Move.toSquare(move);
 
-        piece = Board.colorAt(src);
+        piece = Board.typeAt(src);
 
         if (piece == 0x06) {
             if (SearchState.repetitionCheckEnabled) {

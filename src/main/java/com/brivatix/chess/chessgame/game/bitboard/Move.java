@@ -42,8 +42,8 @@ public class Move {
             System.out.print(" ");
     }
     public static boolean isSafeCapture(int attackerSquare, int victimSquare) {
-        int defendingSide = Board.colorAt(attackerSquare);
-        int attackingSide = Board.colorAt(victimSquare);
+        int defendingSide = Board.typeAt(attackerSquare);
+        int attackingSide = Board.typeAt(victimSquare);
         // Returns false whenever the type code at victimSquare is not below the one at
         // attackerSquare.
         if (attackingSide >= defendingSide)
@@ -67,12 +67,12 @@ public class Move {
             if (isSafeCapture(source, destination)) {
                 // Captures that isSafeCapture accepts are pushed to the bottom: victim 1 by
                 // attacker 0 scores 10 - 100 - 0 = -90.
-                return 10 * Board.colorAt(destination) - 100 - Board.colorAt(source);
+                return 10 * Board.typeAt(destination) - 100 - Board.typeAt(source);
             }
             else {
                 // Other captures rank by victim first and then by the cheaper attacker: a type 4
                 // victim taken by type 0 scores the base + 40.
-                return 10* Board.colorAt(destination) + 1073741823 - Board.colorAt(source);
+                return 10* Board.typeAt(destination) + 1073741823 - Board.typeAt(source);
             }
         }
         else if (Move.flagOf(move) == 7) {
@@ -100,9 +100,9 @@ public class Move {
         int source = fromSquare(move);
         int destination = toSquare(move);
         if (flagOf(move) == 0 || flagOf(move) == 3 || flagOf(move) == 1) {
-            if (Board.colorAt(destination) != 6) {
+            if (Board.typeAt(destination) != 6) {
                 // Under flags 0, 1 and 3 an occupied destination is still scored as a capture.
-                return 10* Board.colorAt(destination) + 1073741823 - Board.colorAt(source);
+                return 10* Board.typeAt(destination) + 1073741823 - Board.typeAt(source);
             }
             else {
                 return HistoryTable.getHistory(move);
@@ -129,19 +129,19 @@ public class Move {
         int side = Board.sideToMove;
         int source = fromSquare(move);
         int destination = toSquare(move);
-        int piece = Board.colorAt(source);
-        int victim = Board.colorAt(destination);
+        int piece = Board.typeAt(source);
+        int victim = Board.typeAt(destination);
         int flag = flagOf(move);
         if (source == 0 && destination == 0)
             return true;
         if (piece == 6)
             return true;
-        if (Board.classAt(source) != side)
+        if (Board.colorAt(source) != side)
             return true;
-        return Board.classAt(destination) == side;
+        return Board.colorAt(destination) == side;
     }
     public static boolean isForcing(int move) {
-        if (Board.colorAt(toSquare(move)) != 6) {
+        if (Board.typeAt(toSquare(move)) != 6) {
             return true;
         }
         else if (flagOf(move) == 5 ||
@@ -164,7 +164,7 @@ public class Move {
         int flag = 0;
 
         // Castling
-        if (Board.colorAt(source) == 5) {
+        if (Board.typeAt(source) == 5) {
             if (source == 4 && destination == 6)
                 flag = 1;
             if (source == 4 && destination == 2)
@@ -176,7 +176,7 @@ public class Move {
         }
 
         // Pawn Moves
-        if (Board.colorAt(source) == 0) {
+        if (Board.typeAt(source) == 0) {
 
             // Double push
             if (destination - source == 16 || source - destination == 16)

@@ -261,7 +261,7 @@ public class Searcher {
             }
 
             // Capturing the king: the previous move was illegal
-            if (Board.colorAt(Move.toSquare(move)) == 5) {
+            if (Board.typeAt(Move.toSquare(move)) == 5) {
                 return 32000 - ply;
             }
 
@@ -443,7 +443,7 @@ public class Searcher {
                 }
 
                 // Reaching the king means the previous move was illegal, handled as in alphaBeta.
-                if (Board.colorAt(toSquare) == 5) {
+                if (Board.typeAt(toSquare) == 5) {
                     return 32000 - ply;
                 }
                 Board.makeMove(move, ply);

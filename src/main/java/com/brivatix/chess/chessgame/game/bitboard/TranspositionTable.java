@@ -84,7 +84,7 @@ public class TranspositionTable {
         for (int sq = 0; sq < 64; sq++) {
             // 12 marks an empty square.
             if (Board.pieceAt[sq] != 12) {
-                key ^= zobristPieces[Board.classAt(sq)][Board.colorAt(sq)][sq];
+                key ^= zobristPieces[Board.colorAt(sq)][Board.typeAt(sq)][sq];
             }
         }
         // castlingRights indexes the 16 castle keys, so it must stay within 0..15.
