@@ -270,7 +270,7 @@ public final class Game {
      * IndexOutOfBoundsException.
      */
     public ChessMove[] undo() {
-        engine.onClose();
+        engine.takeBack();
         clock.onMove();
 
         List<ChessMove> list = new ArrayList();

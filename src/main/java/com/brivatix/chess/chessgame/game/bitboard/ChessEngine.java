@@ -14,5 +14,5 @@ public interface ChessEngine {
 
     void clear();
 
-    void shutdown();
+    void takeBack();
 }

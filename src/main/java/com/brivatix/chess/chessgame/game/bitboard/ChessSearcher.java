@@ -79,7 +79,7 @@ public class ChessSearcher implements  ChessEngine {
      * Drops the last two positions from the position history
      */
     @Override
-    public void shutdown() {
+    public void takeBack() {
         // The guard keeps historyCount from going negative when fewer than two positions are
         // stored.
         if (SearchState.historyCount >= 2) {

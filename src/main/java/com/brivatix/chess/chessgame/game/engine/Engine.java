@@ -4,7 +4,7 @@ public interface Engine {
 
     void init();
     void shutdown();
-    void newGame();
+    void takeBack();
 
     /**
      * The answer arrives later through callback, not as a return value.

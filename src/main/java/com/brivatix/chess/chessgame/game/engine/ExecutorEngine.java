@@ -47,8 +47,8 @@ public class ExecutorEngine implements Handler.Callback, com.brivatix.chess.ches
     }
 
     @Override
-    public void newGame() {
-        engine.shutdown();
+    public void takeBack() {
+        engine.takeBack();
     }
 
     @Override

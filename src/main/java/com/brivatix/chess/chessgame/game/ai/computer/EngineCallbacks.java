@@ -13,5 +13,5 @@ public interface EngineCallbacks {
 
     void onStop();
 
-    void onClose();
+    void takeBack();
 }

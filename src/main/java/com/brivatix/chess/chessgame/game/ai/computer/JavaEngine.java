@@ -46,9 +46,10 @@ public class JavaEngine implements EngineCallbacks {
     }
 
     @Override
-    public void onClose() {
-        // This starts a new game in the same process. Only onStop shuts the process down.
-        process.newGame();
+    public void takeBack() {
+        // This drops the two undone positions from the process's history. Only onStop shuts the
+        // process down.
+        process.takeBack();
     }
 
     @Override
