@@ -7,9 +7,9 @@ public interface EngineCallbacks {
     void onStart();
 
     /**
-     * JavaEngine names these limit and depth and forwards them in this order.
+     * JavaEngine forwards level and timeMillis in this order.
      */
-    void search(Game game, int depth, long timeMillis, SearchListener listener);
+    void search(Game game, int level, long timeMillis, SearchListener listener);
 
     void onStop();
 

@@ -17,22 +17,22 @@ public class JavaEngine implements EngineCallbacks {
     private final String tag = getClass().getSimpleName();
 
     private final Engine process;
-    private final EventSink logger;
-    private final AnalyticsLogger eventSink;
+    private final EventSink eventSink;
+    private final AnalyticsLogger analyticsLogger;
     /**
      * Starts as NONE, so results that arrive before the first search, or after onStop, go nowhere.
      */
     private SearchListener listener = SearchListener.NONE;
 
-    JavaEngine(Engine process, EventSink logger, AnalyticsLogger eventSink) {
+    JavaEngine(Engine process, EventSink eventSink, AnalyticsLogger analyticsLogger) {
         this.process = process;
-        this.logger = logger;
         this.eventSink = eventSink;
+        this.analyticsLogger = analyticsLogger;
     }
 
     @Override
     public void onStart() {
-        logger.recordEvent(tag, "Setup EngineJava");
+        eventSink.recordEvent(tag, "Setup EngineJava");
         process.init();
     }
 
@@ -41,7 +41,7 @@ public class JavaEngine implements EngineCallbacks {
         // Cleared before shutdown so a late onBestMove reaches NONE instead of the previous
         // caller.
         listener = SearchListener.NONE;
-        logger.recordEvent(tag, "Tear down EngineJava");
+        eventSink.recordEvent(tag, "Tear down EngineJava");
         process.shutdown();
     }
 
@@ -53,11 +53,11 @@ public class JavaEngine implements EngineCallbacks {
     }
 
     @Override
-    public void search(Game game, int limit, long depth, SearchListener listener) {
+    public void search(Game game, int level, long timeMillis, SearchListener listener) {
         this.listener = listener;
         this.listener.onSearchStarted();
 
-        process.requestBestMove(game.getFen(), limit, depth, new EngineCallback() {
+        process.requestBestMove(game.getFen(), level, timeMillis, new EngineCallback() {
             @Override
             public void onBestMove(String nativeMove) {
                 // Lines without "bestmove" are ignored, and the listener is not called for them.
@@ -90,7 +90,7 @@ public class JavaEngine implements EngineCallbacks {
                     }
                     for (ChessMove move : legalMoves) {
                         if (move.getFrom().equals(src) && move.getTo().equals(dst)) {
-                            logger.recordEvent(tag, "Best move = " + move);
+                            eventSink.recordEvent(tag, "Best move = " + move);
                             JavaEngine.this.listener.onMoveSelected(move);
                             return;
                         }
@@ -102,7 +102,7 @@ public class JavaEngine implements EngineCallbacks {
                     JavaEngine.this.listener.onMoveSelected(move);
 
                     // Logged only after the listener has already received the substitute move.
-                    eventSink.logWrongEngineMove(game.getFen(), algebraicNotation, move.notation());
+                    analyticsLogger.logWrongEngineMove(game.getFen(), algebraicNotation, move.notation());
                 }
             }
         });
