@@ -68,8 +68,8 @@ public class ServicesTest {
         driver.perform("playGameButton", "hintButton", "wait");
         assertEquals(3, driver.game().getId());
         assertTrue(driver.texts().toString(), driver.texts().contains("Hint 1"));
-        // The hint was searched at level 8 (the engine's contempt for level 8), not at the game's level 3.
-        assertEquals(768 * 128, SearchState.contempt);
+        // The hint was searched at level 8 (the engine's node limit for level 8), not at the game's level 3.
+        assertEquals(768 * 128, SearchState.nodeLimit);
     }
 
     @Test

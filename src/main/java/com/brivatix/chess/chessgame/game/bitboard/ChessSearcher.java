@@ -38,7 +38,7 @@ public class ChessSearcher implements  ChessEngine {
         // Replaces the field default of 6. setLevel overwrites it again on every getBestMove.
         maxDepth = 24;
 
-        SearchState.ply = 0;
+        SearchState.evalNoise = 0;
 
 		/* new random seed: */
         Random random = new Random();
@@ -51,26 +51,26 @@ public class ChessSearcher implements  ChessEngine {
 
     /**
      * Columns 0 and 10 are the strongest settings. For example, level 3 gives depth 2, book up to
-     * ply 8, contempt 64 * 128 = 8192 and 1000 ms. A negative level throws
+     * ply 8, node limit 64 * 128 = 8192 and 1000 ms. A negative level throws
      * ArrayIndexOutOfBoundsException.
      */
     void setLevel(int level) {
 
-        final int[] plyLimit = { 0,    1600, 900,  600,  350,  150,  75,   50,   25,   12,   0 };
+        final int[] evalNoise= { 0,    1600, 900,  600,  350,  150,  75,   50,   25,   12,   0 };
         final int[] depth =    { 64,   1,    1,    2,    2,    3,    4,    6,    8,    10,   64};
-        final int[] contempt = { 0,    16,   32,   64,   128,  256,  512,  640,  768,  1023, 0 };
+        final int[] nodeLimit= { 0,    16,   32,   64,   128,  256,  512,  640,  768,  1023, 0 };
         final int[] timeLimit= { 5000, 1000, 1000, 1000, 1000, 1000, 1250, 1500, 1750, 2000, 2000};
-        final int[] lowerLim = { 100,  25,   50,   75,   100,  100,  100,  100,  100,  100,  100};
+        final int[] posPercent={ 100,  25,   50,   75,   100,  100,  100,  100,  100,  100,  100};
         final int[] bookPly =  { 64,   4,    6,    8,    10,   12,   15,   18,   21,   24,   64};
 
         if (level > 10) level = 10;
 
         maxDepth = depth[level];
         book.maxPly = bookPly[level];
-        SearchState.ply = plyLimit[level];
+        SearchState.evalNoise = evalNoise[level];
         // The table is scaled by 128, so the largest value is 1023 * 128 = 130944.
-        SearchState.contempt = contempt[level] * 128;
-        SearchState.timeLimitPercent = lowerLim[level];
+        SearchState.nodeLimit = nodeLimit[level] * 128;
+        SearchState.positionalPercent = posPercent[level];
 
         searcher.setTimeLimit(timeLimit[level]);
     }
@@ -103,8 +103,8 @@ public class ChessSearcher implements  ChessEngine {
         int book_move;
 
         // The book is probed only while the stored history is within book.maxPly and
-        // nullMoveAllowed is true.
-        if (SearchState.historyCount <= book.maxPly && SearchState.nullMoveAllowed) {
+        // bookEnabled is true.
+        if (SearchState.historyCount <= book.maxPly && SearchState.bookEnabled) {
             book_move = book.probe();
         } else {
             book_move = 0;
@@ -119,7 +119,7 @@ public class ChessSearcher implements  ChessEngine {
         Clock.start();
         searcher.reset();
 
-        SearchState.repetitionAllowed = false;
+        SearchState.searchAborted = false;
 
         searcher.stopped = false;
 
@@ -149,7 +149,7 @@ public class ChessSearcher implements  ChessEngine {
 
         int book_move;
 
-        if (SearchState.historyCount <= book.maxPly && SearchState.nullMoveAllowed) {
+        if (SearchState.historyCount <= book.maxPly && SearchState.bookEnabled) {
             book_move = book.probe();
         } else {
             book_move = 0;

@@ -4,8 +4,8 @@ package com.brivatix.chess.chessgame.game.bitboard;
  * Evaluator - Static evaluation of the global Board from the side to move: material, piece-square
  * tables (king tapered from middlegame to endgame), doubled and passed pawns, rooks on open
  * files, the pawn shelter of a castled king and driving a bare king to the edge. The level
- * weakens it through SearchState: timeLimitPercent is the share of the positional terms applied
- * and ply / 16 the width in centipawns of a noise fixed per position and seeded from randomSeed
+ * weakens it through SearchState: positionalPercent is the share of the positional terms applied
+ * and evalNoise / 16 the width in centipawns of a noise fixed per position and seeded from randomSeed
  * (level 1: 100, level 9 and the full-strength levels 0 and 10: none).
  */
 public class Evaluator {
@@ -97,10 +97,10 @@ public class Evaluator {
         phase = Math.min(phase, 24);
         int positional = ((params.whiteScores[0] - params.blackScores[0]) * phase
                 + (params.whiteScores[1] - params.blackScores[1]) * (24 - phase)) / 24;
-        score += positional * SearchState.timeLimitPercent / 100;
-        if (SearchState.ply > 0) {
+        score += positional * SearchState.positionalPercent / 100;
+        if (SearchState.evalNoise > 0) {
             long h = (Board.hashKey ^ SearchState.randomSeed) * 0x9E3779B97F4A7C15L;
-            int width = SearchState.ply / 16;
+            int width = SearchState.evalNoise / 16;
             score += (int) ((h >>> 33) % (width + 1)) - width / 2;
         }
         return Board.sideToMove == 0 ? score : -score;

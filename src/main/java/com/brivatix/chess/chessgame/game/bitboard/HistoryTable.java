@@ -78,12 +78,12 @@ public class HistoryTable {
         piece = Board.typeAt(src);
 
         if (piece == 0x06) {
-            if (SearchState.repetitionCheckEnabled) {
+            if (SearchState.verbose) {
                 // error:
                 System.out.println("Hist error");
                 Board.printBoard();
                 Move.printMove(move, true);
-                SearchState.repetitionAllowed = true;
+                SearchState.searchAborted = true;
             }
             // -3 * 32768 = -98304.
             return (maxHistory * -3);

@@ -8,8 +8,8 @@ public class SearchState {
     public static String startFen = "rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq -";
 
     public static boolean inCheck;
-    public static boolean repetitionCheckEnabled = true;
-    public static boolean repetitionAllowed = true;
+    public static boolean verbose = true;
+    public static boolean searchAborted = true;
 
     public static long nodeCount;
 
@@ -22,13 +22,13 @@ public class SearchState {
     private static long[] hashHistory = new long[1024];
 
     /* when false, the opening book is not probed */
-    public static boolean nullMoveAllowed = true;
+    public static boolean bookEnabled = true;
 
-    public static int ply = 0;
+    public static int evalNoise = 0;
 
-    public static int contempt = 0;
+    public static int nodeLimit = 0;
 
-    public static int timeLimitPercent = 100;
+    public static int positionalPercent = 100;
 
     public static long randomSeed = 0;
 
@@ -38,7 +38,7 @@ public class SearchState {
     public static void resetSearch() {
         inCheck = false;
         nodeCount = 0;
-        contempt = 0;
+        nodeLimit = 0;
     }
 
     public static void resetHistory() {

@@ -69,10 +69,10 @@ public class Searcher {
     }
 
     /**
-     * Prints one progress line, only while SearchState.repetitionCheckEnabled is set.
+     * Prints one progress line, only while SearchState.verbose is set.
      */
     private void printInfo(int depth, int move, int score) {
-        if (SearchState.repetitionCheckEnabled) {
+        if (SearchState.verbose) {
             long elapsed = Clock.elapsedMillis();
             System.out.print(depth);
             System.out.print(": ");
@@ -106,7 +106,7 @@ public class Searcher {
         boolean isPVNode = beta > alpha + 1;
 
         checkTimeLimit();
-        if (this.stopped || SearchState.repetitionAllowed) {
+        if (this.stopped || SearchState.searchAborted) {
             return 0;
         }
 
@@ -247,7 +247,7 @@ public class Searcher {
             Board.enPassantSquare = currentEpSquare;
 
             if (Move.isSafeMove(move)) {
-                if (SearchState.repetitionCheckEnabled) {
+                if (SearchState.verbose) {
                     System.out.println("Search error");
                     Board.printBoard();
                     System.out.print("Path: ");
@@ -423,7 +423,7 @@ public class Searcher {
             for (int i = 0; i < totalMoves; i++) {
                 int move = moveList.pickNext();
                 if (Move.isSafeMove(move)) {
-                    if (SearchState.repetitionCheckEnabled) {
+                    if (SearchState.verbose) {
                         Board.printBoard();
                         Move.printMove(move, true);
                     }
@@ -474,12 +474,12 @@ public class Searcher {
 
     /**
      * Both limits apply only when maxDepth is above 1, so a search to depth 1 always completes. A
-     * positive SearchState.contempt acts as a node budget. The clock is read only when nodeCount
+     * positive SearchState.nodeLimit acts as a node budget. The clock is read only when nodeCount
      * is a multiple of 1023. The return value is always false; stopping is signalled through
      * stopped.
      */
     private boolean checkTimeLimit() {
-        if (SearchState.contempt > 0 && this.maxDepth > 1 && SearchState.nodeCount >= SearchState.contempt) {
+        if (SearchState.nodeLimit > 0 && this.maxDepth > 1 && SearchState.nodeCount >= SearchState.nodeLimit) {
             this.stopped = true;
         }
         if (SearchState.nodeCount % 1023L == 0L && Clock.elapsedMillis() > this.timeLimit && this.maxDepth > 1) {
