@@ -451,11 +451,11 @@ public class Board {
         }
 
         // Promotion
-        if (Move.sideBit(move) != 0) {
+        if (Move.promotionBit(move) != 0) {
 
             // Promotion flags 4 to 7 all have bit 14 set. Flag minus 3 gives piece index 1 to 4
             // (knight, bishop, rook, queen), so flag 7 promotes to 4.
-            int promoPiece = Move.pieceIndex(move);
+            int promoPiece = Move.promotionPiece(move);
 
             Board.hashKey ^= TranspositionTable.zobristPieces[side][0][destination] ^ TranspositionTable.zobristPieces[side][promoPiece][destination];
 
@@ -533,7 +533,7 @@ public class Board {
             Board.kingSquares[side] = source;
 
         // Promotion
-        if (Move.sideBit(move) != 0) {
+        if (Move.promotionBit(move) != 0) {
             // This runs after the piece is back on the source, so the pawn reappears on the square
             // it moved from.
             Board.movePiece(piece, 0, side, source);

@@ -41,21 +41,21 @@ public class Move {
         else
             System.out.print(" ");
     }
-    public static boolean isSafeCapture(int attackerSquare, int victimSquare) {
-        int defendingSide = Board.typeAt(attackerSquare);
-        int attackingSide = Board.typeAt(victimSquare);
+    public static boolean isBadCapture(int attackerSquare, int victimSquare) {
+        int attackerType = Board.typeAt(attackerSquare);
+        int victimType = Board.typeAt(victimSquare);
         // Returns false whenever the type code at victimSquare is not below the one at
         // attackerSquare.
-        if (attackingSide >= defendingSide)
+        if (victimType >= attackerType)
             return false;
-        if (attackingSide == 1 && defendingSide == 2)
+        if (victimType == 1 && attackerType == 2)
             return false;
-        long ENEMIES = Board.bitboardOf(Board.sideToMove ^ 1, 0);
-        if (attackingSide == 0 && (Bitboards.pawnAttacks(ENEMIES, Board.sideToMove ^ 1) & Bitboards.squareBit(victimSquare)) != 0 && defendingSide > 0)
+        long enemyPawns = Board.bitboardOf(Board.sideToMove ^ 1, 0);
+        if (victimType == 0 && (Bitboards.pawnAttacks(enemyPawns, Board.sideToMove ^ 1) & Bitboards.squareBit(victimSquare)) != 0 && attackerType > 0)
             return true;
-        if ((attackingSide == 2 || attackingSide == 1) && (defendingSide == 3 || defendingSide == 4)) {
-            long PAWNS = Bitboards.pawnAttacks(Board.bitboardOf(Board.sideToMove ^ 1, 0), Board.sideToMove ^ 1);
-            if ((Bitboards.squareBit(victimSquare) & PAWNS) != 0)
+        if ((victimType == 2 || victimType == 1) && (attackerType == 3 || attackerType == 4)) {
+            long enemyPawnAttacks = Bitboards.pawnAttacks(Board.bitboardOf(Board.sideToMove ^ 1, 0), Board.sideToMove ^ 1);
+            if ((Bitboards.squareBit(victimSquare) & enemyPawnAttacks) != 0)
                 return true;
         }
         return false;
@@ -64,8 +64,8 @@ public class Move {
         int source = fromSquare(move);
         int destination = toSquare(move);
         if ((Board.occupancy() & Bitboards.squareBit(destination)) != 0) {
-            if (isSafeCapture(source, destination)) {
-                // Captures that isSafeCapture accepts are pushed to the bottom: victim 1 by
+            if (isBadCapture(source, destination)) {
+                // Captures that isBadCapture accepts are pushed to the bottom: victim 1 by
                 // attacker 0 scores 10 - 100 - 0 = -90.
                 return 10 * Board.typeAt(destination) - 100 - Board.typeAt(source);
             }
@@ -125,13 +125,11 @@ public class Move {
         }
         return 0;
     }
-    public static boolean isSafeMove(int move) {
+    public static boolean isInvalidMove(int move) {
         int side = Board.sideToMove;
         int source = fromSquare(move);
         int destination = toSquare(move);
         int piece = Board.typeAt(source);
-        int victim = Board.typeAt(destination);
-        int flag = flagOf(move);
         if (source == 0 && destination == 0)
             return true;
         if (piece == 6)
@@ -209,20 +207,20 @@ public class Move {
         return move >> 12;
     }
     // Bits 0-5 source, bits 6-11 destination, bits 12 and up flag
-    public static int packMove(int s, int p, int flag) {
-        return s | (p << 6) | (flag << 12);
+    public static int packMove(int source, int destination, int flag) {
+        return source | (destination << 6) | (flag << 12);
     }
-    public static int fromSquare(int x) {
-        return (x & 0x3f);
+    public static int fromSquare(int move) {
+        return (move & 0x3f);
     }
-    public static int toSquare(int x) {
-        return ((x >> 6) & 0x3f);
+    public static int toSquare(int move) {
+        return ((move >> 6) & 0x3f);
     }
-    public static int pieceIndex(int x){
-        return (x >> 12) - 3;
+    public static int promotionPiece(int move){
+        return (move >> 12) - 3;
     }
-    public static int sideBit(int x) {
+    public static int promotionBit(int move) {
         // Bit 14 is set only for flags 4 to 7, i.e. promotions.
-        return (x & 0x4000);
+        return (move & 0x4000);
     }
 }

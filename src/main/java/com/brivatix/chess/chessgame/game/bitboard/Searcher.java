@@ -176,9 +176,9 @@ public class Searcher {
                 }
             }
             hashMove = TranspositionTable.moves[startIdx];
-            // Moves for which Move.isSafeMove is true are skipped in the move loop, so such a hash
+            // Moves for which Move.isInvalidMove is true are skipped in the move loop, so such a hash
             // move is dropped from ordering.
-            if (Move.isSafeMove(hashMove)) {
+            if (Move.isInvalidMove(hashMove)) {
                 hashMove = 0;
             }
         }
@@ -246,7 +246,7 @@ public class Searcher {
             // each unmake.
             Board.enPassantSquare = currentEpSquare;
 
-            if (Move.isSafeMove(move)) {
+            if (Move.isInvalidMove(move)) {
                 if (SearchState.verbose) {
                     System.out.println("Search error");
                     Board.printBoard();
@@ -422,7 +422,7 @@ public class Searcher {
         if (totalMoves > 0) {
             for (int i = 0; i < totalMoves; i++) {
                 int move = moveList.pickNext();
-                if (Move.isSafeMove(move)) {
+                if (Move.isInvalidMove(move)) {
                     if (SearchState.verbose) {
                         Board.printBoard();
                         Move.printMove(move, true);
@@ -435,7 +435,7 @@ public class Searcher {
                 // Only a capture onto an occupied square can be skipped by this test; a move onto
                 // an empty square is always searched.
                 if ((Board.occupancy() & Bitboards.squareBit(toSquare)) != 0 
-                    && Move.isSafeCapture(Move.fromSquare(move), toSquare)) {
+                    && Move.isBadCapture(Move.fromSquare(move), toSquare)) {
                     isBadCapture = true;
                 }
                 if (isBadCapture) {
