@@ -119,7 +119,7 @@ public class Board {
         pieceBitboards[side][piece] ^= Bitboards.squareBit(square);
         pieceCounts[side][piece]--;
     }
-    public static void movePiece(int fromIndex, int toIndex, int side, int square){
+    public static void changePieceType(int fromIndex, int toIndex, int side, int square){
         pieceAt[square] = PieceCode.encode(side,toIndex);
         // Turns the piece on a square into another type, e.g. a pawn into its promotion piece.
         pieceBitboards[side][fromIndex] ^= Bitboards.squareBit(square);      // XOR clears the square in the old piece's bitboard and sets it in the new one
@@ -135,7 +135,7 @@ public class Board {
             Board.enPassantSquare = 64;
         }
     }
-    public static void replacePiece(int side, int piece, int fromSquare, int toSquare) {
+    public static void movePiece(int side, int piece, int fromSquare, int toSquare) {
         pieceAt[fromSquare] = 12;
         pieceAt[toSquare] = PieceCode.encode(side,piece);
         // Piece counts are untouched because a moved piece keeps its count.
@@ -336,7 +336,7 @@ public class Board {
 
         // parse
         int source = Move.fromSquare(move);                          //Parse source square
-        // The order below matters: the captured piece is removed before replacePiece writes the
+        // The order below matters: the captured piece is removed before movePiece writes the
         // mover onto the destination, because removePiece resets pieceAt there to 12 and would
         // otherwise erase the mover.
         int destination = Move.toSquare(move);                       //Parse destination square
@@ -366,10 +366,10 @@ public class Board {
         }
 
         // Move Piece
-        Board.replacePiece(side, piece, source, destination);
+        Board.movePiece(side, piece, source, destination);
 
         // The mover's key is XORed out at the source and in at the destination, mirroring what
-        // replacePiece does to the bitboard.
+        // movePiece does to the bitboard.
         Board.hashKey ^= TranspositionTable.zobristPieces[side][piece][source];
         Board.hashKey ^= TranspositionTable.zobristPieces[side][piece][destination];
 
@@ -420,7 +420,7 @@ public class Board {
                     destination = 59;
                     break;
             }
-            Board.replacePiece(side, 3, source, destination);
+            Board.movePiece(side, 3, source, destination);
 
             Board.hashKey ^= TranspositionTable.zobristPieces[side][3][source];
             Board.hashKey ^= TranspositionTable.zobristPieces[side][3][destination];
@@ -461,7 +461,7 @@ public class Board {
 
             // Remove pawn from board
             // place promoPiece piece on target square
-            Board.movePiece(0, promoPiece, side, destination);
+            Board.changePieceType(0, promoPiece, side, destination);
         }
 
 
@@ -492,7 +492,7 @@ public class Board {
         Board.historySize--;
 
         // Move Piece
-        Board.replacePiece(side, piece, destination, source);
+        Board.movePiece(side, piece, destination, source);
 
 
         // Capture
@@ -504,16 +504,16 @@ public class Board {
         if (flag == 1) {
             switch (destination) {
                 case 6:
-                    Board.replacePiece(side, 3, 5, 7);
+                    Board.movePiece(side, 3, 5, 7);
                     break;
                 case 2:
-                    Board.replacePiece(side, 3, 3, 0);
+                    Board.movePiece(side, 3, 3, 0);
                     break;
                 case 62:
-                    Board.replacePiece(side, 3, 61, 63);
+                    Board.movePiece(side, 3, 61, 63);
                     break;
                 case 58:
-                    Board.replacePiece(side, 3, 59, 56);
+                    Board.movePiece(side, 3, 59, 56);
                     break;
             }
         }
@@ -536,7 +536,7 @@ public class Board {
         if (Move.promotionBit(move) != 0) {
             // This runs after the piece is back on the source, so the pawn reappears on the square
             // it moved from.
-            Board.movePiece(piece, 0, side, source);
+            Board.changePieceType(piece, 0, side, source);
         }
 
         Board.sideToMove ^= 1;
