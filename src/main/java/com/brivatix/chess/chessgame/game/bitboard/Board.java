@@ -64,8 +64,7 @@ public class Board {
         if ((diagonalSliders(attackingSide) & Bitboards.bishopAttacks(occupancy(),square)) != 0) {
             return 1;
         }
-        long Attackers = straightSliders(attackingSide);
-        if ((Bitboards.rookAttacks(occupancy(),square) & Attackers) != 0
+        if ((Bitboards.rookAttacks(occupancy(),square) & straightSliders(attackingSide)) != 0
                 ) {
             return 1;
         }
