@@ -114,13 +114,13 @@ public class Bitboards {
      * Each ray holds the origin and the empty squares beyond it, and one more shift adds the first
      * blocker, so occupied targets count as attacked. With origin 0 and bit 24 occupied, rayNorth
      * covers 0, 8 and 16, and the shift gives 8, 16 and 24. Each ray is paired with the shift that
-     * moves in its own index direction; rayWest moves toward higher indices, like shiftEast.
+     * moves in its own index direction; rayEast moves toward higher indices, like shiftEast.
      */
     public static long rookAttacks(long occupied, int square) {
         long b = squareBit(square);
         long empty = ~occupied;
         return shiftNorth(rayNorth(b, empty)) | shiftSouth(raySouth(b, empty)) 
-             | shiftEast(rayWest(b, empty)) | shiftWest(rayEast(b, empty));
+             | shiftEast(rayEast(b, empty)) | shiftWest(rayWest(b, empty));
     }
 
     /**
@@ -130,8 +130,8 @@ public class Bitboards {
     public static long bishopAttacks(long occupied, int square) {
         long b = squareBit(square);
         long empty = ~occupied;
-        return shiftNorthEast(rayNorthEast(b, empty)) | shiftSouthEast(raySouthWest(b, empty)) 
-             | shiftNorthWest(rayNorthWest(b, empty)) | shiftSouthWest(raySouthEast(b, empty));
+        return shiftNorthEast(rayNorthEast(b, empty)) | shiftSouthEast(raySouthEast(b, empty)) 
+             | shiftNorthWest(rayNorthWest(b, empty)) | shiftSouthWest(raySouthWest(b, empty));
     }
 
     public static int bitCount(long b) {
@@ -233,10 +233,10 @@ public class Bitboards {
 
     /**
      * Sideways and diagonal rays clear from empty the file a bit would wrap into before doubling,
-     * so propagation stops at the board edge. rayWest moves toward higher indices and therefore
+     * so propagation stops at the board edge. rayEast moves toward higher indices and therefore
      * clears fileA.
      */
-    public static long rayWest(long b, long empty) {
+    public static long rayEast(long b, long empty) {
         empty &= notFileA;
         b |= (b << 1) & empty;
         empty &= empty << 1;
@@ -254,7 +254,7 @@ public class Bitboards {
         return b | ((b << 36) & empty);
     }
 
-    public static long raySouthWest(long b, long empty) {
+    public static long raySouthEast(long b, long empty) {
         empty &= notFileA;
         b |= (b >>> 7) & empty;
         empty &= empty >>> 7;
@@ -263,7 +263,7 @@ public class Bitboards {
         return b | ((b >>> 28) & empty);
     }
 
-    public static long rayEast(long b, long empty) {
+    public static long rayWest(long b, long empty) {
         empty &= notFileH;
         b |= (b >>> 1) & empty;
         empty &= empty >>> 1;
@@ -272,7 +272,7 @@ public class Bitboards {
         return b | ((b >>> 4) & empty);
     }
 
-    public static long raySouthEast(long b, long empty) {
+    public static long raySouthWest(long b, long empty) {
         empty &= notFileH;
         b |= (b >>> 9) & empty;
         empty &= empty >>> 9;
