@@ -344,15 +344,13 @@ public class Board {
         int flag = Move.flagOf(move);                      //Parse flag
 
         //Save state;
-        SearchStacks.scoreStack[ply] = move;
-        // The slot names do not match their contents: depthStack holds the captured type,
-        // moveStack the castling rights, typeStack the reversible count and plyStack the en
-        // passant square. unmakeMove reads them back from the same slots.
-        SearchStacks.depthStack[ply] = captured;
-        SearchStacks.moveStack[ply] = Board.castlingRights;
-        SearchStacks.typeStack[ply] = Board.reversibleCount;
+        SearchStacks.moveStack[ply] = move;
+        // unmakeMove reads them back from the same slots.
+        SearchStacks.capturedStack[ply] = captured;
+        SearchStacks.castlingStack[ply] = Board.castlingRights;
+        SearchStacks.reversibleStack[ply] = Board.reversibleCount;
         SearchStacks.keyStack[ply] = Board.hashKey;
-        SearchStacks.plyStack[ply] = Board.enPassantSquare;
+        SearchStacks.enPassantStack[ply] = Board.enPassantSquare;
         // hashHistory has 2048 entries, so more than 2048 pushes without matching pops throws
         // ArrayIndexOutOfBoundsException.
         Board.hashHistory[Board.historySize++] = Board.hashKey;
@@ -481,10 +479,10 @@ public class Board {
         int flag = Move.flagOf(move);              //Parse flag
 
         // Restore saved values
-        int captured = SearchStacks.depthStack[ply];
-        Board.castlingRights = SearchStacks.moveStack[ply];
-        Board.enPassantSquare = SearchStacks.plyStack[ply];
-        Board.reversibleCount = SearchStacks.typeStack[ply];
+        int captured = SearchStacks.capturedStack[ply];
+        Board.castlingRights = SearchStacks.castlingStack[ply];
+        Board.enPassantSquare = SearchStacks.enPassantStack[ply];
+        Board.reversibleCount = SearchStacks.reversibleStack[ply];
         // The key is restored from the stack rather than un-XORed, so unmaking needs no Zobrist
         // updates.
         Board.hashKey = SearchStacks.keyStack[ply];
@@ -542,8 +540,8 @@ public class Board {
     }
     public static void makeNullMove(int ply) {
         // Save state
-        SearchStacks.scoreStack[ply] = 0;
-        SearchStacks.plyStack[ply] = Board.enPassantSquare;
+        SearchStacks.moveStack[ply] = 0;
+        SearchStacks.enPassantStack[ply] = Board.enPassantSquare;
         SearchStacks.keyStack[ply] = Board.hashKey;
         Board.hashHistory[Board.historySize++] = Board.hashKey;
 
@@ -555,7 +553,7 @@ public class Board {
         Board.sideToMove ^= 1;
     }
     public static void unmakeNullMove(int ply) {
-        Board.enPassantSquare = SearchStacks.plyStack[ply];
+        Board.enPassantSquare = SearchStacks.enPassantStack[ply];
         Board.hashKey = SearchStacks.keyStack[ply];
         Board.historySize --;
 

@@ -7,9 +7,9 @@ public class SearchStacks {
     public static int SIZE = 4096;
 
     public static long[] keyStack = new long[SIZE];
-    public static int[] scoreStack = new int[SIZE];
-    public static int[] depthStack = new int[SIZE];
     public static int[] moveStack = new int[SIZE];
-    public static int[] typeStack = new int[SIZE];
-    public static int[] plyStack = new int[SIZE];
+    public static int[] capturedStack = new int[SIZE];
+    public static int[] castlingStack = new int[SIZE];
+    public static int[] reversibleStack = new int[SIZE];
+    public static int[] enPassantStack = new int[SIZE];
 }
