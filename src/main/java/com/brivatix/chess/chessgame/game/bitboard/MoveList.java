@@ -67,7 +67,7 @@ public class MoveList {
      * One move per promotion flag in the order 7, 4, 6, 5. That order decides which move pickNext
      * returns first on equal scores.
      */
-    public void addPieceMoves(int src, int dst) {
+    public void addPromotionMoves(int src, int dst) {
         add(Move.packMove(src, dst, 7));
         add(Move.packMove(src, dst, 4));
         add(Move.packMove(src, dst, 6));
@@ -149,7 +149,7 @@ public class MoveList {
                     // Undoes the northwest shift: a pawn on b7 (49) capturing on a8 (56) gives 56
                     // - 7 = 49.
                     src = dst - 7;
-                    addPieceMoves(src, dst);
+                    addPromotionMoves(src, dst);
                     dest &= dest - 1;
                 }
                 dest = Bitboards.shiftNorthEast(pieces) & oppOccupancy;
@@ -157,7 +157,7 @@ public class MoveList {
                     bitboard = dest;
                     dst = Bitboards.lowestBitIndex(bitboard);
                     src = dst - 9;
-                    addPieceMoves(src, dst);
+                    addPromotionMoves(src, dst);
                     dest &= dest - 1;
                 }
                 // A push onto an empty eighth-rank square is a promotion even though it captures
@@ -167,7 +167,7 @@ public class MoveList {
                     bitboard = dest;
                     dst = Bitboards.lowestBitIndex(bitboard);
                     src = dst - 8;
-                    addPieceMoves(src, dst);
+                    addPromotionMoves(src, dst);
                     dest &= dest - 1;
                 }
             }
@@ -218,7 +218,7 @@ public class MoveList {
                     bitboard = dest;
                     dst = Bitboards.lowestBitIndex(bitboard);
                     src = dst + 9;
-                    addPieceMoves(src, dst);
+                    addPromotionMoves(src, dst);
                     dest &= dest - 1;
                 }
                 dest = Bitboards.shiftSouthEast(pieces) & oppOccupancy;
@@ -226,7 +226,7 @@ public class MoveList {
                     bitboard = dest;
                     dst = Bitboards.lowestBitIndex(bitboard);
                     src = dst + 7;
-                    addPieceMoves(src, dst);
+                    addPromotionMoves(src, dst);
                     dest &= dest - 1;
                 }
                 dest = Bitboards.shiftSouth(pieces) & Board.emptySquares();
@@ -235,7 +235,7 @@ public class MoveList {
                         bitboard = dest;
                         dst = Bitboards.lowestBitIndex(bitboard);
                         src = dst + 8;
-                        addPieceMoves(src, dst);
+                        addPromotionMoves(src, dst);
                         dest &= dest - 1;
                     }
                 }

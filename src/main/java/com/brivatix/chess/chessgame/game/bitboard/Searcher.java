@@ -94,11 +94,11 @@ public class Searcher {
 
     /**
      * Fail-soft negamax: scores are from the side to move, may fall outside [alpha, beta], and the
-     * caller negates them. nullMoveAllowed is true only directly below a null move and turns off
+     * caller negates them. afterNullMove is true only directly below a null move and turns off
      * both static pruning steps there, so two null moves never follow each other. Results reached
      * after stopped is set are never stored or taken as bestMove.
      */
-    private int alphaBeta(int depth, int ply, int alpha, int beta, boolean nullMoveAllowed) {
+    private int alphaBeta(int depth, int ply, int alpha, int beta, boolean afterNullMove) {
         int currentEpSquare = Board.enPassantSquare;
         SearchParams params = new SearchParams();
         // A window wider than one point marks a principal-variation node; reverse futility,
@@ -187,7 +187,7 @@ public class Searcher {
 
         // Reverse Futility Pruning
         if (!inCheck && !isPVNode && alpha > -29999 && beta < 29999 && depth <= 3
-                && Board.hasNonPawnMaterial() && !nullMoveAllowed) {
+                && Board.hasNonPawnMaterial() && !afterNullMove) {
             // The margin grows by 120 per ply: at depth 3 an evaluation of 500 against beta 100
             // returns 500 - 360 = 140. Windows near mate scores are excluded, so mates are never
             // cut this way.
@@ -201,7 +201,7 @@ public class Searcher {
 
         // Null Move Pruning
         if (depth > 3 && !inCheck && !isPVNode && alpha > -29999 && beta < 29999
-                && ply > 0 && Board.hasNonPawnMaterial() && !nullMoveAllowed) {
+                && ply > 0 && Board.hasNonPawnMaterial() && !afterNullMove) {
             // The null move is tried only when the static evaluation already beats beta. The child
             // is searched 3 plies shallower with a null window at beta (depth 6 searches depth 3),
             // and it is passed true so it cannot null-move again.
@@ -236,7 +236,7 @@ public class Searcher {
         int legalMoveCount = 0;
         int quietMoveCount = 0;
         int searchScore = -32767;
-        int prevMove = 0;
+        int nodeBestMove = 0;
         boolean hasBestMove = false;
         int bestScore = -32767;
 
@@ -354,11 +354,11 @@ public class Searcher {
                     if (searchScore > alpha) {
                         bestScore = searchScore;
                         alpha = bestScore;
-                        prevMove = move;
+                        nodeBestMove = move;
                         hasBestMove = true;
                     } else {
                         bestScore = searchScore;
-                        prevMove = move;
+                        nodeBestMove = move;
                     }
                 }
             }
@@ -371,8 +371,8 @@ public class Searcher {
         }
         if (!this.stopped) {
             if (hasBestMove) {
-                HistoryTable.recordCutoff(prevMove, depth, ply);
-                TranspositionTable.store(depth, prevMove, bestScore, this.flagExact, ply);
+                HistoryTable.recordCutoff(nodeBestMove, depth, ply);
+                TranspositionTable.store(depth, nodeBestMove, bestScore, this.flagExact, ply);
             } else {
                 // Storing move 0 does not replace a stored move at the same depth, so a fail-low
                 // keeps the earlier hash move.
