@@ -33,7 +33,7 @@ public class MoveConverter {
      * Only uppercase letters are found, so a lowercase file letter gives -1.
      */
     private static int letterToFile(String text) {
-        char ch = Character.valueOf(text.charAt(0));
+        char ch = text.charAt(0);
         String files = "ABCDEFGH";
         return files.indexOf(ch);
     }
@@ -51,7 +51,7 @@ public class MoveConverter {
      * NumberFormatException.
      */
     private static int digitToRank(String text) {
-        char d = Character.valueOf(text.charAt(1));
+        char d = text.charAt(1);
         return 8 - Integer.valueOf(Character.toString(d));
     }
 

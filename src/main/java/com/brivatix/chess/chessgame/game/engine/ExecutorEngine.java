@@ -11,7 +11,7 @@ import java.util.concurrent.ExecutorService;
  * Runs searches on the executor and delivers results through a Handler. It must be built on a
  * thread with a Looper.
  */
-public class ExecutorEngine implements Handler.Callback, com.brivatix.chess.chessgame.game.engine.Engine {
+public class ExecutorEngine implements Handler.Callback, Engine {
 
     private static final int UCI_PLAY_MOVE = 1005;
 
