@@ -96,7 +96,7 @@ public class Move {
             return HistoryTable.getHistory(move);
         }
     }
-    public static int quietScore(int move) {
+    public static int quiescenceScore(int move) {
         int source = fromSquare(move);
         int destination = toSquare(move);
         if (flagOf(move) == 0 || flagOf(move) == 3 || flagOf(move) == 1) {

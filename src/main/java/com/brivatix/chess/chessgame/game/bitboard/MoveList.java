@@ -54,12 +54,12 @@ public class MoveList {
     }
 
     /**
-     * Overwrites every score with quietScore, so killer and best-move bonuses from scoreMoves do
+     * Overwrites every score with quiescenceScore, so killer and best-move bonuses from scoreMoves do
      * not survive.
      */
     public void scoreAll() {
         for (int i = 0; i < count; i++) {
-            scores[i] = Move.quietScore(moves[i]);
+            scores[i] = Move.quiescenceScore(moves[i]);
         }
     }
 
