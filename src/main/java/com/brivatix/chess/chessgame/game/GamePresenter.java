@@ -183,7 +183,7 @@ public class GamePresenter implements ActionListener, CancelListener, StateListe
         ChallengePack pack = delegate.findPackWithChallenge(categoryId, challengeId);
         Challenge challenge = pack.getNextChallenge(challengeId);
 
-        navigator.showChallengeGame(challenge.getTitle(), pack.getStableId(), challenge.getStableId());
+        navigator.showChallengeGame(challenge.getFen(), pack.getStableId(), challenge.getStableId());
     }
 
     @Override

@@ -73,13 +73,13 @@ public class ChallengePackSerializer implements Serializer {
             for (Challenge c : entity.getChallenges()) {
                 JSONObject jsonChallenge = new JSONObject();
                 jsonChallenge.put("id", c.getStableId());
-                jsonChallenge.put("pack_id", c.getLastPlayed());
-                jsonChallenge.put("fen", c.getTitle());
+                jsonChallenge.put("pack_id", c.getPackId());
+                jsonChallenge.put("fen", c.getFen());
                 jsonChallenge.put("stars", c.getScore());
-                jsonChallenge.put("unlock", c.isCompleted());
-                jsonChallenge.put("player_color", c.getDifficulty().code);
-                jsonChallenge.put("level", c.getAttempts());
-                jsonChallenge.put("solution_move_count", c.getProgress());
+                jsonChallenge.put("unlock", c.isUnlocked());
+                jsonChallenge.put("player_color", c.getPlayerSide().code);
+                jsonChallenge.put("level", c.getLevel());
+                jsonChallenge.put("solution_move_count", c.getSolutionMoveCount());
                 jsonChallenges.put(jsonChallenge);
             }
             result.put("pack_id", entity.getStableId());

@@ -49,10 +49,10 @@ public class ChallengeAdapter extends StableIdListAdapter {
 
     public void bindChallengeItem(ChallengeViewHolder holder, int position) {
         final Challenge challengeItem = (Challenge) getItem(position);
-        holder.setPreviewState(challengeItem.getTitle());
-        holder.setLocked(challengeItem.isCompleted());
+        holder.setPreviewState(challengeItem.getFen());
+        holder.setLocked(challengeItem.isUnlocked());
         holder.setStars(challengeItem.getScore());
-        // Play shows only for completed items with a score of 0.
-        holder.setPlayEnabled(challengeItem.getScore() == 0 && challengeItem.isCompleted());
+        // Play shows only for unlocked items with a score of 0.
+        holder.setPlayEnabled(challengeItem.getScore() == 0 && challengeItem.isUnlocked());
     }
 }

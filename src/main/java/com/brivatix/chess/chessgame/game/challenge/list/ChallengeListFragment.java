@@ -77,7 +77,7 @@ public class ChallengeListFragment extends Fragment implements GameToolbarHost, 
         adapter.setListener(new ChallengeItemClickListener() {
             @Override
             public void onItemClick(View view, Challenge challengeItem) {
-                callbacks.onItemClicked(challengeItem.getTitle(), challengeItem.getLastPlayed(), challengeItem.getStableId());
+                callbacks.onItemClicked(challengeItem.getFen(), challengeItem.getPackId(), challengeItem.getStableId());
             }
         });
         recyclerView.setAdapter(adapter);

@@ -37,13 +37,13 @@ public class ChallengeGameController extends GameSession {
         // Looks up the pack, then the challenge inside it, so both ids must exist in the
         // repository.
         final Challenge challenge = packRepository.getPack(challengePackId).getChallenge(challengeItemId);
-        // The position is built from the challenge's difficulty and attempts values.
-        return new Turn(challenge.getDifficulty(), challenge.getAttempts());
+        // The position is built from the challenge's player side and level.
+        return new Turn(challenge.getPlayerSide(), challenge.getLevel());
     }
 
     public int getMoveCount(long challengePackId, long challengeItemId) {
         // Both lookups run again on every call; nothing is cached here.
         final Challenge challenge = packRepository.getPack(challengePackId).getChallenge(challengeItemId);
-        return challenge.getProgress();
+        return challenge.getSolutionMoveCount();
     }
 }

@@ -87,8 +87,8 @@ public class ChallengePackRepositoryImpl implements ChallengePackRepository {
     }
 
     /**
-     * Each call merges default titles, difficulty, attempts and progress into the stored packs,
-     * then saves them.
+     * Each call merges default FENs, player sides, levels and solution move counts into the
+     * stored packs, then saves them.
      */
     public List<ChallengePack> getAllPacks() {
         Trace trace = FirebasePerformance.startTrace("getAllChallengePacksTrace");

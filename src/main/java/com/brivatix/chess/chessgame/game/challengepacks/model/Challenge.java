@@ -4,34 +4,34 @@ import com.brivatix.chess.chessgame.common.adapter.HasStableId;
 import com.brivatix.chess.chessgame.game.player.Side;
 
 /**
- * One challenge in a pack. id and lastPlayed are fixed, while the remaining fields change through
+ * One challenge in a pack. id and packId are fixed, while the remaining fields change through
  * package-private setters.
  */
 public class Challenge implements HasStableId {
 
     private final long id;
-    private final long lastPlayed;
-    private String title;
+    private final long packId;
+    private String fen;
     private int score;
-    private boolean completed;
-    private Side difficulty;
-    private int attempts;
-    private int progress;
+    private boolean unlocked;
+    private Side playerSide;
+    private int level;
+    private int solutionMoveCount;
 
     /**
-     * title must not be null: equals and hashCode call methods on it.
+     * fen must not be null: equals and hashCode call methods on it.
      */
-    public Challenge(long id, long lastPlayed, String title,
-                     int score, boolean completed,
-                     Side difficulty, int attempts, int progress) {
+    public Challenge(long id, long packId, String fen,
+                     int score, boolean unlocked,
+                     Side playerSide, int level, int solutionMoveCount) {
         this.id = id;
-        this.lastPlayed = lastPlayed;
-        this.title = title;
+        this.packId = packId;
+        this.fen = fen;
         this.score = score;
-        this.completed = completed;
-        this.difficulty = difficulty;
-        this.attempts = attempts;
-        this.progress = progress;
+        this.unlocked = unlocked;
+        this.playerSide = playerSide;
+        this.level = level;
+        this.solutionMoveCount = solutionMoveCount;
     }
 
     @Override
@@ -39,48 +39,48 @@ public class Challenge implements HasStableId {
         return id;
     }
 
-    public String getTitle() {
-        return title;
+    public String getFen() {
+        return fen;
     }
 
-    public boolean isCompleted() {
-        return completed;
+    public boolean isUnlocked() {
+        return unlocked;
     }
 
     public int getScore() {
         return score;
     }
 
-    public long getLastPlayed() {
-        return lastPlayed;
+    public long getPackId() {
+        return packId;
     }
 
-    public Side getDifficulty() {
-        return difficulty;
+    public Side getPlayerSide() {
+        return playerSide;
     }
 
-    public int getAttempts() {
-        return attempts;
+    public int getLevel() {
+        return level;
     }
 
-    public int getProgress() {
-        return progress;
+    public int getSolutionMoveCount() {
+        return solutionMoveCount;
     }
 
-    void setTitle(String newTitle) {
-        title = newTitle;
+    void setFen(String newFen) {
+        fen = newFen;
     }
 
-    void setDifficulty(Side newDifficulty) {
-        difficulty = newDifficulty;
+    void setPlayerSide(Side newPlayerSide) {
+        playerSide = newPlayerSide;
     }
 
-    void setAttempts(int attempts) {
-        this.attempts = attempts;
+    void setLevel(int level) {
+        this.level = level;
     }
 
-    void setProgress(int progress) {
-        this.progress = progress;
+    void setSolutionMoveCount(int solutionMoveCount) {
+        this.solutionMoveCount = solutionMoveCount;
     }
 
     /**
@@ -91,12 +91,12 @@ public class Challenge implements HasStableId {
         if (this.score < score) this.score = score;
     }
 
-    void markCompleted() {
-        completed = true;
+    void unlock() {
+        unlocked = true;
     }
 
     /**
-     * Equality uses id, lastPlayed, score, completed and title. Difficulty, attempts and progress
+     * Equality uses id, packId, score, unlocked and fen. playerSide, level and solutionMoveCount
      * are ignored.
      */
     @Override
@@ -107,19 +107,19 @@ public class Challenge implements HasStableId {
         Challenge challenge = (Challenge) o;
 
         if (id != challenge.id) return false;
-        if (lastPlayed != challenge.lastPlayed) return false;
+        if (packId != challenge.packId) return false;
         if (score != challenge.score) return false;
-        if (completed != challenge.completed) return false;
-        return title.equals(challenge.title);
+        if (unlocked != challenge.unlocked) return false;
+        return fen.equals(challenge.fen);
     }
 
     @Override
     public int hashCode() {
-        int result = title.hashCode();
+        int result = fen.hashCode();
         result = 31 * result + (int) (id ^ (id >>> 32));
-        result = 31 * result + (int) (lastPlayed ^ (lastPlayed >>> 32));
+        result = 31 * result + (int) (packId ^ (packId >>> 32));
         result = 31 * result + score;
-        result = 31 * result + (completed ? 1 : 0);
+        result = 31 * result + (unlocked ? 1 : 0);
         return result;
     }
 }

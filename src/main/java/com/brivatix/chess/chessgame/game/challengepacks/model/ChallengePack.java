@@ -67,7 +67,7 @@ public class ChallengePack implements HasStableId {
 
     private void unlockFirstChallenge() {
         // Throws IndexOutOfBoundsException when the pack has no challenges.
-        challenges.get(0).markCompleted();
+        challenges.get(0).unlock();
     }
 
     /**
@@ -77,11 +77,11 @@ public class ChallengePack implements HasStableId {
     public void recordResult(long challengeId, int score) {
         for (int i = 0; i < challenges.size(); i++) {
             if (challenges.get(i).getStableId() == challengeId) {
-                challenges.get(i).markCompleted();
+                challenges.get(i).unlock();
                 challenges.get(i).updateScore(score);
                 int nextIndex = i + 1;
                 if (nextIndex < challenges.size()) {
-                    challenges.get(nextIndex).markCompleted();
+                    challenges.get(nextIndex).unlock();
                 } else {
                     completed = true;
                 }
@@ -118,17 +118,17 @@ public class ChallengePack implements HasStableId {
 
     /**
      * Matches challenges by position, not id, and does nothing if the sizes differ. Score and
-     * completion are kept, so config-sourced fields refresh without losing the player's results.
+     * unlock state are kept, so config-sourced fields refresh without losing the player's results.
      */
-    public void updateChallenges(List<Challenge> packs) {
+    public void updateChallenges(List<Challenge> newChallenges) {
         int size = challenges.size();
-        if (size != packs.size()) return;
+        if (size != newChallenges.size()) return;
         for (int i = 0; i < size; i++) {
-            Challenge newPack = packs.get(i);
-            challenges.get(i).setTitle(newPack.getTitle());
-            challenges.get(i).setDifficulty(newPack.getDifficulty());
-            challenges.get(i).setAttempts(newPack.getAttempts());
-            challenges.get(i).setProgress(newPack.getProgress());
+            Challenge newChallenge = newChallenges.get(i);
+            challenges.get(i).setFen(newChallenge.getFen());
+            challenges.get(i).setPlayerSide(newChallenge.getPlayerSide());
+            challenges.get(i).setLevel(newChallenge.getLevel());
+            challenges.get(i).setSolutionMoveCount(newChallenge.getSolutionMoveCount());
         }
     }
 
