@@ -50,7 +50,7 @@ public class ChallengeAdapter extends StableIdListAdapter {
     public void bindChallengeItem(ChallengeViewHolder holder, int position) {
         final Challenge challengeItem = (Challenge) getItem(position);
         holder.setPreviewState(challengeItem.getFen());
-        holder.setLocked(challengeItem.isUnlocked());
+        holder.setUnlocked(challengeItem.isUnlocked());
         holder.setStars(challengeItem.getScore());
         // Play shows only for unlocked items with a score of 0.
         holder.setPlayEnabled(challengeItem.getScore() == 0 && challengeItem.isUnlocked());

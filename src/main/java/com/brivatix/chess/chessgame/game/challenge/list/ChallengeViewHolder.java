@@ -25,9 +25,9 @@ class ChallengeViewHolder extends RecyclerView.ViewHolder {
         this.starsView = (StarsView) itemView.findViewById(R.id.starsView);
     }
 
-    void setLocked(boolean isLocked) {
-        // The overlay shows when the flag is false and hides when it is true.
-        lockedOverlay.setVisibility(isLocked ? View.GONE : View.VISIBLE);
+    void setUnlocked(boolean isUnlocked) {
+        // The overlay shows on a locked challenge and hides on an unlocked one.
+        lockedOverlay.setVisibility(isUnlocked ? View.GONE : View.VISIBLE);
     }
 
     void setStars(int stars) {
