@@ -127,11 +127,11 @@ public class GameDelegate {
     }
 
     /**
-     * Lookup by both category and challenge id; the result is used without a null check by the
+     * Lookup by both pack and challenge id; the result is used without a null check by the
      * caller.
      */
-    ChallengePack findPackWithChallenge(long categoryId,
+    ChallengePack findPackWithChallenge(long packId,
                                         long challengeId) {
-        return packRepository.findPackWithChallenge(categoryId, challengeId);
+        return packRepository.findPackWithChallenge(packId, challengeId);
     }
 }

@@ -178,9 +178,9 @@ public class GamePresenter implements ActionListener, CancelListener, StateListe
      * looked-up id directly.
      */
     @Override
-    public void loadChallenge(long categoryId,
+    public void loadChallenge(long packId,
                                     long challengeId) {
-        ChallengePack pack = delegate.findPackWithChallenge(categoryId, challengeId);
+        ChallengePack pack = delegate.findPackWithChallenge(packId, challengeId);
         Challenge challenge = pack.getNextChallenge(challengeId);
 
         navigator.showChallengeGame(challenge.getFen(), pack.getStableId(), challenge.getStableId());

@@ -14,7 +14,7 @@ public interface ChallengePackRepository {
 
     void recordResult(long id, long challengeId, int score);
 
-    ChallengePack findPackWithChallenge(long categoryId, long challengeId);
+    ChallengePack findPackWithChallenge(long packId, long challengeId);
 
     boolean hasChallengeAfter(long challengeId);
 }

@@ -66,7 +66,7 @@ public class ChallengePackRepositoryImpl implements ChallengePackRepository {
     }
 
     @Override
-    public ChallengePack findPackWithChallenge(long categoryId, long challengeId) {
+    public ChallengePack findPackWithChallenge(long packId, long challengeId) {
         for (ChallengePack pack : getAllPacks()) {
             if (pack.hasNextChallenge(challengeId)) {
                 return pack;
