@@ -15,14 +15,14 @@ import java.util.List;
  */
 public class ChallengePackRepositoryImpl implements ChallengePackRepository {
 
-    private final Serializer<ChallengePack> cache;
+    private final Serializer<ChallengePack> serializer;
     private final PackStringStore store;
     private final PackStringStore fallbackStore;
 
-    public ChallengePackRepositoryImpl(Serializer<ChallengePack> cache,
+    public ChallengePackRepositoryImpl(Serializer<ChallengePack> serializer,
                                        PackStringStore fallbackStore,
                                        PackStringStore store) {
-        this.cache = cache;
+        this.serializer = serializer;
         this.fallbackStore = fallbackStore;
         this.store = store;
     }
@@ -49,7 +49,7 @@ public class ChallengePackRepositoryImpl implements ChallengePackRepository {
         if (pack.isEmpty()) {
             pack = fallbackStore.load(id);
         }
-        return cache.deserialize(pack);
+        return serializer.deserialize(pack);
     }
 
     @Override
@@ -57,9 +57,9 @@ public class ChallengePackRepositoryImpl implements ChallengePackRepository {
         // Reads only the writable store. The pack is saved before the next one is unlocked, so its
         // completed flag persists even if unlocking returns early.
         String packString = store.load(packId);
-        ChallengePack pack = cache.deserialize(packString);
+        ChallengePack pack = serializer.deserialize(packString);
         pack.recordResult(challengeId, score);
-        store.save(packId, cache.serialize(pack));
+        store.save(packId, serializer.serialize(pack));
         if (pack.isCompleted()) {
             unlockNextPack(packId);
         }
@@ -99,17 +99,17 @@ public class ChallengePackRepositoryImpl implements ChallengePackRepository {
             if (packString.isEmpty()) {
                 // First access: seed the local store from the default source
                 store.save(packEnum.getId(), fallback);
-                packs.add(cache.deserialize(fallback));
+                packs.add(serializer.deserialize(fallback));
             } else {
-                ChallengePack pack = cache.deserialize(packString);
-                pack.updateChallenges(cache.deserialize(fallback).getChallenges());
+                ChallengePack pack = serializer.deserialize(packString);
+                pack.updateChallenges(serializer.deserialize(fallback).getChallenges());
                 if (pack.isCompleted()) {
                     // Runs before this pack is saved. A next pack that comes later in enum order
                     // is then read back already unlocked when the loop reaches it.
                     unlockNextPack(pack.getStableId());
                 }
                 packs.add(pack);
-                store.save(packEnum.getId(), cache.serialize(pack));
+                store.save(packEnum.getId(), serializer.serialize(pack));
             }
 
         }
@@ -118,25 +118,25 @@ public class ChallengePackRepositoryImpl implements ChallengePackRepository {
     }
 
     private void unlockNextPack(long id) {
-        long nextPackId = findNextCategoryId(id);
-        String fallback = store.load(nextPackId);
+        long nextPackId = findNextPackId(id);
+        String packString = store.load(nextPackId);
         // A next pack that is already stored keeps its progress; the default is only used when
         // nothing is stored.
-        if (fallback.isEmpty()) {
-            fallback = fallbackStore.load(nextPackId);
+        if (packString.isEmpty()) {
+            packString = fallbackStore.load(nextPackId);
         }
         // Nothing is unlocked when neither store has the next pack.
-        if (fallback.isEmpty()) return;
-        ChallengePack nextPack = cache.deserialize(fallback);
+        if (packString.isEmpty()) return;
+        ChallengePack nextPack = serializer.deserialize(packString);
         nextPack.setUnlocked(true);
-        store.save(nextPackId, cache.serialize(nextPack));
+        store.save(nextPackId, serializer.serialize(nextPack));
     }
 
     /**
      * Returns the first enum id in declaration order that is larger than id, or 0 when there is
      * none.
      */
-    private long findNextCategoryId(long id) {
+    private long findNextPackId(long id) {
         for (ChallengePackEnum packEnum : ChallengePackEnum.values()) {
             if (packEnum.getId() > id) {
                 return packEnum.getId();
