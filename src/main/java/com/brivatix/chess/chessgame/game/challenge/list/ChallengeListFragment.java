@@ -111,11 +111,11 @@ public class ChallengeListFragment extends Fragment implements GameToolbarHost, 
         super.onDestroyView();
     }
 
-    public static ChallengeListFragment newInstance(long challengePackId, String packNameResId) {
+    public static ChallengeListFragment newInstance(long challengePackId, String packName) {
         final Bundle arguments = new Bundle();
         arguments.putLong(KEY_CHALLENGE_PACK_ID, challengePackId);
         // Both values go into one Bundle under the keys above.
-        arguments.putString(KEY_CHALLENGE_PACK_NAME, packNameResId);
+        arguments.putString(KEY_CHALLENGE_PACK_NAME, packName);
         final ChallengeListFragment fragment = new ChallengeListFragment();
         fragment.setArguments(arguments);
         return fragment;

@@ -14,9 +14,9 @@ public interface ChallengeCallbacks {
         /**
          * The parameter is the pack id whose challenges should be loaded.
          */
-        void onPackSelected(long stableId);
+        void onPackSelected(long packId);
 
-        void onItemClicked(String packNameResId, long packId, long itemNumber);
+        void onItemClicked(String fen, long packId, long challengeId);
     }
 
     /**

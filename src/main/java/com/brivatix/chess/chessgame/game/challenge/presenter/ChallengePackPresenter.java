@@ -29,8 +29,8 @@ public class ChallengePackPresenter implements ChallengeCallbacks.ChallengeItemC
     }
 
     @Override
-    public void onItemClicked(String packNameResId, long packId, long itemNumber) {
+    public void onItemClicked(String fen, long packId, long challengeId) {
         // Only forwards the click to navigation.
-        navigator.showChallengeGame(packNameResId, packId, itemNumber);
+        navigator.showChallengeGame(fen, packId, challengeId);
     }
 }
