@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.brivatix.chess.chessgame.R;
 import com.brivatix.chess.chessgame.common.adapter.StableIdListAdapter;
 import com.brivatix.chess.chessgame.game.challenge.ChallengeCategory;
-import com.brivatix.chess.chessgame.game.challenge.category.CategoryClickListener;
+import com.brivatix.chess.chessgame.game.challenge.category.PackClickListener;
 
 /**
  * Adapter for the category rows. Each row holds its own pack list, and the click listener stored
@@ -15,7 +15,7 @@ import com.brivatix.chess.chessgame.game.challenge.category.CategoryClickListene
  */
 public class PackCategoryAdapter extends StableIdListAdapter<ChallengeCategory, PackCategoryViewHolder> {
 
-    private CategoryClickListener category = CategoryClickListener.NONE;
+    private PackClickListener listener = PackClickListener.NONE;
 
     @Override
     public PackCategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -28,17 +28,15 @@ public class PackCategoryAdapter extends StableIdListAdapter<ChallengeCategory, 
     @Override
     public void onBindViewHolder(PackCategoryViewHolder holder, int position) {
         ChallengeCategory category = (ChallengeCategory) getItem(position);
-        // The local category is the bound item; this.category is the click listener, which shadows
-        // it.
-        holder.setCategory(this.category);
+        holder.setListener(listener);
         holder.setTitle(category.stringResId);
         holder.setSelectedId(category.getStableId());
     }
 
-    void setCategory(CategoryClickListener category) {
+    void setListener(PackClickListener listener) {
         // Null becomes NONE, so click code never checks for null. The fragment passes null when
         // its view is destroyed.
-        this.category = category == null
-                ? CategoryClickListener.NONE : category;
+        this.listener = listener == null
+                ? PackClickListener.NONE : listener;
     }
 }

@@ -8,18 +8,18 @@ import com.brivatix.chess.chessgame.R;
 import com.brivatix.chess.chessgame.common.adapter.StableIdListAdapter;
 import com.brivatix.chess.chessgame.game.challenge.ChallengePackEnum;
 import com.brivatix.chess.chessgame.game.challengepacks.model.ChallengePack;
-import com.brivatix.chess.chessgame.game.challenge.category.CategoryClickListener;
+import com.brivatix.chess.chessgame.game.challenge.category.PackClickListener;
 
 /**
  * Adapter for the packs inside one category row.
  */
 public class PackListAdapter extends StableIdListAdapter<ChallengePack, PackItemViewHolder> {
 
-    private CategoryClickListener category = CategoryClickListener.NONE;
+    private PackClickListener listener = PackClickListener.NONE;
 
-    void setCategory(CategoryClickListener category) {
-        this.category = category == null
-                ? CategoryClickListener.NONE : category;
+    void setListener(PackClickListener listener) {
+        this.listener = listener == null
+                ? PackClickListener.NONE : listener;
     }
 
     @Override
@@ -29,11 +29,11 @@ public class PackListAdapter extends StableIdListAdapter<ChallengePack, PackItem
                 .inflate(R.layout.challenge_pack_list_item, parent, false);
         final PackItemViewHolder holder = new PackItemViewHolder(view);
         // The listener is attached once per holder. It resolves the position and the listener
-        // field at click time, so recycled holders and a later setCategory both take effect.
+        // field at click time, so recycled holders and a later setListener both take effect.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                category.onCategoryClick(v, (ChallengePack) getItem(holder.getAdapterPosition()));
+                listener.onPackClick(v, (ChallengePack) getItem(holder.getAdapterPosition()));
             }
         });
         return holder;

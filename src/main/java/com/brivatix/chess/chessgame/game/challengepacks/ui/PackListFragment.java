@@ -13,7 +13,7 @@ import com.brivatix.chess.chessgame.R;
 import com.brivatix.chess.chessgame.game.challenge.ChallengeCategory;
 import com.brivatix.chess.chessgame.game.challenge.ChallengePackEnum;
 import com.brivatix.chess.chessgame.game.challengepacks.model.ChallengePack;
-import com.brivatix.chess.chessgame.game.challenge.category.CategoryClickListener;
+import com.brivatix.chess.chessgame.game.challenge.category.PackClickListener;
 import com.brivatix.chess.chessgame.game.challenge.category.ChallengeSelectionContract;
 import com.brivatix.chess.chessgame.presenter.PresenterRegistry;
 
@@ -57,9 +57,9 @@ public class PackListFragment extends Fragment
         // because the listener reads the presenter field when a click happens.
         adapter = component.getSummaryPresenter().createListModel();
         presenter = component.getSummaryPresenter().createListAdapter();
-        adapter.setCategory(new CategoryClickListener() {
+        adapter.setListener(new PackClickListener() {
             @Override
-            public void onCategoryClick(View view, ChallengePack pack) {
+            public void onPackClick(View view, ChallengePack pack) {
                 // Passes the pack id and its resolved title. getString needs the fragment
                 // attached, which holds while its views receive clicks.
                 presenter.onPackChosen(pack.getStableId(), getString(ChallengePackEnum.fromId(pack.getStableId()).getStringResId()));
@@ -87,7 +87,7 @@ public class PackListFragment extends Fragment
     public void onDestroyView() {
         // The listener is dropped before the presenter is released, so the adapter keeps no
         // reference to this fragment. super runs last.
-        adapter.setCategory(null);
+        adapter.setListener(null);
         component.releaseSummaryPresenter();
         super.onDestroyView();
     }

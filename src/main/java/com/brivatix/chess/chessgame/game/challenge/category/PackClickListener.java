@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.brivatix.chess.chessgame.game.challengepacks.model.ChallengePack;
 
-public interface CategoryClickListener {
+public interface PackClickListener {
 
     /**
      * Null-object default, so holders of this listener never need a null check.
      */
-    CategoryClickListener NONE = new CategoryClickListener() {
+    PackClickListener NONE = new PackClickListener() {
         @Override
-        public void onCategoryClick(View view, ChallengePack challengePack) {
+        public void onPackClick(View view, ChallengePack challengePack) {
             // do nothing
         }
     };
 
-    void onCategoryClick(View view, ChallengePack challengePack);
+    void onPackClick(View view, ChallengePack challengePack);
 }
