@@ -10,7 +10,7 @@ public interface ChallengeListContract {
         /**
          * The parameter is a category id, used to fetch that category's packs.
          */
-        void onPackSelected(long categoryId);
+        void onCategorySelected(long categoryId);
     }
 
     interface PackListCallback {

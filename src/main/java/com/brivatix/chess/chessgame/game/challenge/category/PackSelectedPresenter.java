@@ -15,7 +15,7 @@ public class PackSelectedPresenter implements ChallengeListContract.PackSelected
     }
 
     @Override
-    public void onPackSelected(long categoryId) {
+    public void onCategorySelected(long categoryId) {
         // The list is fetched within this call and passed on unchanged, even when empty.
         final List<ChallengePack> items = source.getPacks(categoryId);
         listCallback.onPacksLoaded(items);

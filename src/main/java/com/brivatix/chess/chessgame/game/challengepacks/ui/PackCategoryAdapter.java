@@ -30,7 +30,7 @@ public class PackCategoryAdapter extends StableIdListAdapter<ChallengeCategory, 
         ChallengeCategory category = (ChallengeCategory) getItem(position);
         holder.setListener(listener);
         holder.setTitle(category.stringResId);
-        holder.setSelectedId(category.getStableId());
+        holder.setCategoryId(category.getStableId());
     }
 
     void setListener(PackClickListener listener) {

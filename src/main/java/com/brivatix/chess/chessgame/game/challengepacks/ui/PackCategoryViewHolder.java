@@ -40,19 +40,19 @@ public class PackCategoryViewHolder extends RecyclerView.ViewHolder
     }
 
     @Override
-    public void onPacksLoaded(List<ChallengePack> model) {
-        packAdapter.setItems(model);
+    public void onPacksLoaded(List<ChallengePack> packs) {
+        packAdapter.setItems(packs);
     }
 
-    void setTitle(int it) {
-        titleView.setText(it);
+    void setTitle(int titleResId) {
+        titleView.setText(titleResId);
     }
 
     /**
      * Runs on every bind, forwarding the bound category's stable id to the selector.
      */
-    void setSelectedId(long it) {
-        selector.onPackSelected(it);
+    void setCategoryId(long categoryId) {
+        selector.onCategorySelected(categoryId);
     }
 
     void setListener(PackClickListener listener) {
