@@ -46,7 +46,7 @@ public class ChallengeListFragment extends Fragment implements GameToolbarHost, 
     }
 
     private void setupRecyclerView(View rootView) {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.item_list);
+        recyclerView = rootView.findViewById(R.id.item_list);
         final int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.challenge_pack_top_padding);
         // Top padding only. Because clipToPadding is off, items scroll under the padding instead
         // of being cut at it.

@@ -20,9 +20,9 @@ class ChallengeViewHolder extends RecyclerView.ViewHolder {
     ChallengeViewHolder(View itemView) {
         super(itemView);
         this.lockedOverlay = itemView.findViewById(R.id.locked_overlay);
-        this.previewBoard = (BoardView) itemView.findViewById(R.id.preview_board_view);
+        this.previewBoard = itemView.findViewById(R.id.preview_board_view);
         this.playButton = itemView.findViewById(R.id.playButton);
-        this.starsView = (StarsView) itemView.findViewById(R.id.starsView);
+        this.starsView = itemView.findViewById(R.id.starsView);
     }
 
     void setUnlocked(boolean isUnlocked) {

@@ -27,7 +27,7 @@ public class PackCategoryAdapter extends StableIdListAdapter<ChallengeCategory, 
 
     @Override
     public void onBindViewHolder(PackCategoryViewHolder holder, int position) {
-        ChallengeCategory category = (ChallengeCategory) getItem(position);
+        ChallengeCategory category = getItem(position);
         holder.setListener(listener);
         holder.setTitle(category.stringResId);
         holder.setCategoryId(category.getStableId());

@@ -33,7 +33,7 @@ public class PackListAdapter extends StableIdListAdapter<ChallengePack, PackItem
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onPackClick(v, (ChallengePack) getItem(holder.getAdapterPosition()));
+                listener.onPackClick(v, getItem(holder.getAdapterPosition()));
             }
         });
         return holder;
@@ -41,7 +41,7 @@ public class PackListAdapter extends StableIdListAdapter<ChallengePack, PackItem
 
     @Override
     public void onBindViewHolder(PackItemViewHolder holder, int position) {
-        ChallengePack pack = (ChallengePack) getItem(position);
+        ChallengePack pack = getItem(position);
         // The pack id must match a ChallengePackEnum entry, which supplies the title.
         holder.setTitle(ChallengePackEnum.fromId(pack.getStableId()).getStringResId());
         holder.setProgress(pack.getTotalScore(), pack.getMaxScore());
