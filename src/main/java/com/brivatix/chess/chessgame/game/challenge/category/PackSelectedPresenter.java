@@ -1,9 +1,5 @@
 package com.brivatix.chess.chessgame.game.challenge.category;
 
-import java.util.List;
-
-import com.brivatix.chess.chessgame.game.challengepacks.model.ChallengePack;
-
 public class PackSelectedPresenter implements ChallengeListContract.PackSelectedCallback {
 
     private final ChallengeDataSource source;
@@ -17,7 +13,6 @@ public class PackSelectedPresenter implements ChallengeListContract.PackSelected
     @Override
     public void onCategorySelected(long categoryId) {
         // The list is fetched within this call and passed on unchanged, even when empty.
-        final List<ChallengePack> items = source.getPacks(categoryId);
-        listCallback.onPacksLoaded(items);
+        listCallback.onPacksLoaded(source.getPacks(categoryId));
     }
 }

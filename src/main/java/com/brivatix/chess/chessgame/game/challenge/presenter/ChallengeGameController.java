@@ -43,7 +43,6 @@ public class ChallengeGameController extends GameSession {
 
     public int getMoveCount(long challengePackId, long challengeItemId) {
         // Both lookups run again on every call; nothing is cached here.
-        final Challenge challenge = packRepository.getPack(challengePackId).getChallenge(challengeItemId);
-        return challenge.getSolutionMoveCount();
+        return packRepository.getPack(challengePackId).getChallenge(challengeItemId).getSolutionMoveCount();
     }
 }

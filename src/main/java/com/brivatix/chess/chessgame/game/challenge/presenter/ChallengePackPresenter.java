@@ -1,9 +1,6 @@
 package com.brivatix.chess.chessgame.game.challenge.presenter;
 
-import java.util.List;
-
 import com.brivatix.chess.chessgame.common.Navigator;
-import com.brivatix.chess.chessgame.game.challengepacks.model.Challenge;
 
 /**
  * Turns pack selection into a list load and item clicks into navigation. It keeps no state of its
@@ -24,8 +21,7 @@ public class ChallengePackPresenter implements ChallengeCallbacks.ChallengeItemC
     @Override
     public void onPackSelected(long packId) {
         // The list is fetched within this call, then handed straight to the view.
-        final List<Challenge> challengeItems = listProvider.getChallengeItems(packId);
-        view.onItemsLoaded(challengeItems);
+        view.onItemsLoaded(listProvider.getChallengeItems(packId));
     }
 
     @Override

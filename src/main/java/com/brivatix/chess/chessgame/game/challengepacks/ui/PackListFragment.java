@@ -2,7 +2,6 @@ package com.brivatix.chess.chessgame.game.challengepacks.ui;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,8 +50,7 @@ public class PackListFragment extends Fragment
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        FragmentActivity active = getActivity();
-        component.initSummaryPresenter(active, this);
+        component.initSummaryPresenter(getActivity(), this);
         // The adapter and presenter come from the registry before the listener below is built,
         // because the listener reads the presenter field when a click happens.
         adapter = component.getSummaryPresenter().createListModel();
