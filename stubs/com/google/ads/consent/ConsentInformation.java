@@ -30,7 +30,7 @@ public class ConsentInformation {
     }
 
     /** True when the request location is in the EEA or unknown; always so here. */
-    public boolean d() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return true;
     }
 }

@@ -7,14 +7,14 @@ package com.google.android.gms.ads;
 public class AdListener {
 
     /** The ad was clicked. */
-    public void a() {
+    public void onAdClicked() {
     }
 
     /** The ad was closed. */
-    public void c() {
+    public void onAdClosed() {
     }
 
     /** The user left the app through the ad. */
-    public void e() {
+    public void onAdLeftApplication() {
     }
 }

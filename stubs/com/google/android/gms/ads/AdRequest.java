@@ -15,7 +15,7 @@ public class AdRequest {
     public static class Builder {
 
         /** Adds extras for an ad network, e.g. non-personalized ads. */
-        public Builder a(Class<?> adapterClass, Bundle extras) {
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
             return this;
         }
 

@@ -29,8 +29,8 @@ public class AdView extends View {
             @Override
             public void onClick(View view) {
                 if (loaded && listener != null) {
-                    listener.a();
-                    listener.e();
+                    listener.onAdClicked();
+                    listener.onAdLeftApplication();
                 }
             }
         });
@@ -41,20 +41,20 @@ public class AdView extends View {
     }
 
     /** Loads an ad; the load completes at once. A null request loads nothing. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         loaded = request != null && MobileAds.isOnline(getContext());
     }
 
     /** Resumes the banner. */
-    public void a() {
+    public void resume() {
     }
 
     /** Pauses the banner. */
-    public void b() {
+    public void pause() {
     }
 
     /** Destroys the loaded ad. */
-    public void c() {
+    public void destroy() {
         loaded = false;
     }
 

@@ -28,7 +28,7 @@ public class InterstitialAd {
     }
 
     /** True when an ad is loaded and not yet shown. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
@@ -39,7 +39,7 @@ public class InterstitialAd {
         }
         loaded = false;
         if (listener != null) {
-            listener.c();
+            listener.onAdClosed();
         }
     }
 }

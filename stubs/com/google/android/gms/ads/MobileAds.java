@@ -13,7 +13,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 public class MobileAds {
 
     /** Initializes ads for the app id; nothing to do without a network. */
-    public static void a(Context context, String appId) {
+    public static void initialize(Context context, String appId) {
     }
 
     public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {

@@ -38,7 +38,7 @@ public class RewardedVideoAd {
     }
 
     /** Shows a loaded ad: it opens, plays, rewards the user and closes at once. */
-    public void b() {
+    public void show() {
         if (!loaded) {
             return;
         }
@@ -54,15 +54,15 @@ public class RewardedVideoAd {
     }
 
     /** Resumes the ad. */
-    public void a(Context context) {
+    public void resume(Context context) {
     }
 
     /** Pauses the ad. */
-    public void b(Context context) {
+    public void pause(Context context) {
     }
 
     /** Destroys the ad. */
-    public void c(Context context) {
+    public void destroy(Context context) {
         loaded = false;
     }
 }

@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity implements BackStackListener
         // must be assigned before any ad callback can arrive.
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClicked() {
                 presenter.onAdClosed();
             }
         });
@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity implements BackStackListener
     @Override
     protected void onResume() {
         super.onResume();
-        adView.a();
+        adView.resume();
 
         presenter.resume();
     }
@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity implements BackStackListener
     @Override
     protected void onPause() {
         super.onPause();
-        adView.b();
+        adView.pause();
         presenter.pause();
     }
 
@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity implements BackStackListener
     protected void onDestroy() {
         musicController.stop();
         soundController.stop();
-        adView.c();
+        adView.destroy();
 
         presenter.destroy();
         super.onDestroy();
@@ -211,13 +211,13 @@ public class MainActivity extends AppCompatActivity implements BackStackListener
 
     @Override
     public void loadAd(AdRequestWrapper adRequestWrapper) {
-        adView.a(adRequestWrapper.getAdRequest());
+        adView.loadAd(adRequestWrapper.getAdRequest());
     }
 
     @Override
     public void hideAd() {
-        // Unlike hideAdView, this also calls adView.c() before hiding.
-        adView.c();
+        // Unlike hideAdView, this also calls adView.destroy() before hiding.
+        adView.destroy();
         adView.setVisibility(View.INVISIBLE);
     }
 

@@ -113,7 +113,7 @@ public class AdsManager extends AdListener implements ConsentManager.ConsentList
      * the rewarded controller, which are null until created here.
      */
     public void initAds() {
-        MobileAds.a(context, context.getString(R.string.admob_app_id));
+        MobileAds.initialize(context, context.getString(R.string.admob_app_id));
         interstitialAd = createInterstitialAd(context);
         rewardedAdController = rewardedAdFactory.getRewardedAd();
         // Connectivity listening starts here and stops in clearAdState.
@@ -158,7 +158,7 @@ public class AdsManager extends AdListener implements ConsentManager.ConsentList
     }
 
     public boolean isInterstitialLoaded() {
-        return interstitialAd.a();
+        return interstitialAd.isLoaded();
     }
 
     public void showInterstitial() {
@@ -189,7 +189,7 @@ public class AdsManager extends AdListener implements ConsentManager.ConsentList
         // asks AdMob for non-personalized ads
         Bundle extras = new Bundle();
         extras.putString("npa", "1");
-        builder.a(AdMobAdapter.class, extras);
+        builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         return builder.build();
     }
 
@@ -207,15 +207,15 @@ public class AdsManager extends AdListener implements ConsentManager.ConsentList
      * current strategy.
      */
     @Override
-    public void c() {
-        super.c();
+    public void onAdClosed() {
+        super.onAdClosed();
         actionListener.onAccepted();
         loadInterstitial();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
         actionListener.onDismissed();
     }
 

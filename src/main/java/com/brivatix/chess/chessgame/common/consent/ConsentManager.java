@@ -89,7 +89,7 @@ public class ConsentManager {
             // analytics event.
             default:
                 // Unknown status: consent is only asked where the request location needs it
-                if (consentInformation.d()) {
+                if (consentInformation.isRequestLocationInEeaOrUnknown()) {
                     reportState(2);
                     logger.logConsentNeeded();
                 } else {

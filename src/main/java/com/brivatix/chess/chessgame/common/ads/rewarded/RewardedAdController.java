@@ -40,20 +40,20 @@ public class RewardedAdController {
     }
 
     public void show() {
-        rewardedAd.b();
+        rewardedAd.show();
     }
 
     public void resume() {
-        rewardedAd.a(activity);
+        rewardedAd.resume(activity);
     }
 
     public void pause() {
-        rewardedAd.b(activity);
+        rewardedAd.pause(activity);
     }
 
     public void destroy() {
         rewardedAd.setRewardedVideoAdListener((RewardedVideoAdListener)null);
-        rewardedAd.c(activity);
+        rewardedAd.destroy(activity);
     }
 
 }
