@@ -2,8 +2,6 @@ package com.brivatix.chess.chessgame.common.crosspromo;
 
 import android.content.SharedPreferences;
 
-import com.brivatix.chess.chessgame.common.crosspromo.a.PromoConfig;
-
 /**
  * One preferences entry per promoted app, keyed by the config's package name.
  */

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.brivatix.chess.chessgame.R;
 import com.brivatix.chess.chessgame.common.crosspromo.CrossPromoTitleView;
-import com.brivatix.chess.chessgame.common.crosspromo.a.DraughtsPromoConfig;
-import com.brivatix.chess.chessgame.common.crosspromo.a.PromoConfig;
-import com.brivatix.chess.chessgame.common.crosspromo.a.SudokuPromoConfig;
+import com.brivatix.chess.chessgame.common.crosspromo.DraughtsPromoConfig;
+import com.brivatix.chess.chessgame.common.crosspromo.PromoConfig;
+import com.brivatix.chess.chessgame.common.crosspromo.SudokuPromoConfig;
 import com.brivatix.chess.chessgame.common.dialog.CommonDialogFragment;
 import com.brivatix.chess.chessgame.game.GameScreen;
 

@@ -1,4 +1,4 @@
-package com.brivatix.chess.chessgame.common.crosspromo.a;
+package com.brivatix.chess.chessgame.common.crosspromo;
 
 import com.brivatix.chess.chessgame.R;
 

@@ -1,4 +1,4 @@
-package com.brivatix.chess.chessgame.common.crosspromo.a;
+package com.brivatix.chess.chessgame.common.crosspromo;
 
 /**
  * Describes one promoted app: its package name and the resources for its icon, title and message.
