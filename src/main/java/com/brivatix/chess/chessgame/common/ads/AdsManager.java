@@ -262,11 +262,11 @@ public class AdsManager extends AdListener implements ConsentManager.ConsentList
     }
 
     public boolean canShowBanner() {
-        return strategy.isRewarded();
+        return strategy.canShowAds();
     }
 
-    public boolean canShowInterstitial() {
-        return strategy.isBanner();
+    public boolean isConsentRequired() {
+        return strategy.isConsentRequired();
     }
 
     public void resetAdState() {
@@ -275,11 +275,11 @@ public class AdsManager extends AdListener implements ConsentManager.ConsentList
 
     @Override
     public void onConsentChanged(ConsentManager consentManager) {
-        strategy.onEnter(this);
+        strategy.onConsentChanged(this);
     }
 
     public void onPurchaseChanged(PurchaseTracker tracker) {
-        strategy.onExit(this);
+        strategy.onPurchaseChanged(this);
     }
 
     public boolean isRewardAvailable() {

@@ -8,9 +8,9 @@ import com.brivatix.chess.chessgame.common.ads.AdsManager;
  */
 public interface AdDisplayStrategy {
   boolean isEnabled();
-  void onEnter(AdsManager adsManager);
-  void onExit(AdsManager adsManager);
+  void onConsentChanged(AdsManager adsManager);
+  void onPurchaseChanged(AdsManager adsManager);
   AdRequest getAd(AdsManager adsManager);
-  boolean isBanner();
-  boolean isRewarded();
+  boolean isConsentRequired();
+  boolean canShowAds();
 }

@@ -20,16 +20,16 @@ public class BannerAdStrategy implements AdDisplayStrategy {
   }
 
   /**
-   * Refreshes the ad state on both entering and leaving, like HintAdStrategy and
+   * Refreshes the ad state on both consent and purchase changes, like HintAdStrategy and
    * InterstitialAdStrategy.
    */
   @Override
-  public void onEnter(AdsManager adsManager) {
+  public void onConsentChanged(AdsManager adsManager) {
     adsManager.updateAdState();
   }
 
   @Override
-  public void onExit(AdsManager adsManager) {
+  public void onPurchaseChanged(AdsManager adsManager) {
     adsManager.updateAdState();
   }
 
@@ -42,12 +42,12 @@ public class BannerAdStrategy implements AdDisplayStrategy {
   }
 
   @Override
-  public boolean isBanner() {
+  public boolean isConsentRequired() {
     return false;
   }
 
   @Override
-  public boolean isRewarded() { return true; }
+  public boolean canShowAds() { return true; }
 
   /**
    * Equality is by class only, so instances with different settings still compare equal.

@@ -4,8 +4,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.brivatix.chess.chessgame.common.ads.AdsManager;
 
 /**
- * Always disabled and returns no request, yet it still refreshes ad state on entering and leaving,
- * unlike NoAdStrategy.
+ * Always disabled and returns no request, yet it still refreshes ad state on consent and purchase
+ * changes, unlike NoAdStrategy.
  */
 public class DisabledAdStrategy implements AdDisplayStrategy {
 
@@ -15,12 +15,12 @@ public class DisabledAdStrategy implements AdDisplayStrategy {
   }
 
   @Override
-  public void onEnter(AdsManager adsManager) {
+  public void onConsentChanged(AdsManager adsManager) {
     adsManager.updateAdState();
   }
 
   @Override
-  public void onExit(AdsManager adsManager) {
+  public void onPurchaseChanged(AdsManager adsManager) {
     adsManager.updateAdState();
   }
 
@@ -30,12 +30,12 @@ public class DisabledAdStrategy implements AdDisplayStrategy {
   }
 
   @Override
-  public boolean isBanner() {
+  public boolean isConsentRequired() {
     return false;
   }
 
   @Override
-  public boolean isRewarded() { return false; }
+  public boolean canShowAds() { return false; }
 
   /**
    * Equality is by class only, so any two instances compare equal.

@@ -5,7 +5,7 @@ import com.brivatix.chess.chessgame.common.ads.AdsManager;
 import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 
 /**
- * Ads follow the user's ads setting. Entering and leaving both refresh the ad state.
+ * Ads follow the user's ads setting. Consent and purchase changes both refresh the ad state.
  */
 public class HintAdStrategy implements AdDisplayStrategy {
   private final DialogHost settings;
@@ -23,12 +23,12 @@ public class HintAdStrategy implements AdDisplayStrategy {
   }
 
   @Override
-  public void onEnter(AdsManager adsManager) {
+  public void onConsentChanged(AdsManager adsManager) {
     adsManager.updateAdState();
   }
 
   @Override
-  public void onExit(AdsManager adsManager) {
+  public void onPurchaseChanged(AdsManager adsManager) {
     adsManager.updateAdState();
   }
 
@@ -39,12 +39,12 @@ public class HintAdStrategy implements AdDisplayStrategy {
   }
 
   @Override
-  public boolean isBanner() {
+  public boolean isConsentRequired() {
     return true;
   }
 
   @Override
-  public boolean isRewarded() { return false; }
+  public boolean canShowAds() { return false; }
 
   /**
    * Any two HintAdStrategy instances are equal, whatever settings they hold.

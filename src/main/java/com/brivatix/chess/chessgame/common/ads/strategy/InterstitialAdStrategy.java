@@ -23,12 +23,12 @@ public class InterstitialAdStrategy implements AdDisplayStrategy {
   }
 
   @Override
-  public void onEnter(AdsManager adsManager) {
+  public void onConsentChanged(AdsManager adsManager) {
     adsManager.updateAdState();
   }
 
   @Override
-  public void onExit(AdsManager adsManager) {
+  public void onPurchaseChanged(AdsManager adsManager) {
     adsManager.updateAdState();
   }
 
@@ -41,12 +41,12 @@ public class InterstitialAdStrategy implements AdDisplayStrategy {
   }
 
   @Override
-  public boolean isBanner() {
+  public boolean isConsentRequired() {
     return false;
   }
 
   @Override
-  public boolean isRewarded() { return true; }
+  public boolean canShowAds() { return true; }
 
   /**
    * Equality is by class only, so instances with different settings still compare equal.

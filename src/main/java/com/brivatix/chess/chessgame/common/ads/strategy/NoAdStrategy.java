@@ -4,8 +4,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.brivatix.chess.chessgame.common.ads.AdsManager;
 
 /**
- * Does nothing at all, not even refreshing ad state on entering or leaving. DisabledAdStrategy
- * does refresh.
+ * Does nothing at all, not even refreshing ad state on a consent or purchase change.
+ * DisabledAdStrategy does refresh.
  */
 public class NoAdStrategy implements AdDisplayStrategy {
 
@@ -15,10 +15,10 @@ public class NoAdStrategy implements AdDisplayStrategy {
   }
 
   @Override
-  public void onEnter(AdsManager adsManager) {}
+  public void onConsentChanged(AdsManager adsManager) {}
 
   @Override
-  public void onExit(AdsManager adsManager) {}
+  public void onPurchaseChanged(AdsManager adsManager) {}
 
   @Override
   public AdRequest getAd(AdsManager adsManager) {
@@ -26,12 +26,12 @@ public class NoAdStrategy implements AdDisplayStrategy {
   }
 
   @Override
-  public boolean isBanner() {
+  public boolean isConsentRequired() {
     return false;
   }
 
   @Override
-  public boolean isRewarded() { return false; }
+  public boolean canShowAds() { return false; }
 
   @Override
   public boolean equals(Object  obj) {

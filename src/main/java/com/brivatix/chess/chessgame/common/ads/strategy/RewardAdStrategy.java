@@ -15,14 +15,14 @@ public class RewardAdStrategy implements AdDisplayStrategy {
     public boolean isEnabled() {return settings.isAdsEnabled(); }
 
     /**
-     * Unlike the other strategies that check the ads setting, entering does not refresh the ad
-     * state; only leaving does.
+     * Unlike the other strategies that check the ads setting, a consent change does not refresh
+     * the ad state; only a purchase change does.
      */
     @Override
-    public void onEnter(AdsManager adsManager) {}
+    public void onConsentChanged(AdsManager adsManager) {}
 
     @Override
-    public void onExit(AdsManager adsManager) {
+    public void onPurchaseChanged(AdsManager adsManager) {
         adsManager.updateAdState();
     }
 
@@ -35,12 +35,12 @@ public class RewardAdStrategy implements AdDisplayStrategy {
     }
 
     @Override
-    public boolean isBanner() {
+    public boolean isConsentRequired() {
         return false;
     }
 
     @Override
-    public boolean isRewarded() { return true; }
+    public boolean canShowAds() { return true; }
 
     /**
      * Equality is by class only, so any two instances compare equal.

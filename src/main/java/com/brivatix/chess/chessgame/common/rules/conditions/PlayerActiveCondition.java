@@ -11,11 +11,11 @@ public class PlayerActiveCondition implements Condition {
 	}
 
 	/**
-	 * Met while the ads manager reports an interstitial can be shown.
+	 * Met while the ads manager reports that ad consent is required.
 	 */
 	@Override
 	public boolean isMet() {
-		return player.canShowInterstitial();
+		return player.isConsentRequired();
 	}
 
 }
