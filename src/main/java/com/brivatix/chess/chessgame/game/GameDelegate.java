@@ -95,7 +95,7 @@ public class GameDelegate {
     }
 
     void destroyAdState() {
-        adsManager.onDestroyAdState();
+        adsManager.acceptPersonalizedAds();
     }
 
     void refreshPurchases() {

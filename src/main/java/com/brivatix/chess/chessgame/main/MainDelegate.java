@@ -100,14 +100,14 @@ public class MainDelegate {
      * Handles things that need to be done when the session is being resumed.
      */
     void resetSession() {
-        sessionStore.showBannerAd();
+        sessionStore.resumeRewarded();
     }
 
     /**
      * Handles things that need to be done when the session is being paused.
      */
     void clearSession() {
-        sessionStore.showRewardedAd();
+        sessionStore.pauseRewarded();
     }
 
     /**
@@ -126,11 +126,11 @@ public class MainDelegate {
      * @return the ad request to load.
      */
     AdRequestWrapper getSessionState() {
-        return sessionStore.getRewardedAdLoader();
+        return sessionStore.getAdRequestWrapper();
     }
 
     void clearStats() {
-        sessionStore.loadBanner();
+        sessionStore.loadRewarded();
     }
 
     void clearCache() {
@@ -138,6 +138,6 @@ public class MainDelegate {
     }
 
     void showOfflineState() {
-        sessionStore.resetAdState();
+        sessionStore.requestConsentUpdate();
     }
 }

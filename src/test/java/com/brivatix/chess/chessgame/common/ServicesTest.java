@@ -98,11 +98,11 @@ public class ServicesTest {
         assertTrue(driver.texts().toString(), driver.texts().contains(context.getString(R.string.consent_message)));
         driver.perform("Accept");
         assertEquals(5, app(driver).getRemoteService().getConsentState());
-        AdRequestWrapper personalized = main(driver).getAnalytics().getRewardedAdLoader();
+        AdRequestWrapper personalized = main(driver).getAnalytics().getAdRequestWrapper();
         driver.perform("menu:action_menu", "settings_button", "switchWidget");
         assertEquals(4, app(driver).getRemoteService().getConsentState());
         // The non-personalized choice gets a request of its own.
-        assertNotSame(personalized, main(driver).getAnalytics().getRewardedAdLoader());
+        assertNotSame(personalized, main(driver).getAnalytics().getAdRequestWrapper());
         driver.perform("switchWidget");
         assertEquals(5, app(driver).getRemoteService().getConsentState());
     }

@@ -66,8 +66,8 @@ public class AdsManager extends AdListener implements ConsentManager.ConsentList
 
         @Override
         public void onAdClosed() {
-            // loadBanner reloads the rewarded ad, so a closed rewarded ad is replaced right away.
-            loadBanner();
+            // loadRewarded loads the next rewarded ad, so a closed one is replaced right away.
+            loadRewarded();
         }
 
         @Override
@@ -140,9 +140,9 @@ public class AdsManager extends AdListener implements ConsentManager.ConsentList
         this.cancelListener = rewardCallbackListener == null ? CancelListener.EMPTY : rewardCallbackListener;
     }
 
-    public void loadBanner() {
+    public void loadRewarded() {
         rewardedAdController.setRewardListener(adEventListener);
-        rewardedAdController.loadAd(getRewardedAdLoader());
+        rewardedAdController.loadAd(getAdRequestWrapper());
     }
 
     public void loadInterstitial() {
@@ -193,7 +193,7 @@ public class AdsManager extends AdListener implements ConsentManager.ConsentList
         return builder.build();
     }
 
-    public AdRequestWrapper getRewardedAdLoader() {
+    public AdRequestWrapper getAdRequestWrapper() {
         // The wrapper is built from the strategy current at that moment, and again after each
         // strategy change.
         if(adRequestWrapper == null) {
@@ -247,7 +247,7 @@ public class AdsManager extends AdListener implements ConsentManager.ConsentList
         }
     }
 
-    public void onDestroyAdState() {
+    public void acceptPersonalizedAds() {
         consentManager.acceptPersonalizedAds();
     }
 
@@ -269,7 +269,7 @@ public class AdsManager extends AdListener implements ConsentManager.ConsentList
         return strategy.isConsentRequired();
     }
 
-    public void resetAdState() {
+    public void requestConsentUpdate() {
         consentManager.requestConsentUpdate();
     }
 
@@ -286,11 +286,11 @@ public class AdsManager extends AdListener implements ConsentManager.ConsentList
         return strategy.isEnabled();
     }
 
-    public void showRewardedAd() {
+    public void pauseRewarded() {
         rewardedAdController.pause();
     }
 
-    public void showBannerAd() {
+    public void resumeRewarded() {
         rewardedAdController.resume();
     }
 
@@ -313,7 +313,7 @@ public class AdsManager extends AdListener implements ConsentManager.ConsentList
         // canShowBanner allows it.
         if(connected && canShowBanner()) {
             if(!isRewardedLoaded()) {
-                loadBanner();
+                loadRewarded();
             }
             if(!isInterstitialLoaded()) {
                 loadInterstitial();
