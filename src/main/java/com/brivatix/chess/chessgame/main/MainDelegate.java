@@ -93,7 +93,7 @@ public class MainDelegate {
     void registerConsentListener(ConsentChangeListener consentChangeListener) {
         // MainPresenter passes itself here, so AdsManager changes arrive in
         // MainPresenter.onChange.
-        sessionStore.setRewardListener(consentChangeListener);
+        sessionStore.setConsentChangeListener(consentChangeListener);
     }
 
     /**

@@ -10,10 +10,10 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.brivatix.chess.chessgame.R;
-import com.brivatix.chess.chessgame.common.consent.callback.ActionListener;
+import com.brivatix.chess.chessgame.common.consent.callback.InterstitialListener;
 import com.brivatix.chess.chessgame.common.ads.callback.AdEventListener;
-import com.brivatix.chess.chessgame.common.consent.callback.CancelListener;
-import com.brivatix.chess.chessgame.common.consent.callback.CompleteListener;
+import com.brivatix.chess.chessgame.common.consent.callback.RewardListener;
+import com.brivatix.chess.chessgame.common.consent.callback.RewardedAdLoadedListener;
 import com.brivatix.chess.chessgame.common.consent.callback.ConsentChangeListener;
 import com.brivatix.chess.chessgame.common.consent.ConsentManager;
 import com.brivatix.chess.chessgame.common.ads.factory.RewardedAdFactory;
@@ -53,10 +53,10 @@ public class AdsManager extends AdListener implements ConsentManager.ConsentList
      * Ads stay disabled until updateAdState picks a strategy.
      */
     private AdDisplayStrategy strategy = new DisabledAdStrategy();
-    private ActionListener actionListener = ActionListener.EMPTY;
-    private CompleteListener completeListener = CompleteListener.EMPTY;
+    private InterstitialListener interstitialListener = InterstitialListener.EMPTY;
+    private RewardedAdLoadedListener rewardedAdLoadedListener = RewardedAdLoadedListener.EMPTY;
     private ConsentChangeListener consentChangeListener = ConsentChangeListener.EMPTY;
-    private CancelListener cancelListener = CancelListener.EMPTY;
+    private RewardListener rewardListener = RewardListener.EMPTY;
     private AdRequestWrapper adRequestWrapper;
 
     /**
@@ -73,13 +73,13 @@ public class AdsManager extends AdListener implements ConsentManager.ConsentList
         @Override
         public void onRewarded(RewardItem reward) {
             analyticsLogger.logAdRewardedReward();
-            cancelListener.onCancel();
+            rewardListener.onRewarded();
         }
 
         @Override
         public void onAdLoaded() {
             analyticsLogger.logAdRewardedLoaded();
-            completeListener.onComplete();
+            rewardedAdLoadedListener.onRewardedAdLoaded();
         }
 
         @Override
@@ -124,20 +124,20 @@ public class AdsManager extends AdListener implements ConsentManager.ConsentList
      * Each setter keeps a single listener and maps null to the no-op instance, so a new call
      * replaces the previous listener.
      */
-    public void setAdListener(CompleteListener adListener) {
-        this.completeListener = adListener == null ? CompleteListener.EMPTY : adListener;
+    public void setRewardedAdLoadedListener(RewardedAdLoadedListener listener) {
+        this.rewardedAdLoadedListener = listener == null ? RewardedAdLoadedListener.EMPTY : listener;
     }
 
-    public void setRewardListener(ConsentChangeListener listener) {
+    public void setConsentChangeListener(ConsentChangeListener listener) {
         this.consentChangeListener = listener == null ? ConsentChangeListener.EMPTY : listener;
     }
 
-    public void setActionListener(ActionListener actionListener) {
-        this.actionListener = actionListener == null ?  ActionListener.EMPTY : actionListener;
+    public void setInterstitialListener(InterstitialListener interstitialListener) {
+        this.interstitialListener = interstitialListener == null ?  InterstitialListener.EMPTY : interstitialListener;
     }
 
-    public void setRewardCallbackListener(CancelListener rewardCallbackListener) {
-        this.cancelListener = rewardCallbackListener == null ? CancelListener.EMPTY : rewardCallbackListener;
+    public void setRewardListener(RewardListener rewardListener) {
+        this.rewardListener = rewardListener == null ? RewardListener.EMPTY : rewardListener;
     }
 
     public void loadRewarded() {
@@ -203,20 +203,20 @@ public class AdsManager extends AdListener implements ConsentManager.ConsentList
     }
 
     /**
-     * After actionListener.onAccepted runs, a new interstitial load is requested through the
-     * current strategy.
+     * After interstitialListener.onInterstitialClosed runs, a new interstitial load is requested
+     * through the current strategy.
      */
     @Override
     public void onAdClosed() {
         super.onAdClosed();
-        actionListener.onAccepted();
+        interstitialListener.onInterstitialClosed();
         loadInterstitial();
     }
 
     @Override
     public void onAdLeftApplication() {
         super.onAdLeftApplication();
-        actionListener.onDismissed();
+        interstitialListener.onInterstitialLeftApplication();
     }
 
     public void updateAdState() {
@@ -301,10 +301,10 @@ public class AdsManager extends AdListener implements ConsentManager.ConsentList
     public void clearAdState() {
         networkMonitor.removeListener(this);
         rewardedAdController.destroy();
-        actionListener = ActionListener.EMPTY;
-        completeListener = CompleteListener.EMPTY;
+        interstitialListener = InterstitialListener.EMPTY;
+        rewardedAdLoadedListener = RewardedAdLoadedListener.EMPTY;
         consentChangeListener = ConsentChangeListener.EMPTY;
-        cancelListener = CancelListener.EMPTY;
+        rewardListener = RewardListener.EMPTY;
     }
 
     @Override

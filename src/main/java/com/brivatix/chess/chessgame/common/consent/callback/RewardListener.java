@@ -1,13 +1,13 @@
 package com.brivatix.chess.chessgame.common.consent.callback;
 
-public interface CancelListener {
+public interface RewardListener {
   /**
    * A no-op instance that callers can pass instead of null.
    */
-  CancelListener EMPTY = new CancelListener() {
+  RewardListener EMPTY = new RewardListener() {
     @Override
-    public void onCancel() {}
+    public void onRewarded() {}
   };
 
-  void onCancel();
+  void onRewarded();
 }
