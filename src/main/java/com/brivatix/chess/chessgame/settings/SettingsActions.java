@@ -35,7 +35,7 @@ public class SettingsActions implements SettingsContract.SettingsPresenter {
 
     @Override
     public void onSudokuClicked() {
-        analytics.logCrossDraughtsSettingsAlt();
+        analytics.logCrossSudokuSettings();
         navigator.openCrossPromoSecond();
     }
 

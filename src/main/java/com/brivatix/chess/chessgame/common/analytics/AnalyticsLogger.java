@@ -232,7 +232,7 @@ public class AnalyticsLogger{
         logEvent("cross_draughts_settings");
     }
 
-    public void logCrossDraughtsSettingsAlt() {
+    public void logCrossSudokuSettings() {
         logEvent("cross_sudoku_settings");
     }
 
@@ -270,14 +270,14 @@ public class AnalyticsLogger{
     }
 
     // Whole calendar days between two timestamps, ignoring the time of day
-    private int daysBetween(long firstTime, long seconds) {
+    private int daysBetween(long firstTime, long secondTime) {
         // Both times are cut to midnight in the default time zone. The absolute difference makes
         // argument order irrelevant.
         Calendar day1 = Calendar.getInstance();
         day1.setTimeInMillis(firstTime);
 
         Calendar day2 = Calendar.getInstance();
-        day2.setTimeInMillis(seconds);
+        day2.setTimeInMillis(secondTime);
 
         day1.set(Calendar.HOUR_OF_DAY, 0);
         day1.set(Calendar.MINUTE, 0);
