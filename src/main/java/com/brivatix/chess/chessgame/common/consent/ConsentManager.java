@@ -15,13 +15,13 @@ import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 public class ConsentManager {
 
     private final DialogHost host;
-    private final AnalyticsLogger callbacks;
+    private final AnalyticsLogger analyticsLogger;
     private final ConsentInformation consentInformation;
     private ConsentListener listener;
 
-    public ConsentManager(Context context, DialogHost host, AnalyticsLogger callbacks) {
+    public ConsentManager(Context context, DialogHost host, AnalyticsLogger analyticsLogger) {
         this.host = host;
-        this.callbacks = callbacks;
+        this.analyticsLogger = analyticsLogger;
         this.consentInformation = ConsentInformation.getInstance(context);
     }
 
@@ -64,14 +64,14 @@ public class ConsentManager {
         consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
             @Override
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
-                handleConsentStatus(consentStatus, callbacks);
+                handleConsentStatus(consentStatus, analyticsLogger);
             }
 
             @Override
             public void onFailedToUpdateConsentInfo(String errorDescription) {
                 // On failure no state is stored and the listener is not called, so getConsentState
                 // keeps its previous value.
-                callbacks.logConsentFailed();
+                analyticsLogger.logConsentFailed();
             }
         });
     }
