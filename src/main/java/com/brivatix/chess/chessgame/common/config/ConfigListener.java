@@ -2,14 +2,14 @@ package com.brivatix.chess.chessgame.common.config;
 
 public interface ConfigListener {
 
-    void onEvent(ConfigSource source);
+    void onConfigFetched(ConfigSource source);
 
     /**
      * Shared listener that ignores every event, for callers that need a non-null listener.
      */
     ConfigListener NO_OP = new ConfigListener() {
         @Override
-        public void onEvent(ConfigSource source) {
+        public void onConfigFetched(ConfigSource source) {
         }
     };
 }

@@ -42,7 +42,7 @@ public class FirebaseConfigSource implements ConfigSource {
                         // the listener is told only on success. A failed fetch neither activates
                         // values nor notifies it.
                         firebaseConfig.activateFetched();
-                        listener.onEvent(FirebaseConfigSource.this);
+                        listener.onConfigFetched(FirebaseConfigSource.this);
                     }
                 });
     }
