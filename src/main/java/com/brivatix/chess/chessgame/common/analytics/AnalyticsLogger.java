@@ -75,18 +75,15 @@ public class AnalyticsLogger{
 
         // TextUtils.equals accepts a null result. A result other than win, draw or stalemate sends
         // only game_end.
-        boolean win = TextUtils.equals(result, "win");
-        if (win) {
+        if (TextUtils.equals(result, "win")) {
             logEvent("level_win_" + level);
         }
         else {
-            boolean draw = TextUtils.equals(result, "draw");
-            if (draw) {
+            if (TextUtils.equals(result, "draw")) {
                 logEvent("level_draw_" + level);
             }
             else {
-                boolean stalemate = TextUtils.equals(result, "stalemate");
-                if (stalemate){
+                if (TextUtils.equals(result, "stalemate")){
                     logEvent("level_stalemate_" + level);
                 }
             }

@@ -18,8 +18,7 @@ abstract class PromoRecord {
     PromoRecord(String key, SharedPreferences preferences) {
         this.key = key;
 
-        String defaultValue = defaultValue();
-        load(preferences, defaultValue);
+        load(preferences, defaultValue());
 
         // A key never stored loads as 0_0_0. Its time is set to now and saved at once, so
         // lastShownTime is never 0 after construction.
@@ -30,8 +29,7 @@ abstract class PromoRecord {
     }
 
     public void save(SharedPreferences.Editor editor) {
-        String serialized = serialize();
-        editor.putString(key, serialized)
+        editor.putString(key, serialize())
                 .apply();
     }
 

@@ -52,7 +52,7 @@ public class RewardedAdController {
     }
 
     public void destroy() {
-        rewardedAd.setRewardedVideoAdListener((RewardedVideoAdListener)null);
+        rewardedAd.setRewardedVideoAdListener(null);
         rewardedAd.destroy(activity);
     }
 
