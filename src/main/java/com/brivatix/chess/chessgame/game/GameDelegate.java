@@ -6,8 +6,8 @@ import com.brivatix.chess.chessgame.common.billing.strategy.PurchaseTracker;
 import com.brivatix.chess.chessgame.common.hint.HintPresenter;
 import com.brivatix.chess.chessgame.common.hint.StateListener;
 import com.brivatix.chess.chessgame.common.ads.AdsManager;
-import com.brivatix.chess.chessgame.common.consent.callback.InterstitialListener;
-import com.brivatix.chess.chessgame.common.consent.callback.RewardListener;
+import com.brivatix.chess.chessgame.common.consent.callback.ActionListener;
+import com.brivatix.chess.chessgame.common.consent.callback.CancelListener;
 import com.brivatix.chess.chessgame.common.rate.DialogController;
 import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 import com.brivatix.chess.chessgame.game.challengepacks.data.ChallengePackRepository;
@@ -52,16 +52,16 @@ public class GameDelegate {
     }
 
     /**
-     * Interstitial close and click events reach the presenter as InterstitialListener callbacks.
+     * Interstitial close and click events reach the presenter as ActionListener callbacks.
      */
-    void setActionListener(InterstitialListener listener) {
+    void setActionListener(ActionListener listener) {
         adsManager.setInterstitialListener(listener);
     }
 
     /**
-     * An earned reward reaches the presenter as RewardListener.onRewarded.
+     * An earned reward reaches the presenter as CancelListener.onRewarded.
      */
-    void setCancelListener(RewardListener listener) {
+    void setCancelListener(CancelListener listener) {
         adsManager.setRewardListener(listener);
     }
 

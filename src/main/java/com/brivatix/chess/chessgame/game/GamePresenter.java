@@ -4,8 +4,8 @@ import com.brivatix.chess.chessgame.common.Navigator;
 import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
 import com.brivatix.chess.chessgame.common.billing.strategy.PurchaseTracker;
 import com.brivatix.chess.chessgame.common.hint.HintPresenter;
-import com.brivatix.chess.chessgame.common.consent.callback.InterstitialListener;
-import com.brivatix.chess.chessgame.common.consent.callback.RewardListener;
+import com.brivatix.chess.chessgame.common.consent.callback.ActionListener;
+import com.brivatix.chess.chessgame.common.consent.callback.CancelListener;
 import com.brivatix.chess.chessgame.common.billing.manager.PurchaseListener;
 import com.brivatix.chess.chessgame.common.hint.StateListener;
 import com.brivatix.chess.chessgame.game.challengepacks.model.Challenge;
@@ -15,7 +15,7 @@ import com.brivatix.chess.chessgame.game.challengepacks.model.ChallengePack;
  * Connects GameScreen callbacks to navigation, analytics and the delegate. It is registered with
  * the delegate as listener for ads, hints and purchases.
  */
-public class GamePresenter implements InterstitialListener, RewardListener, StateListener, PurchaseListener, GameScreen.Presenter {
+public class GamePresenter implements ActionListener, CancelListener, StateListener, PurchaseListener, GameScreen.Presenter {
     private final GameScreen.GameScreenListener listener;
     private final Navigator navigator;
     private final AnalyticsLogger analytics;

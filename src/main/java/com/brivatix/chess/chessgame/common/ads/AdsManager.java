@@ -10,10 +10,10 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.brivatix.chess.chessgame.R;
-import com.brivatix.chess.chessgame.common.consent.callback.InterstitialListener;
+import com.brivatix.chess.chessgame.common.consent.callback.ActionListener;
 import com.brivatix.chess.chessgame.common.ads.callback.AdEventListener;
-import com.brivatix.chess.chessgame.common.consent.callback.RewardListener;
-import com.brivatix.chess.chessgame.common.consent.callback.RewardedAdLoadedListener;
+import com.brivatix.chess.chessgame.common.consent.callback.CancelListener;
+import com.brivatix.chess.chessgame.common.consent.callback.CompleteListener;
 import com.brivatix.chess.chessgame.common.consent.callback.ConsentChangeListener;
 import com.brivatix.chess.chessgame.common.consent.ConsentManager;
 import com.brivatix.chess.chessgame.common.ads.factory.RewardedAdFactory;
@@ -53,10 +53,10 @@ public class AdsManager extends AdListener implements ConsentManager.ConsentList
      * Ads stay disabled until updateAdState picks a strategy.
      */
     private AdDisplayStrategy strategy = new DisabledAdStrategy();
-    private InterstitialListener interstitialListener = InterstitialListener.EMPTY;
-    private RewardedAdLoadedListener rewardedAdLoadedListener = RewardedAdLoadedListener.EMPTY;
+    private ActionListener interstitialListener = ActionListener.EMPTY;
+    private CompleteListener rewardedAdLoadedListener = CompleteListener.EMPTY;
     private ConsentChangeListener consentChangeListener = ConsentChangeListener.EMPTY;
-    private RewardListener rewardListener = RewardListener.EMPTY;
+    private CancelListener rewardListener = CancelListener.EMPTY;
     private AdRequestWrapper adRequestWrapper;
 
     /**
@@ -124,20 +124,20 @@ public class AdsManager extends AdListener implements ConsentManager.ConsentList
      * Each setter keeps a single listener and maps null to the no-op instance, so a new call
      * replaces the previous listener.
      */
-    public void setRewardedAdLoadedListener(RewardedAdLoadedListener listener) {
-        this.rewardedAdLoadedListener = listener == null ? RewardedAdLoadedListener.EMPTY : listener;
+    public void setRewardedAdLoadedListener(CompleteListener listener) {
+        this.rewardedAdLoadedListener = listener == null ? CompleteListener.EMPTY : listener;
     }
 
     public void setConsentChangeListener(ConsentChangeListener listener) {
         this.consentChangeListener = listener == null ? ConsentChangeListener.EMPTY : listener;
     }
 
-    public void setInterstitialListener(InterstitialListener interstitialListener) {
-        this.interstitialListener = interstitialListener == null ?  InterstitialListener.EMPTY : interstitialListener;
+    public void setInterstitialListener(ActionListener interstitialListener) {
+        this.interstitialListener = interstitialListener == null ?  ActionListener.EMPTY : interstitialListener;
     }
 
-    public void setRewardListener(RewardListener rewardListener) {
-        this.rewardListener = rewardListener == null ? RewardListener.EMPTY : rewardListener;
+    public void setRewardListener(CancelListener rewardListener) {
+        this.rewardListener = rewardListener == null ? CancelListener.EMPTY : rewardListener;
     }
 
     public void loadRewarded() {
@@ -301,10 +301,10 @@ public class AdsManager extends AdListener implements ConsentManager.ConsentList
     public void clearAdState() {
         networkMonitor.removeListener(this);
         rewardedAdController.destroy();
-        interstitialListener = InterstitialListener.EMPTY;
-        rewardedAdLoadedListener = RewardedAdLoadedListener.EMPTY;
+        interstitialListener = ActionListener.EMPTY;
+        rewardedAdLoadedListener = CompleteListener.EMPTY;
         consentChangeListener = ConsentChangeListener.EMPTY;
-        rewardListener = RewardListener.EMPTY;
+        rewardListener = CancelListener.EMPTY;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.brivatix.chess.chessgame.common.hint;
 
 import com.brivatix.chess.chessgame.common.ads.AdsManager;
-import com.brivatix.chess.chessgame.common.consent.callback.RewardedAdLoadedListener;
+import com.brivatix.chess.chessgame.common.consent.callback.CompleteListener;
 import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
 import com.brivatix.chess.chessgame.common.billing.repository.PurchaseRepository;
 import com.brivatix.chess.chessgame.common.billing.strategy.PurchaseTracker;
@@ -18,7 +18,7 @@ import com.brivatix.chess.chessgame.common.preferences.DialogHost;
  * Drives the hint button through a HintState object. Each lifecycle event is forwarded to the
  * current state, which either acts on it or ignores it.
  */
-public class HintPresenter implements RewardedAdLoadedListener
+public class HintPresenter implements CompleteListener
 {
 	///////////////////////////////////////////////////////////////////////////
 	// Fields

@@ -1,10 +1,10 @@
 package com.brivatix.chess.chessgame.common.consent.callback;
 
-public interface InterstitialListener {
+public interface ActionListener {
   /**
    * A no-op instance that callers can pass instead of null.
    */
-  InterstitialListener EMPTY = new InterstitialListener() {
+  ActionListener EMPTY = new ActionListener() {
     @Override
     public void onInterstitialClosed() {}
 

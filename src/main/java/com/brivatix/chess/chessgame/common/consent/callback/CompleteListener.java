@@ -1,10 +1,10 @@
 package com.brivatix.chess.chessgame.common.consent.callback;
 
-public interface RewardedAdLoadedListener {
+public interface CompleteListener {
   /**
    * A no-op instance that callers can pass instead of null.
    */
-  RewardedAdLoadedListener EMPTY = new RewardedAdLoadedListener() {
+  CompleteListener EMPTY = new CompleteListener() {
     @Override
     public void onRewardedAdLoaded() {}
   };

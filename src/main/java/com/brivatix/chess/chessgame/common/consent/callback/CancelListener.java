@@ -1,10 +1,10 @@
 package com.brivatix.chess.chessgame.common.consent.callback;
 
-public interface RewardListener {
+public interface CancelListener {
   /**
    * A no-op instance that callers can pass instead of null.
    */
-  RewardListener EMPTY = new RewardListener() {
+  CancelListener EMPTY = new CancelListener() {
     @Override
     public void onRewarded() {}
   };
