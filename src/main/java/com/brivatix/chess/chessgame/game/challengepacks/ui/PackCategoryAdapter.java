@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.brivatix.chess.chessgame.R;
 import com.brivatix.chess.chessgame.common.adapter.StableIdListAdapter;
 import com.brivatix.chess.chessgame.game.challenge.ChallengeCategory;
-import com.brivatix.chess.chessgame.game.challenge.category.PackClickListener;
+import com.brivatix.chess.chessgame.game.challenge.category.CategoryClickListener;
 
 /**
  * Adapter for the category rows. Each row holds its own pack list, and the click listener stored
@@ -15,7 +15,7 @@ import com.brivatix.chess.chessgame.game.challenge.category.PackClickListener;
  */
 public class PackCategoryAdapter extends StableIdListAdapter<ChallengeCategory, PackCategoryViewHolder> {
 
-    private PackClickListener listener = PackClickListener.NONE;
+    private CategoryClickListener listener = CategoryClickListener.NONE;
 
     @Override
     public PackCategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -33,10 +33,10 @@ public class PackCategoryAdapter extends StableIdListAdapter<ChallengeCategory, 
         holder.setCategoryId(category.getStableId());
     }
 
-    void setListener(PackClickListener listener) {
+    void setListener(CategoryClickListener listener) {
         // Null becomes NONE, so click code never checks for null. The fragment passes null when
         // its view is destroyed.
         this.listener = listener == null
-                ? PackClickListener.NONE : listener;
+                ? CategoryClickListener.NONE : listener;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.brivatix.chess.chessgame.R;
 import com.brivatix.chess.chessgame.game.challengepacks.model.ChallengePack;
-import com.brivatix.chess.chessgame.game.challenge.category.PackClickListener;
+import com.brivatix.chess.chessgame.game.challenge.category.CategoryClickListener;
 import com.brivatix.chess.chessgame.game.challenge.category.ChallengeListContract;
 import com.brivatix.chess.chessgame.presenter.PresenterRegistry;
 
@@ -55,7 +55,7 @@ public class PackCategoryViewHolder extends RecyclerView.ViewHolder
         selector.onCategorySelected(categoryId);
     }
 
-    void setListener(PackClickListener listener) {
+    void setListener(CategoryClickListener listener) {
         packAdapter.setListener(listener);
     }
 }

@@ -8,18 +8,18 @@ import com.brivatix.chess.chessgame.R;
 import com.brivatix.chess.chessgame.common.adapter.StableIdListAdapter;
 import com.brivatix.chess.chessgame.game.challenge.ChallengePackEnum;
 import com.brivatix.chess.chessgame.game.challengepacks.model.ChallengePack;
-import com.brivatix.chess.chessgame.game.challenge.category.PackClickListener;
+import com.brivatix.chess.chessgame.game.challenge.category.CategoryClickListener;
 
 /**
  * Adapter for the packs inside one category row.
  */
 public class PackListAdapter extends StableIdListAdapter<ChallengePack, PackItemViewHolder> {
 
-    private PackClickListener listener = PackClickListener.NONE;
+    private CategoryClickListener listener = CategoryClickListener.NONE;
 
-    void setListener(PackClickListener listener) {
+    void setListener(CategoryClickListener listener) {
         this.listener = listener == null
-                ? PackClickListener.NONE : listener;
+                ? CategoryClickListener.NONE : listener;
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.brivatix.chess.chessgame.R;
 import com.brivatix.chess.chessgame.game.challenge.ChallengeCategory;
 import com.brivatix.chess.chessgame.game.challenge.ChallengePackEnum;
 import com.brivatix.chess.chessgame.game.challengepacks.model.ChallengePack;
-import com.brivatix.chess.chessgame.game.challenge.category.PackClickListener;
+import com.brivatix.chess.chessgame.game.challenge.category.CategoryClickListener;
 import com.brivatix.chess.chessgame.game.challenge.category.ChallengeSelectionContract;
 import com.brivatix.chess.chessgame.presenter.PresenterRegistry;
 
@@ -55,7 +55,7 @@ public class PackListFragment extends Fragment
         // because the listener reads the presenter field when a click happens.
         adapter = component.getSummaryPresenter().createListModel();
         presenter = component.getSummaryPresenter().createListAdapter();
-        adapter.setListener(new PackClickListener() {
+        adapter.setListener(new CategoryClickListener() {
             @Override
             public void onPackClick(View view, ChallengePack pack) {
                 // Passes the pack id and its resolved title. getString needs the fragment

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.brivatix.chess.chessgame.game.challengepacks.model.ChallengePack;
 
-public interface PackClickListener {
+public interface CategoryClickListener {
 
     /**
      * Null-object default, so holders of this listener never need a null check.
      */
-    PackClickListener NONE = new PackClickListener() {
+    CategoryClickListener NONE = new CategoryClickListener() {
         @Override
         public void onPackClick(View view, ChallengePack challengePack) {
             // do nothing
