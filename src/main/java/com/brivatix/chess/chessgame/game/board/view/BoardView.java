@@ -31,7 +31,7 @@ import com.brivatix.chess.chessgame.game.board.DefaultBoardProvider;
 import com.brivatix.chess.chessgame.game.board.SquareHighlights;
 import com.brivatix.chess.chessgame.game.entity.DrawableFactory;
 import com.brivatix.chess.chessgame.game.entity.Entity;
-import com.brivatix.chess.chessgame.game.animation2.MoveAnimator;
+import com.brivatix.chess.chessgame.game.animation.MoveAnimator;
 import com.brivatix.chess.chessgame.game.pieces.ChessEntityFactory;
 import com.brivatix.chess.chessgame.game.pieces.ResourceDrawableSource;
 import com.brivatix.chess.chessgame.game.move.ChessMove;

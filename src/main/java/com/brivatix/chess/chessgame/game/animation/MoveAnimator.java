@@ -1,4 +1,4 @@
-package com.brivatix.chess.chessgame.game.animation2;
+package com.brivatix.chess.chessgame.game.animation;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -9,8 +9,6 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 
 import com.brivatix.chess.chessgame.game.Square;
-import com.brivatix.chess.chessgame.game.animation.AnimationHost;
-import com.brivatix.chess.chessgame.game.animation.PositionAnimations;
 import com.brivatix.chess.chessgame.game.board.BoardGeometry;
 import com.brivatix.chess.chessgame.game.move.ChessMove;
 
