@@ -10,7 +10,7 @@ public interface AnimationHost {
     /**
      * Takes any number of moves in one call, including none.
      */
-    void animatePieces(boolean animatePromote, ChessMove... moves);
+    void animatePieces(boolean reverse, ChessMove... moves);
 
     void onAnimationsFinished();
 }

@@ -47,12 +47,12 @@ public class MoveAnimator implements AnimationHost {
     }
 
     @Override
-    public void animatePieces(boolean isR, ChessMove ... moves) {
+    public void animatePieces(boolean reverse, ChessMove ... moves) {
         long duration = computeDuration(moves);
         animatorSet = new AnimatorSet();
         animatorSet.setInterpolator(interpolator);
 
-        Animator [] animators = createAnimators(isR, moves);
+        Animator [] animators = createAnimators(reverse, moves);
         animatorSet.playTogether(animators);
         animatorSet.addListener(endListener);
         animatorSet.setDuration(duration);
@@ -65,8 +65,8 @@ public class MoveAnimator implements AnimationHost {
         // move list or zero distance gives 0 ms.
         double maxDistance = 0;
         for (ChessMove move : moves) {
-            Square start = (Square) move.getPath().get(0);
-            Square end = (Square) move.getPath().get(1);
+            Square start = move.getPath().get(0);
+            Square end = move.getPath().get(1);
             double distance = Math.abs(start.getRank() - end.getRank())
                     + Math.abs(start.getFile() - end.getFile());
             if (distance > maxDistance) {
@@ -94,10 +94,10 @@ public class MoveAnimator implements AnimationHost {
         return animator;
     }
 
-    private Animator [] createAnimators(boolean isR, ChessMove ... moves) {
+    private Animator [] createAnimators(boolean reverse, ChessMove ... moves) {
         Animator [] animators = new Animator[moves.length];
         for (int i = 0; i < moves.length; i++) {
-            ChessMove m = isR ? moves[i].reverse() : moves[i];
+            ChessMove m = reverse ? moves[i].reverse() : moves[i];
             animators[i] = createAnimator(m);
         }
         return animators;
