@@ -457,13 +457,13 @@ public final class Game {
     }
 
     public GameState getState() {
-        if (moveService.isDraw()) {
+        if (moveService.isCheckmate()) {
             return GameState.CHECKMATE;
-        } else if (moveService.isCheck()) {
+        } else if (moveService.isStalemate()) {
             return GameState.STALEMATE;
-        } else if (moveService.isGameOver()) {
+        } else if (moveService.isDraw()) {
             return GameState.DRAW;
-        } else if (moveService.canUndo()) {
+        } else if (moveService.isCheck()) {
             return GameState.CHECK;
         }
 

@@ -64,23 +64,23 @@ public class DefaultMoveService implements MoveService {
     }
 
     @Override
-    public boolean canUndo() {
-        return moveGenerator.canUndo();
-    }
-
-    @Override
-    public boolean isDraw() {
-        return moveGenerator.isDraw();
-    }
-
-    @Override
     public boolean isCheck() {
         return moveGenerator.isCheck();
     }
 
     @Override
-    public boolean isGameOver() {
-        return moveGenerator.isGameOver();
+    public boolean isCheckmate() {
+        return moveGenerator.isCheckmate();
+    }
+
+    @Override
+    public boolean isStalemate() {
+        return moveGenerator.isStalemate();
+    }
+
+    @Override
+    public boolean isDraw() {
+        return moveGenerator.isDraw();
     }
 
     @Override

@@ -171,19 +171,19 @@ public class MoveGenerator {
         return rank == 0 || rank == 7;
     }
 
-    public boolean canUndo() {
+    public boolean isCheck() {
         return engine.l();
     }
 
-    public boolean isCheck() {
+    public boolean isStalemate() {
         return engine.q();
     }
 
-    public boolean isGameOver() {
+    public boolean isDraw() {
         return engine.o();
     }
 
-    public boolean isDraw() {
+    public boolean isCheckmate() {
         return engine.n();
     }
 

@@ -16,7 +16,7 @@ public interface MoveService {
 
     void undoMove(ChessMove move);
 
-    boolean canUndo();
+    boolean isCheck();
 
     GridSquare getPosition(ChessBoard board);
 
@@ -30,11 +30,11 @@ public interface MoveService {
 
     ChessMove promote(ChessMove move, int promotionType);
 
-    boolean isGameOver();
-
     boolean isDraw();
 
-    boolean isCheck();
+    boolean isCheckmate();
+
+    boolean isStalemate();
 
     void resetEngine();
 
