@@ -444,8 +444,8 @@ public final class Game {
         return moveService.isEnPassantSquare(square);
     }
 
-    public GridSquare getPosition() {
-        return moveService.getPosition(board);
+    public GridSquare getEnPassantSquare() {
+        return moveService.getEnPassantSquare(board);
     }
 
     public boolean isFlipped() {

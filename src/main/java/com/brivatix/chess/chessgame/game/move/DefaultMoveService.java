@@ -89,8 +89,7 @@ public class DefaultMoveService implements MoveService {
     }
 
     @Override
-    public GridSquare getPosition(ChessBoard board) {
-        // Returns the en passant square, despite the method name.
+    public GridSquare getEnPassantSquare(ChessBoard board) {
         return moveGenerator.getEnPassantSquare(board);
     }
 

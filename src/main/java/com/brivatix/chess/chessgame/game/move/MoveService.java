@@ -18,7 +18,7 @@ public interface MoveService {
 
     boolean isCheck();
 
-    GridSquare getPosition(ChessBoard board);
+    GridSquare getEnPassantSquare(ChessBoard board);
 
     boolean isEnPassantSquare(GridSquare square);
 

@@ -74,7 +74,7 @@ public class PgnGameLoader implements GameLoader {
             // A pawn (type 1) moving onto the en passant target captures the pawn on the en
             // passant capture square, not on the destination.
             if (1 == srcPiece.getType() && isCapture) {
-                GridSquare passant = game.getPosition();
+                GridSquare passant = game.getEnPassantSquare();
                 newMove =
                         new EnPassantMove(path, srcPiece, game.getBoard().pieceAt(passant.getFile(),
                                 passant.getRank()), passant);
