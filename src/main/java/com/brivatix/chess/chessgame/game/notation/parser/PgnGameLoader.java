@@ -67,13 +67,13 @@ public class PgnGameLoader implements GameLoader {
 
             // Every board lookup here happens before makeMove, so it sees the position before this
             // move.
-            boolean isCapture = game.isEnPassantSquare(dest);
+            boolean isEnPassant = game.isEnPassantSquare(dest);
             // The source square must hold a piece, or getType below throws.
             Entity srcPiece = game.getBoard().pieceAt(src.getFile(), src.getRank());
 
             // A pawn (type 1) moving onto the en passant target captures the pawn on the en
             // passant capture square, not on the destination.
-            if (1 == srcPiece.getType() && isCapture) {
+            if (1 == srcPiece.getType() && isEnPassant) {
                 GridSquare passant = game.getEnPassantSquare();
                 newMove =
                         new EnPassantMove(path, srcPiece, game.getBoard().pieceAt(passant.getFile(),
