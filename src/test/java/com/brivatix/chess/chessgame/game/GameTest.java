@@ -139,7 +139,7 @@ public class GameTest {
                 "d2", "d4", "wait", "menu:action_undo");
         Game game = driver.game();
         String moves = new MoveListFormatter().format(game.getMoveHistory());
-        assertEquals(moves, store().load().getBlackName());
+        assertEquals(moves, store().load().getMoves());
         driver.idle(5000);
         long time = game.getTimeMillis();
         driver.perform("menu:action_menu");
@@ -240,7 +240,7 @@ public class GameTest {
         assertTrue(game.getFen().startsWith("1N3r2/r5k1/3P4/8/8/8/8/2KR3R w"));
         assertEquals(10, game.getMoveHistory().size());
         driver.perform("menu:action_menu");
-        assertEquals(moves, store().load().getBlackName());
+        assertEquals(moves, store().load().getMoves());
     }
 
     @Test

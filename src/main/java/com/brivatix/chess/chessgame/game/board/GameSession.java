@@ -67,9 +67,9 @@ public class GameSession {
         hintPresenter.refreshState();
         final Side humanSide = saveData.getSide();
         return gameFactory.createGame(humanSide == Side.BLACK,
-                humanSide, saveData.getDifficulty(), saveData.getWhiteName(),
-                saveData.getBlackName(), saveData.getFen(),
-                saveData.getTime(), saveData.getMoveCount(), saveData.getScore());
+                humanSide, saveData.getDifficulty(), saveData.getStartFen(),
+                saveData.getMoves(), saveData.getFen(),
+                saveData.getTime(), saveData.getUndoCount(), saveData.getHintCount());
     }
 
     /**

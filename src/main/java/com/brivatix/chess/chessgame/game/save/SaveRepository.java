@@ -34,7 +34,7 @@ public abstract class SaveRepository implements SaveStore {
     public SavedGame load() {
         String serialized = prefs.getString("keyGameSave", "");
         // With no save, log it and return the standard start position: difficulty 1, WHITE, zero
-        // time, moves and score.
+        // time, undo count and hint count.
         if (serialized.isEmpty()) {
             logger.logContinueEmptyGame();
             return new SavedGame("rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1", "",

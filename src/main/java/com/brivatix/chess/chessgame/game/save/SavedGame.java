@@ -7,30 +7,31 @@ import com.brivatix.chess.chessgame.game.player.Side;
  */
 public class SavedGame {
     private final String fen;
-    private final String blackName;
+    private final String moves;
     private final int difficulty;
     private final Side side;
-    private final String whiteName;
+    private final String startFen;
     private final long time;
-    private final int moveCount;
-    private final int score;
+    private final int undoCount;
+    private final int hintCount;
 
     /**
-     * Arguments map by position: savedFen is stored as whiteName and name as blackName.
+     * startFen is the position the game started from and moves the moves played since, as one
+     * string.
      */
-    public SavedGame(String savedFen, String name, String fen, int difficulty, Side side, long time, int moveCount, int score) {
-        this.whiteName = savedFen;
+    public SavedGame(String startFen, String moves, String fen, int difficulty, Side side, long time, int undoCount, int hintCount) {
+        this.startFen = startFen;
         this.fen = fen;
-        this.blackName = name;
+        this.moves = moves;
         this.difficulty = difficulty;
         this.side = side;
         this.time = time;
-        this.moveCount = moveCount;
-        this.score = score;
+        this.undoCount = undoCount;
+        this.hintCount = hintCount;
     }
 
-    public String getBlackName() {
-        return blackName;
+    public String getMoves() {
+        return moves;
     }
 
     public int getDifficulty() {
@@ -41,8 +42,8 @@ public class SavedGame {
         return side;
     }
 
-    public String getWhiteName() {
-        return whiteName;
+    public String getStartFen() {
+        return startFen;
     }
 
     public String getFen() {
@@ -53,12 +54,12 @@ public class SavedGame {
         return time;
     }
 
-    public int getMoveCount() {
-        return moveCount;
+    public int getUndoCount() {
+        return undoCount;
     }
 
-    public int getScore() {
-        return score;
+    public int getHintCount() {
+        return hintCount;
     }
 
     @Override

@@ -46,14 +46,14 @@ public class GameStateSerializer implements Serializer {
         JSONObject result = new JSONObject();
         // A failed put is only printed, leaving later keys out of the output.
         try {
-            result.put("initial_fen", entity.getWhiteName());
-            result.put("len", entity.getBlackName());
+            result.put("initial_fen", entity.getStartFen());
+            result.put("len", entity.getMoves());
             result.put("fen", entity.getFen());
             result.put("computer_level", entity.getDifficulty());
             result.put("player_color", entity.getSide().code);
             result.put("game_time", entity.getTime());
-            result.put("undo_count", entity.getMoveCount());
-            result.put("hint_count", entity.getScore());
+            result.put("undo_count", entity.getUndoCount());
+            result.put("hint_count", entity.getHintCount());
         } catch (JSONException e) {
             e.printStackTrace();
         }
