@@ -31,7 +31,7 @@ import java.util.List;
  * events are routed through the mode, so behaviour changes by swapping it with setMode.
  */
 public final class Game {
-    private final boolean ranked;
+    private final boolean flipped;
     private final List<Player> players;
     private final ChessBoard board;
     private final List<ChessMove> moveHistory;
@@ -49,7 +49,7 @@ public final class Game {
                 List<ChessMove> history,
                 GameLoader loader,
                 MoveService moveService,
-                boolean ranked,
+                boolean flipped,
                 EventSink eventSink,
                 EngineCallbacks engine,
                 Clock clock,
@@ -57,7 +57,7 @@ public final class Game {
         // Starts idle; input does nothing useful until a mode is set.
         mode = new IdleMode();
 
-        this.ranked = ranked;
+        this.flipped = flipped;
         // Players and history are copied, so later changes to the caller's lists do not affect
         // this game.
         this.players = new ArrayList(players);
@@ -75,16 +75,16 @@ public final class Game {
     }
 
     /**
-     * Builds a game from a FEN string. The order matters: load the position, give the current
-     * player its moves, rebuild pending moves from history, then compute highlights from those
-     * moves.
+     * Builds a game by replaying a move string. The order matters: load the moves, give the
+     * current player its moves, rebuild pending moves from history, then compute highlights from
+     * those moves.
      */
     public Game(List<Player> players,
                 ChessBoard board,
-                String fen,
+                String moves,
                 GameLoader loader,
                 MoveService moveService,
-                boolean ranked,
+                boolean flipped,
                 EventSink eventSink,
                 EngineCallbacks engine,
                 Clock clock,
@@ -94,24 +94,24 @@ public final class Game {
                 new ArrayList<>(),
                 loader,
                 moveService,
-                ranked,
+                flipped,
                 eventSink,
                 engine,
                 clock,
                 analytics);
 
-        loadGame(fen);
+        loadGame(moves);
         sendMoves();
         restoreState();
         refresh();
     }
 
-    private void loadGame(String fen) {
-        // The loader gets the service's current FEN, the target FEN and this game, so it can
-        // change the game while loading.
+    private void loadGame(String moves) {
+        // The loader gets the service's current FEN, the moves and this game, so it can change
+        // the game while loading.
         loader.load(
                 moveService.getFen(),
-                fen,
+                moves,
                 this);
     }
 
@@ -449,7 +449,7 @@ public final class Game {
     }
 
     public boolean isFlipped() {
-        return ranked;
+        return flipped;
     }
 
     public String getFen() {

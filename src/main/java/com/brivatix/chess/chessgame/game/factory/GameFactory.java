@@ -4,11 +4,11 @@ import com.brivatix.chess.chessgame.game.Game;
 import com.brivatix.chess.chessgame.game.player.Side;
 
 /**
- * Builds started games; the long form also restores time, move count and score.
+ * Builds started games; the long form also restores time, undo count and hint count.
  */
 public interface GameFactory {
-    Game createGame(boolean clear, Side orientation, int difficulty, String fen);
+    Game createGame(boolean flipped, Side humanSide, int difficulty, String fen);
 
-    Game createGame(boolean clear, Side orientation, int difficulty, String title, String savedFen, String fen,
-                    long time, int moveCount, int score);
+    Game createGame(boolean flipped, Side humanSide, int difficulty, String startFen, String moves, String fen,
+                    long time, int undoCount, int hintCount);
 }

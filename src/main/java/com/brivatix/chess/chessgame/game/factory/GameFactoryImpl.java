@@ -23,47 +23,47 @@ import java.util.List;
  * Builds and starts a game: players, board, clock and interaction mode.
  */
 public class GameFactoryImpl implements GameFactory {
-    private final MoveService chessEngine;
-    private final GameLoader gameRules;
-    private final EventSink randomSource;
-    private final EngineFactory boardFactory;
-    private final BoardProvider board;
-    private final PlayerPairFactory moveSource;
+    private final MoveService moveService;
+    private final GameLoader gameLoader;
+    private final EventSink eventSink;
+    private final EngineFactory engineFactory;
+    private final BoardProvider boardProvider;
+    private final PlayerPairFactory playerPairFactory;
     private final ClockFactory clockFactory;
     private final AnalyticsLogger logger;
 
-    public GameFactoryImpl(MoveService chessEngine, GameLoader gameRules, EventSink randomSource, EngineFactory boardFactory, BoardProvider board,
-                           PlayerPairFactory moveSource, ClockFactory clockFactory, AnalyticsLogger logger) {
-        this.chessEngine = chessEngine;
-        this.gameRules = gameRules;
-        this.randomSource = randomSource;
-        this.boardFactory = boardFactory;
-        this.board = board;
-        this.moveSource = moveSource;
+    public GameFactoryImpl(MoveService moveService, GameLoader gameLoader, EventSink eventSink, EngineFactory engineFactory, BoardProvider boardProvider,
+                           PlayerPairFactory playerPairFactory, ClockFactory clockFactory, AnalyticsLogger logger) {
+        this.moveService = moveService;
+        this.gameLoader = gameLoader;
+        this.eventSink = eventSink;
+        this.engineFactory = engineFactory;
+        this.boardProvider = boardProvider;
+        this.playerPairFactory = playerPairFactory;
         this.clockFactory = clockFactory;
         this.logger = logger;
     }
 
     @Override
-    public Game createGame(boolean clear, Side orientation, int difficulty, String fen) {
-        // Short form: fen is used as both title and fen, savedFen is empty, and time, move count
-        // and score all start at 0.
-        return createGame(clear, orientation, difficulty, fen, "", fen, 0, 0, 0);
+    public Game createGame(boolean flipped, Side humanSide, int difficulty, String fen) {
+        // Short form: fen is used as both startFen and fen, moves is empty, and time, undo count
+        // and hint count all start at 0.
+        return createGame(flipped, humanSide, difficulty, fen, "", fen, 0, 0, 0);
     }
 
     @Override
-    public Game createGame(boolean clear, Side orientation, int difficulty, String title, String savedFen, String fen, long time, int moveCount, int score) {
-        // The engine is reset first, then given title as its position; players are built from fen
-        // instead.
-        chessEngine.resetEngine();
-        chessEngine.setFen(title);
+    public Game createGame(boolean flipped, Side humanSide, int difficulty, String startFen, String moves, String fen, long time, int undoCount, int hintCount) {
+        // The engine is reset first, then given startFen as its position; players are built from
+        // fen instead.
+        moveService.resetEngine();
+        moveService.setFen(startFen);
         // Players are always created in PLAYER_VS_COM mode here, whatever the side or difficulty.
-        List<Player> players = moveSource.createPlayers(fen, orientation, difficulty, GameMode.PLAYER_VS_COM);
-        Game game = new Game(players, board.createBoard(title), savedFen, gameRules, chessEngine, clear, randomSource, boardFactory.createEngine(),
-                clockFactory.create(time, moveCount, score), logger);
+        List<Player> players = playerPairFactory.createPlayers(fen, humanSide, difficulty, GameMode.PLAYER_VS_COM);
+        Game game = new Game(players, boardProvider.createBoard(startFen), moves, gameLoader, moveService, flipped, eventSink, engineFactory.createEngine(),
+                clockFactory.create(time, undoCount, hintCount), logger);
         // A game already finished at creation is only observed; otherwise the human player decides
         // the mode.
-        game.setMode(game.isOver() ? new ObserveMode() : chooseOpponent(players));
+        game.setMode(game.isOver() ? new ObserveMode() : chooseMode(players));
         // The mode is set before the engine starts and the highlights are refreshed.
         game.startEngine();
         game.refresh();
@@ -74,7 +74,7 @@ public class GameFactoryImpl implements GameFactory {
      * The first human found decides: MoveMode if playable, else EventMode. With no human,
      * EventMode.
      */
-    private InteractionMode chooseOpponent(List<Player> players) {
+    private InteractionMode chooseMode(List<Player> players) {
         for (Player player : players) {
             if (player.isHuman()) {
                 return player.isPlayable() ? new MoveMode() : new EventMode();
