@@ -38,7 +38,7 @@ public abstract class AbstractBoardController implements GameTimer.Listener, Boa
     final Timer timer;
     final AnalyticsLogger analytics;
     protected BoardView2 view;
-    protected final String gameKey;
+    protected final String fen;
     /**
      * Null until setGame runs; the touch handlers return early while it is null.
      */
@@ -48,11 +48,11 @@ public abstract class AbstractBoardController implements GameTimer.Listener, Boa
             BoardEventListener boardEventListener,
             GameSession session,
             Timer timer,
-            String gameKey, AnalyticsLogger analytics) {
+            String fen, AnalyticsLogger analytics) {
         this.session = session;
         this.timer = timer;
         this.listener = boardEventListener;
-        this.gameKey = gameKey;
+        this.fen = fen;
         this.analytics = analytics;
     }
 
@@ -329,7 +329,7 @@ public abstract class AbstractBoardController implements GameTimer.Listener, Boa
     void setupGame(final Turn turnState) {
         view.clearBoard();
         session.clearSave();
-        setGame(session.createNewGame(turnState, gameKey));
+        setGame(session.createNewGame(turnState, fen));
     }
 
     /**

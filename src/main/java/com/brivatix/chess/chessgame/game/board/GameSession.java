@@ -23,7 +23,7 @@ import com.brivatix.chess.chessgame.game.stats.StatsRepository;
 public class GameSession {
     private final GameFactory gameFactory;
     private final MoveFormatter moveFormatter;
-    private final SaveStore gameLoader;
+    private final SaveStore saveStore;
     private final DialogHost dialogHost;
     private final StatsRepository statsRepository;
     private final ConfigSource configSource;
@@ -31,13 +31,13 @@ public class GameSession {
 
     public GameSession(
             final GameFactory gameFactory,
-            final SaveStore gameLoader,
+            final SaveStore saveStore,
             final DialogHost dialogHost,
             final MoveFormatter moveFormatter,
             final StatsRepository statsRepository,
             final HintPresenter hintPresenter,
             final ConfigSource configSource) {
-        this.gameLoader = gameLoader;
+        this.saveStore = saveStore;
         this.moveFormatter = moveFormatter;
         this.gameFactory = gameFactory;
         this.dialogHost = dialogHost;
@@ -46,18 +46,18 @@ public class GameSession {
         this.configSource = configSource;
     }
 
-    Game createNewGame(final Turn turnState, final String playerName) {
+    Game createNewGame(final Turn turnState, final String fen) {
         hintPresenter.refreshState();
         final Side humanSide = turnState.getSide();
         // The move number from TurnState is used as the computer level, capped by the dialog host.
         // With a cap of 4 and a move number of 6, the level is 4.
         final int adjustedLevel = Math.min(dialogHost.getLevelCap(), turnState.getNumber());
         return gameFactory
-                .createGame(humanSide == Side.BLACK, humanSide, adjustedLevel, playerName);
+                .createGame(humanSide == Side.BLACK, humanSide, adjustedLevel, fen);
     }
 
     public Game loadGame() {
-        return restoreGame(gameLoader.load());
+        return restoreGame(saveStore.load());
     }
 
     /**
@@ -92,7 +92,7 @@ public class GameSession {
                 game.getBoard().getFen(), moves, game.getFen(),
                 difficulty, side, game.getTimeMillis(), game.getDifficulty(),
                 game.getMoveCount());
-        gameLoader.save(savedGame);
+        saveStore.save(savedGame);
     }
 
     void showDialog(String action) {
@@ -100,7 +100,7 @@ public class GameSession {
     }
 
     public void clearSave() {
-        gameLoader.clear();
+        saveStore.clear();
     }
 
     BoardTheme getBoardStyle() {

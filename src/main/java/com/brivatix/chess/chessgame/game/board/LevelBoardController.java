@@ -23,10 +23,10 @@ public class LevelBoardController extends AbstractBoardController {
             final BoardEventListener boardEventListener,
             final ChallengeGameController levelStore,
             final Timer timer,
-            final String gameKey,
+            final String fen,
             final long levelId, final long challengeId,
             AnalyticsLogger analytics) {
-        super(boardEventListener, levelStore, timer, gameKey, analytics);
+        super(boardEventListener, levelStore, timer, fen, analytics);
         this.levelId = levelId;
         this.challengeId = challengeId;
         this.levelStore = levelStore;
