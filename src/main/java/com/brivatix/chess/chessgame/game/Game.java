@@ -264,14 +264,15 @@ public final class Game {
     }
 
     /**
-     * Stops the engine and counts the undo, then pops the last two history entries. Each popped
+     * Takes the last two positions back in the engine and counts the undo, then pops the last two
+     * history entries. Each popped
      * castling entry takes one extra pop with it, e.g. a castling move plus a plain reply removes
      * three entries. The history must hold that many, or remove() throws
      * IndexOutOfBoundsException.
      */
     public ChessMove[] undo() {
         engine.takeBack();
-        clock.onMove();
+        clock.onUndo();
 
         List<ChessMove> list = new ArrayList();
 
@@ -324,7 +325,7 @@ public final class Game {
         Player next = getNextPlayer(player);
 
         if (player.isHuman()) {
-            clock.increment();
+            clock.countMove();
         }
 
         // The current player gets DisabledAction and the next player gets EnPassantAction.
@@ -361,22 +362,22 @@ public final class Game {
 
     public void startTimedSearch(SearchListener listener) {
         // The second value grows with level: level 4 gives 4 * 50 + 300 = 500. With no computer
-        // player, getId is -1, giving 250.
-        engine.search(this, getId(), (getId() * 50) + 300, listener);
+        // player, getComputerLevel is -1, giving 250.
+        engine.search(this, getComputerLevel(), (getComputerLevel() * 50) + 300, listener);
     }
 
     public void startSearch(int depth, SearchListener listener) {
         engine.search(this, depth, 100L, listener);
     }
 
-    public void resetClock() {
-        clock.onTurnEnd();
+    public void countHint() {
+        clock.onHint();
     }
 
     /**
      * Level of the first non-human player, or -1 when every player is human.
      */
-    public int getId() {
+    public int getComputerLevel() {
         for (Player player : players) {
             if (!player.isHuman()) {
                 return player.getLevel();
@@ -498,15 +499,15 @@ public final class Game {
     }
 
     public int getStars() {
-        return clock.evaluate(getCurrentPlayer(), getState());
+        return clock.getStars(getCurrentPlayer(), getState());
     }
 
-    public int getDifficulty() {
-        return clock.getWhiteMoves();
+    public int getUndoCount() {
+        return clock.getUndoCount();
     }
 
-    public int getMaxMoves() {
-        return clock.getMoves();
+    public int getMoveCount() {
+        return clock.getMoveCount();
     }
 
     public long getTimeMillis() {
@@ -533,12 +534,12 @@ public final class Game {
         engine.onStop();
     }
 
-    public int getMoveCount() {
-        return clock.getBlackMoves();
+    public int getHintCount() {
+        return clock.getHintCount();
     }
 
-    public void setClockLimit(int clockLimit) {
-        clock.setDepth(clockLimit);
+    public void setMoveLimit(int moveLimit) {
+        clock.setMoveLimit(moveLimit);
     }
 
     public void setClockListener(GameTimer.Listener clockListener) {

@@ -66,7 +66,7 @@ public class ServicesTest {
         Driver driver = new Driver().perform("new_game_button", "+", "+", "+", "+", "+");
         config("max_level_difficulty", "3", "free_hints_count", "2", "hint_level", "8");
         driver.perform("playGameButton", "hintButton", "wait");
-        assertEquals(3, driver.game().getId());
+        assertEquals(3, driver.game().getComputerLevel());
         assertTrue(driver.texts().toString(), driver.texts().contains("Hint 1"));
         // The hint was searched at level 8 (the engine's node limit for level 8), not at the game's level 3.
         assertEquals(768 * 128, SearchState.nodeLimit);

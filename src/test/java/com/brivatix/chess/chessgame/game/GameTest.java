@@ -69,7 +69,7 @@ public class GameTest {
     public void newGameAtChosenSideAndLevelIsPlayedByTouch() {
         Driver driver = new Driver().perform("new_game_button", "+", "playAsView:1", "playGameButton", "wait");
         Game game = driver.game();
-        assertEquals(2, game.getId());
+        assertEquals(2, game.getComputerLevel());
         assertEquals(1, game.getMoveHistory().size());
         assertTrue(game.getCurrentPlayer().isHuman() && game.getCurrentPlayer().isSide(Side.BLACK));
         driver.perform("e7");
@@ -97,14 +97,14 @@ public class GameTest {
     public void computerRepliesAtTheLevelAndHintShowsTheBestMove() {
         Driver driver = new Driver().perform("new_game_button", "+", "+", "playGameButton", "e2", "e4", "wait");
         Game game = driver.game();
-        assertEquals(3, game.getId());
+        assertEquals(3, game.getComputerLevel());
         assertEquals(2, game.getMoveHistory().size());
         assertTrue(game.getCurrentPlayer().isHuman());
         driver.perform("hintButton", "wait");
         ChessMove hint = game.getCurrentPlayer().getPendingMove();
         assertTrue(game.getMovesFor(Side.WHITE).contains(hint));
         assertEquals(7, mark(game, hint.getTo().toNotation()));
-        assertEquals(1, game.getMoveCount());
+        assertEquals(1, game.getHintCount());
         assertTrue(driver.texts().contains("Hint 4"));
     }
 
@@ -130,7 +130,7 @@ public class GameTest {
         assertEquals(0, game.getMoveHistory().size());
         assertEquals(START, game.getFen());
         assertEquals("P", at(game, "e2"));
-        assertEquals(1, game.getDifficulty());
+        assertEquals(1, game.getUndoCount());
     }
 
     @Test
@@ -148,7 +148,7 @@ public class GameTest {
         assertNotSame(game, resumed);
         assertEquals(moves, new MoveListFormatter().format(resumed.getMoveHistory()));
         assertEquals(game.getFen(), resumed.getFen());
-        assertEquals("1 1", resumed.getDifficulty() + " " + resumed.getMoveCount());
+        assertEquals("1 1", resumed.getUndoCount() + " " + resumed.getHintCount());
         assertTrue(resumed.getTimeMillis() >= time && resumed.getTimeMillis() <= time + 2000);
     }
 
@@ -247,11 +247,11 @@ public class GameTest {
     public void undoNeedsAPairAndTakesACastlingWhole() {
         Game game = new Driver().perform("new_game_button", "playAsView:1", "playGameButton", "wait", "menu:action_undo").game();
         assertEquals(1, game.getMoveHistory().size());
-        assertEquals(0, game.getDifficulty());
+        assertEquals(0, game.getUndoCount());
         game = resume(CASTLE).perform("e1", "g1", "wait", "menu:action_undo").game();
         assertEquals(0, game.getMoveHistory().size());
         assertEquals(CASTLE, game.getFen());
-        assertEquals(1, game.getDifficulty());
+        assertEquals(1, game.getUndoCount());
     }
 
     @Test
@@ -262,18 +262,18 @@ public class GameTest {
         Player computer = players.get(1);
         ClockTimerFactory clocks = new ClockTimerFactory(logger(), new SystemClock());
         Clock clock = clocks.create(0, 0, 0);
-        assertEquals(1, clock.evaluate(computer, GameState.STALEMATE));
-        assertEquals(1, clock.evaluate(human, GameState.DRAW));
-        assertEquals(0, clock.evaluate(human, GameState.CHECKMATE));
-        assertEquals(3, clock.evaluate(computer, GameState.CHECKMATE));
-        assertEquals(2, clocks.create(0, 1, 0).evaluate(computer, GameState.CHECKMATE));
-        clock.setDepth(2);
-        clock.increment();
-        clock.increment();
-        assertEquals(3, clock.evaluate(computer, GameState.CHECKMATE));
-        clock.increment();
-        assertEquals(2, clock.evaluate(computer, GameState.CHECKMATE));
-        assertEquals(1, clock.evaluate(computer, GameState.DRAW));
+        assertEquals(1, clock.getStars(computer, GameState.STALEMATE));
+        assertEquals(1, clock.getStars(human, GameState.DRAW));
+        assertEquals(0, clock.getStars(human, GameState.CHECKMATE));
+        assertEquals(3, clock.getStars(computer, GameState.CHECKMATE));
+        assertEquals(2, clocks.create(0, 1, 0).getStars(computer, GameState.CHECKMATE));
+        clock.setMoveLimit(2);
+        clock.countMove();
+        clock.countMove();
+        assertEquals(3, clock.getStars(computer, GameState.CHECKMATE));
+        clock.countMove();
+        assertEquals(2, clock.getStars(computer, GameState.CHECKMATE));
+        assertEquals(1, clock.getStars(computer, GameState.DRAW));
     }
 
     // Helpers

@@ -244,7 +244,7 @@ public abstract class AbstractBoardController implements GameTimer.Listener, Boa
                     public void onAdRequested() {
                         listener.onTimerStart();
                         session.markDialogShown();
-                        game.resetClock();
+                        game.countHint();
                         thinkFromSettings();
                         listener.onRestart();
                     }

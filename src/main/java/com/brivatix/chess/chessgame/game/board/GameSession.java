@@ -90,8 +90,8 @@ public class GameSession {
         String moves = moveFormatter.format(game.getMoveHistory());
         final SavedGame savedGame = new SavedGame(
                 game.getBoard().getFen(), moves, game.getFen(),
-                difficulty, side, game.getTimeMillis(), game.getDifficulty(),
-                game.getMoveCount());
+                difficulty, side, game.getTimeMillis(), game.getUndoCount(),
+                game.getHintCount());
         saveStore.save(savedGame);
     }
 

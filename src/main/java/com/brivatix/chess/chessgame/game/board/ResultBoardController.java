@@ -29,7 +29,7 @@ public class ResultBoardController extends AbstractBoardController {
 
     @Override
     protected void recordWin() {
-        session.updateStats(game.getId(), new LevelStats(game.getStars()));
+        session.updateStats(game.getComputerLevel(), new LevelStats(game.getStars()));
         // This also runs for stalemate and draw with the computer to move. The label follows the
         // state, and any other state logs an empty string.
         String result = "";
@@ -44,8 +44,8 @@ public class ResultBoardController extends AbstractBoardController {
                 result = "win";
                 break;
         }
-        analytics.logGameEnd(game.getId(), result, game.getMoveCount(),
-                game.getDifficulty(),
+        analytics.logGameEnd(game.getComputerLevel(), result, game.getHintCount(),
+                game.getUndoCount(),
                 TimeUnit.MILLISECONDS.toSeconds(game.getTimeMillis()));
         timer.schedule(450, new TimerCallback() {
             @Override
@@ -57,8 +57,8 @@ public class ResultBoardController extends AbstractBoardController {
 
     @Override
     protected void recordLoss() {
-        analytics.logGameEnd(game.getId(), "lost", game.getMoveCount(),
-                game.getDifficulty(),
+        analytics.logGameEnd(game.getComputerLevel(), "lost", game.getHintCount(),
+                game.getUndoCount(),
                 TimeUnit.MILLISECONDS.toSeconds(game.getTimeMillis()));
 
         // The result screen appears 450 ms after the loss is logged.
@@ -72,7 +72,7 @@ public class ResultBoardController extends AbstractBoardController {
 
     @Override
     void showResult() {
-        listener.onGameResult(game.getStars(), game.getId(), game.getDifficulty(), game
+        listener.onGameResult(game.getStars(), game.getComputerLevel(), game.getUndoCount(), game
                 .getState());
     }
 }

@@ -5,19 +5,19 @@ import com.brivatix.chess.chessgame.game.board.GameState;
 import com.brivatix.chess.chessgame.game.player.Player;
 
 /**
- * Per-game move counters and timer access; evaluate turns a player and game state into an int
- * code.
+ * Per-game move, undo and hint counters and timer access; getStars turns a player and game
+ * state into a star count.
  */
 public interface Clock {
-    void onMove();
+    void onUndo();
 
-    void onTurnEnd();
+    void onHint();
 
-    int evaluate(Player player, GameState gameState);
+    int getStars(Player player, GameState gameState);
 
-    int getWhiteMoves();
+    int getUndoCount();
 
-    int getBlackMoves();
+    int getHintCount();
 
     void start();
 
@@ -27,11 +27,11 @@ public interface Clock {
 
     long getBlackElapsed();
 
-    void increment();
+    void countMove();
 
-    int getMoves();
+    int getMoveCount();
 
-    void setDepth(int depth);
+    void setMoveLimit(int moveLimit);
 
     void setListener(GameTimer.Listener listener);
 }

@@ -12,40 +12,40 @@ public class ClockTimer implements Clock {
     private final AnalyticsLogger logger;
     private final GameTimer timer;
     /**
-     * Starts at 0. onMove subtracts one and increment adds one, so it can go below zero.
+     * Starts at 0. onUndo subtracts one and countMove adds one, so it can go below zero.
      */
-    private int whiteTime;
-    private int whiteMoves;
-    private int blackMoves;
-    private int depth;
+    private int moveCount;
+    private int undoCount;
+    private int hintCount;
+    private int moveLimit;
 
     /**
-     * whiteMoves starts from moves and blackMoves from score; whiteTime and depth start at 0.
+     * undoCount and hintCount start from the given counts; moveCount and moveLimit start at 0.
      */
-    ClockTimer(AnalyticsLogger logger, GameTimer timer, int moves, int score) {
+    ClockTimer(AnalyticsLogger logger, GameTimer timer, int undoCount, int hintCount) {
         this.logger = logger;
         this.timer = timer;
-        this.whiteMoves = moves;
-        this.blackMoves = score;
+        this.undoCount = undoCount;
+        this.hintCount = hintCount;
     }
 
     @Override
-    public void onMove() {
-        whiteTime--;
-        whiteMoves++;
+    public void onUndo() {
+        moveCount--;
+        undoCount++;
         logger.logActionUndo();
     }
 
     @Override
-    public void onTurnEnd() {
-        blackMoves++;
+    public void onHint() {
+        hintCount++;
         logger.logActionHint();
     }
 
     @Override
-    public int evaluate(Player player, GameState state) {
-        if (depth > 0) {
-            return evaluateDepth(player, state);
+    public int getStars(Player player, GameState state) {
+        if (moveLimit > 0) {
+            return evaluateMoveLimit(player, state);
         }
         return evaluateFlat(player, state);
     }
@@ -56,8 +56,8 @@ public class ClockTimer implements Clock {
         }
 
         if (!player.isHuman()) {
-            // Non-human result depends only on whether whiteMoves is above zero.
-            return whiteMoves > 0 ? 2 : 3;
+            // Non-human result depends only on whether undoCount is above zero.
+            return undoCount > 0 ? 2 : 3;
         }
         return 0;
     }
@@ -66,25 +66,25 @@ public class ClockTimer implements Clock {
         return state == GameState.DRAW || state == GameState.STALEMATE;
     }
 
-    private int evaluateDepth(Player player, GameState state) {
+    private int evaluateMoveLimit(Player player, GameState state) {
         if (isDrawState(state)) {
             return 1;
         }
         if (!player.isHuman()) {
-            // Example with depth 2: whiteTime 3 gives 2, whiteTime 2 gives 3.
-            return whiteTime > depth ? 2 : 3;
+            // Example with moveLimit 2: moveCount 3 gives 2, moveCount 2 gives 3.
+            return moveCount > moveLimit ? 2 : 3;
         }
         return 0;
     }
 
     @Override
-    public int getWhiteMoves() {
-        return whiteMoves;
+    public int getUndoCount() {
+        return undoCount;
     }
 
     @Override
-    public int getBlackMoves() {
-        return blackMoves;
+    public int getHintCount() {
+        return hintCount;
     }
 
     @Override
@@ -109,18 +109,18 @@ public class ClockTimer implements Clock {
     }
 
     @Override
-    public void increment() {
-        whiteTime++;
+    public void countMove() {
+        moveCount++;
     }
 
     @Override
-    public int getMoves() {
-        return whiteTime;
+    public int getMoveCount() {
+        return moveCount;
     }
 
     @Override
-    public void setDepth(int depth) {
-        this.depth = depth;
+    public void setMoveLimit(int moveLimit) {
+        this.moveLimit = moveLimit;
     }
 
     @Override

@@ -13,11 +13,11 @@ public class ClockTimerFactory implements ClockFactory {
     }
 
     @Override
-    public Clock create(long time, int moveCount, int score) {
+    public Clock create(long time, int undoCount, int hintCount) {
         // One timer is shared by every clock made here, so setTime also affects clocks created
         // earlier.
         timer.setTime(time);
-        // moveCount seeds whiteMoves and score seeds blackMoves.
-        return new ClockTimer(logger, timer, moveCount, score);
+        // undoCount and hintCount seed the counters of the same names.
+        return new ClockTimer(logger, timer, undoCount, hintCount);
     }
 }
