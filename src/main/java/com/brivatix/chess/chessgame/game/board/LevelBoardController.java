@@ -15,19 +15,19 @@ import java.util.concurrent.TimeUnit;
 public class LevelBoardController extends AbstractBoardController {
 
     private final ChallengeGameController levelStore;
-    private final long levelId;
+    private final long packId;
     private final long challengeId;
-    private int currentLevel;
+    private int solutionMoveCount;
 
     public LevelBoardController(
             final BoardEventListener boardEventListener,
             final ChallengeGameController levelStore,
             final Timer timer,
             final String fen,
-            final long levelId, final long challengeId,
+            final long packId, final long challengeId,
             AnalyticsLogger analytics) {
         super(boardEventListener, levelStore, timer, fen, analytics);
-        this.levelId = levelId;
+        this.packId = packId;
         this.challengeId = challengeId;
         this.levelStore = levelStore;
     }
@@ -35,7 +35,7 @@ public class LevelBoardController extends AbstractBoardController {
     @Override
     public void start() {
         // The game is set up first, because loadMoveCount reads it.
-        setupGame(levelStore.getMovePosition(levelId, challengeId));
+        setupGame(levelStore.getMovePosition(packId, challengeId));
         loadMoveCount();
         applyMoveCount();
         playOpeningIfNeeded();
@@ -49,15 +49,15 @@ public class LevelBoardController extends AbstractBoardController {
     }
 
     private void loadMoveCount() {
-        currentLevel = levelStore.getMoveCount(levelId, challengeId);
-        // The stored count is held in currentLevel, and the listener gets the game's max moves and
-        // that count.
-        listener.onMaxMovesChanged(game.getMaxMoves());
-        listener.onMoveCountChanged(currentLevel);
+        solutionMoveCount = levelStore.getMoveCount(packId, challengeId);
+        // The stored count is held in solutionMoveCount, and the listener gets the game's move
+        // count and that count.
+        listener.onMaxMovesChanged(game.getMoveCount());
+        listener.onMoveCountChanged(solutionMoveCount);
     }
 
     private void applyMoveCount() {
-        game.setClockLimit(currentLevel);
+        game.setMoveLimit(solutionMoveCount);
     }
 
     @Override
@@ -70,11 +70,11 @@ public class LevelBoardController extends AbstractBoardController {
 
     @Override
     protected void recordWin() {
-        analytics.logChallengeEnd(challengeId, "win", game.getMoveCount(),
-                game.getDifficulty(),
+        analytics.logChallengeEnd(challengeId, "win", game.getHintCount(),
+                game.getUndoCount(),
                 TimeUnit.MILLISECONDS.toSeconds(game.getTimeMillis()));
         analytics.logChallengeSolved(challengeId);
-        levelStore.saveStars(levelId, challengeId, game.getStars());
+        levelStore.saveStars(packId, challengeId, game.getStars());
         // Stars are saved before the result screen, which appears 450 ms later.
         timer.schedule(450, new TimerCallback() {
             @Override
@@ -86,8 +86,8 @@ public class LevelBoardController extends AbstractBoardController {
 
     @Override
     protected void recordLoss() {
-        analytics.logChallengeEnd(challengeId, "lost", game.getMoveCount(),
-                game.getDifficulty(),
+        analytics.logChallengeEnd(challengeId, "lost", game.getHintCount(),
+                game.getUndoCount(),
                 TimeUnit.MILLISECONDS.toSeconds(game.getTimeMillis()));
         timer.schedule(450, new TimerCallback() {
             @Override
@@ -99,13 +99,13 @@ public class LevelBoardController extends AbstractBoardController {
 
     @Override
     void showResult() {
-        listener.onLevelResult(game.getStars(), game.getMaxMoves(), currentLevel, game.getState());
+        listener.onLevelResult(game.getStars(), game.getMoveCount(), solutionMoveCount, game.getState());
     }
 
     @Override
     public void onAnimationEnd(final boolean apply, final ChessMove... moves) {
         super.onAnimationEnd(apply, moves);
-        listener.onMaxMovesChanged(game.getMaxMoves());
+        listener.onMaxMovesChanged(game.getMoveCount());
         // In challenge 31 the computer plays another level-5 move after each animation while the
         // human is to move and fewer than 3 moves are recorded.
         if (!game.isOver() && game.getCurrentPlayer().isHuman() && challengeId == 31 && game
