@@ -171,7 +171,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
                 return true;
 
             case R.id.action_undo:
-                boardController.redo();
+                boardController.undo();
                 return true;
 
             default:

@@ -129,8 +129,8 @@ public final class Game {
         return mode.onDrag(this, oldFile, oldRank);
     }
 
-    public ChessMove[] getMoves() {
-        return mode.getMoves(this);
+    public ChessMove[] tryUndo() {
+        return mode.onUndo(this);
     }
 
     public void onCallback(Refreshable callback) {

@@ -111,7 +111,7 @@ public abstract class AbstractBoardController implements GameTimer.Listener, Boa
     }
 
     @Override
-    public void onRelease(float x, float y) {
+    public void onDrag(float x, float y) {
         if (game == null) {
             return;
         }
@@ -157,30 +157,30 @@ public abstract class AbstractBoardController implements GameTimer.Listener, Boa
     }
 
     /**
-     * With apply false the moves are added to the history before animating, and onAnimationEnd
-     * then plays them on the board and passes the turn. With apply true, as used for undo,
+     * With undo false the moves are added to the history before animating, and onAnimationEnd
+     * then plays them on the board and passes the turn. With undo true,
      * onAnimationEnd reverts them. An empty array changes nothing, and moves[0] becomes the
      * player's last move.
      */
-    private void performMoves(boolean apply, ChessMove... moves) {
+    private void performMoves(boolean undo, ChessMove... moves) {
         if (moves.length == 0) {
             return;
         }
 
-        if (!(apply)) {
+        if (!(undo)) {
             for (ChessMove m : moves) {
                 game.addMove(m);
             }
         }
         for (ChessMove move : moves) {
-            analytics.logUserMove(game.getFen(), move.notation(), apply);
+            analytics.logUserMove(game.getFen(), move.notation(), undo);
         }
         game.getCurrentPlayer().setExtraMove(moves[0]);
         game.getCurrentPlayer().clearSelection();
         game.refresh();
         // The mode is switched before the animation starts; onAnimationEnd sets the next mode.
         game.setMode(new PieceMode());
-        view.animateMoves(apply, moves);
+        view.animateMoves(undo, moves);
     }
 
     /**
@@ -217,9 +217,9 @@ public abstract class AbstractBoardController implements GameTimer.Listener, Boa
     }
 
     @Override
-    public void redo() {
+    public void undo() {
         if (game != null) {
-            performMoves(true, game.getMoves());
+            performMoves(true, game.tryUndo());
         }
     }
 
@@ -366,11 +366,11 @@ public abstract class AbstractBoardController implements GameTimer.Listener, Boa
     }
 
     @Override
-    public void onAnimationEnd(final boolean apply, final ChessMove... moves) {
-        if (apply) {
-            reapplyMoves(moves);
+    public void onAnimationEnd(final boolean undo, final ChessMove... moves) {
+        if (undo) {
+            revertMoves(moves);
         } else {
-            takeBackMoves(moves);
+            applyMoves(moves);
         }
         // After the moves settle, a finished game clears the save and an unfinished one is saved.
         game.resetTurn();
@@ -386,7 +386,7 @@ public abstract class AbstractBoardController implements GameTimer.Listener, Boa
      * Capture and promotion events fire for each move before it is played. nextTurn runs once
      * for the whole batch.
      */
-    private void takeBackMoves(ChessMove... moves) {
+    private void applyMoves(ChessMove... moves) {
         for (final ChessMove move : moves) {
             notifyMoveEvents(move);
             game.makeMove(move);
@@ -453,7 +453,7 @@ public abstract class AbstractBoardController implements GameTimer.Listener, Boa
         });
     }
 
-    private void reapplyMoves(ChessMove... moves) {
+    private void revertMoves(ChessMove... moves) {
         for (final ChessMove move : moves) {
             game.revertMove(move);
         }

@@ -27,10 +27,10 @@ public interface BoardContract {
         void render(Game game);
 
         /**
-         * The controller's onAnimationEnd reads this flag as "apply": true marks the moves
-         * applied, false runs the take-back path.
+         * True when the moves are taken back: the controller's onAnimationEnd then reverts them,
+         * and with false it plays them.
          */
-        void animateMoves(boolean redo, ChessMove... moves);
+        void animateMoves(boolean undo, ChessMove... moves);
 
         void clearBoard();
     }
@@ -53,7 +53,7 @@ public interface BoardContract {
 
         void restartGame();
 
-        void redo();
+        void undo();
 
         void requestHint();
 
@@ -65,7 +65,7 @@ public interface BoardContract {
 
         void startGame(Turn turnState);
 
-        void onAnimationEnd(boolean redo, ChessMove... moves);
+        void onAnimationEnd(boolean undo, ChessMove... moves);
 
         /**
          * Coordinates are in view pixels; the controller clamps them to the board before
@@ -73,7 +73,7 @@ public interface BoardContract {
          */
         void onTap(float x, float y);
 
-        void onRelease(float x, float y);
+        void onDrag(float x, float y);
 
         void onPress(float x, float y);
 

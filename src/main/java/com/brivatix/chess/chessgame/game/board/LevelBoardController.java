@@ -103,8 +103,8 @@ public class LevelBoardController extends AbstractBoardController {
     }
 
     @Override
-    public void onAnimationEnd(final boolean apply, final ChessMove... moves) {
-        super.onAnimationEnd(apply, moves);
+    public void onAnimationEnd(final boolean undo, final ChessMove... moves) {
+        super.onAnimationEnd(undo, moves);
         listener.onMaxMovesChanged(game.getMoveCount());
         // In challenge 31 the computer plays another level-5 move after each animation while the
         // human is to move and fewer than 3 moves are recorded.

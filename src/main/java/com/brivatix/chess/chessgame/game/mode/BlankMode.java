@@ -7,7 +7,7 @@ import com.brivatix.chess.chessgame.game.move.ChessMove;
 import com.brivatix.chess.chessgame.game.ai.computer.SearchListener;
 
 /**
- * Mode that answers all input with NOT_AVAILABLE, offers no moves and ignores callbacks, events
+ * Mode that answers all input with NOT_AVAILABLE, takes back no moves and ignores callbacks, events
  * and highlights. It does not override equals, so instances compare by identity.
  */
 public class BlankMode implements InteractionMode {
@@ -28,7 +28,7 @@ public class BlankMode implements InteractionMode {
     }
 
     @Override
-    public ChessMove[] getMoves(Game game) {
+    public ChessMove[] onUndo(Game game) {
         return new ChessMove[0];
     }
 

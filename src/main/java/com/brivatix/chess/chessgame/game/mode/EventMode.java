@@ -7,7 +7,7 @@ import com.brivatix.chess.chessgame.game.move.ChessMove;
 import com.brivatix.chess.chessgame.game.ai.computer.SearchListener;
 
 /**
- * Mode that ignores board input, offers no moves and drops highlight requests. Its only job is
+ * Mode that ignores board input, takes back no moves and drops highlight requests. Its only job is
  * passing search events to the game.
  */
 public class EventMode implements InteractionMode {
@@ -28,7 +28,7 @@ public class EventMode implements InteractionMode {
     }
 
     @Override
-    public ChessMove[] getMoves(Game game) {
+    public ChessMove[] onUndo(Game game) {
         return new ChessMove[0];
     }
 

@@ -8,7 +8,7 @@ import com.brivatix.chess.chessgame.game.ai.computer.SearchListener;
 
 /**
  * Mode in which nothing can be played. Presses and taps answer IDLE, drags answer NOT_AVAILABLE,
- * and no moves are offered.
+ * and no moves are taken back.
  */
 public class IdleMode implements InteractionMode {
 
@@ -29,7 +29,7 @@ public class IdleMode implements InteractionMode {
     }
 
     @Override
-    public ChessMove[] getMoves(Game game) {
+    public ChessMove[] onUndo(Game game) {
         return new ChessMove[0];
     }
 

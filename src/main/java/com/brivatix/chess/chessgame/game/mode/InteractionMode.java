@@ -18,7 +18,7 @@ public interface InteractionMode {
 
     MoveHint onDrag(Game game, int mx, int my);
 
-    ChessMove[] getMoves(Game game);
+    ChessMove[] onUndo(Game game);
 
     void onEvent(Game game, SearchListener params);
 

@@ -76,10 +76,10 @@ public class MoveMode implements InteractionMode {
     }
 
     @Override
-    public ChessMove[] getMoves(Game game) {
+    public ChessMove[] onUndo(Game game) {
         Player player = game.getCurrentPlayer();
-        // Moves are offered only after the player's turn is over and the game has moves; otherwise
-        // the array is empty.
+        // Moves are taken back only after the player's turn is over and the game can undo;
+        // otherwise the array is empty.
         return player.isTurnOver() && game.canUndo() ? game.undo() : new ChessMove[0];
     }
 

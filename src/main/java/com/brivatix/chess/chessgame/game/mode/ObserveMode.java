@@ -30,7 +30,7 @@ public class ObserveMode implements InteractionMode {
 
 
     @Override
-    public ChessMove[] getMoves(Game game) {
+    public ChessMove[] onUndo(Game game) {
         return new ChessMove[0];
     }
 

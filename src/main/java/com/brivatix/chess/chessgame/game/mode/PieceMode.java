@@ -7,7 +7,7 @@ import com.brivatix.chess.chessgame.game.move.ChessMove;
 import com.brivatix.chess.chessgame.game.ai.computer.SearchListener;
 
 /**
- * Mode that ignores board input and offers no moves. Only highlight requests take effect.
+ * Mode that ignores board input and takes back no moves. Only highlight requests take effect.
  */
 public class PieceMode implements InteractionMode {
 
@@ -27,7 +27,7 @@ public class PieceMode implements InteractionMode {
     }
 
     @Override
-    public ChessMove[] getMoves(Game game) {
+    public ChessMove[] onUndo(Game game) {
         return new ChessMove[0];
     }
 

@@ -375,15 +375,15 @@ public class BoardView extends View implements View.OnTouchListener, com.brivati
     }
 
     @Override
-    public void animateMoves(final boolean persist, ChessMove... moves) {
+    public void animateMoves(final boolean undo, ChessMove... moves) {
         // Requires a game, because game.isFlipped() is called here. The listener must also be set
         // by the time the animation ends.
         animator = new MoveAnimator()
                 .setCellSize(tileSize)
                 .setFlipped(game.isFlipped())
-                .setEndListener(createAnimationListener(persist, moves))
+                .setEndListener(createAnimationListener(undo, moves))
                 .setUpdateListener(updateListener);
-        animator.animatePieces(persist, moves);
+        animator.animatePieces(undo, moves);
     }
 
     @Override
@@ -403,12 +403,12 @@ public class BoardView extends View implements View.OnTouchListener, com.brivati
         return tileSize;
     }
 
-    private AnimatorListenerAdapter createAnimationListener(final boolean persist, final ChessMove... moves) {
+    private AnimatorListenerAdapter createAnimationListener(final boolean undo, final ChessMove... moves) {
         return new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                // Called with the same persist flag and moves that started the animation.
-                listener.onAnimationEnd(persist, moves);
+                // Called with the same undo flag and moves that started the animation.
+                listener.onAnimationEnd(undo, moves);
             }
         };
     }
@@ -426,7 +426,7 @@ public class BoardView extends View implements View.OnTouchListener, com.brivati
                 listener.onTap(x, y);
                 break;
             case android.view.MotionEvent.ACTION_MOVE:
-                listener.onRelease(x, y);
+                listener.onDrag(x, y);
                 break;
         }
         // Always consumes the event. Returning true on down makes the view receive the move and up
