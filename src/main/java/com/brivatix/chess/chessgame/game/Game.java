@@ -20,7 +20,7 @@ import com.brivatix.chess.chessgame.game.move.MoveService;
 import com.brivatix.chess.chessgame.game.player.Player;
 import com.brivatix.chess.chessgame.game.player.Side;
 import com.brivatix.chess.chessgame.game.move.action.DisabledAction;
-import com.brivatix.chess.chessgame.game.move.action.EnPassantAction;
+import com.brivatix.chess.chessgame.game.move.action.SelectAction;
 import com.brivatix.chess.chessgame.game.notation.parser.GameLoader;
 
 import java.util.ArrayList;
@@ -328,9 +328,9 @@ public final class Game {
             clock.countMove();
         }
 
-        // The current player gets DisabledAction and the next player gets EnPassantAction.
+        // The current player gets DisabledAction and the next player gets SelectAction.
         player.setAction(new DisabledAction());
-        next.setAction(new EnPassantAction());
+        next.setAction(new SelectAction());
 
         // Moves are generated for the player taking the turn.
         moveService.sendMovesTo(board, next);

@@ -8,7 +8,7 @@ import com.brivatix.chess.chessgame.game.player.Player;
 /**
  * Terminal action that selects the tapped square's piece if it has moves.
  */
-public class EnPassantAction implements Action {
+public class SelectAction implements Action {
     @Override
     public boolean isEnabled() {
         return true;
@@ -23,11 +23,11 @@ public class EnPassantAction implements Action {
     public boolean apply(Game game, Player controller, Square square) {
         // The target is set even when the tapped square has no moves.
         controller.setPendingTarget(square);
-        Entity pawn = square.getPiece();
+        Entity piece = square.getPiece();
         if (controller.hasMoves(square)) {
-            controller.setSelectedPiece(pawn);
-            // Swaps in a CaptureAction so the next tap tries to move the piece just selected.
-            controller.setAction(new CaptureAction());
+            controller.setSelectedPiece(piece);
+            // Swaps in a MoveAction so the next tap tries to move the piece just selected.
+            controller.setAction(new MoveAction());
             return true;
         }
         return false;
