@@ -19,10 +19,10 @@ public class MoveMode implements InteractionMode {
     public MoveHint onPress(Game game, int mx, int my) {
         Player player = game.getCurrentPlayer();
         Square sq = game.getBoard().squareAt(mx, my);
-        ChessMove ChessMove = player.getPendingMove();
+        ChessMove pendingMove = player.getPendingMove();
         // A press is good if the player may select the cell, or if it is the pending move's square
         // (compared by identity).
-        boolean result = (player.isMoveAllowed(game, sq) || (ChessMove.isValid() && ChessMove.getTo() == sq));
+        boolean result = (player.isMoveAllowed(game, sq) || (pendingMove.isValid() && pendingMove.getTo() == sq));
         game.refresh(); // refresh
         return result ? MoveHint.GOOD : MoveHint.WRONG;
     }
@@ -37,7 +37,7 @@ public class MoveMode implements InteractionMode {
             game.refresh(); // refresh
             return MoveHint.GOOD;
         } else {
-            ChessMove ChessMove = player.getPendingMove();
+            ChessMove pendingMove = player.getPendingMove();
             Entity entity = player.getSelectedPiece();
             if (entity != null) {
                 ChessMove match;
@@ -53,8 +53,8 @@ public class MoveMode implements InteractionMode {
                 }
                 game.refresh(); // refresh
                 return MoveHint.WRONG;
-            } else if (ChessMove.isValid() && ChessMove.getTo() == target) {
-                player.setMove(ChessMove);
+            } else if (pendingMove.isValid() && pendingMove.getTo() == target) {
+                player.setMove(pendingMove);
                 player.setAction(new NoneAction(player));
                 game.refresh(); // refresh
                 return MoveHint.GOOD;
