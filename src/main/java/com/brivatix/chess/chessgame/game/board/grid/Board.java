@@ -6,8 +6,6 @@ import com.brivatix.chess.chessgame.game.entity.Entity;
 import com.brivatix.chess.chessgame.game.notation.parser.FenParser;
 import com.brivatix.chess.chessgame.game.player.Side;
 
-import java.lang.reflect.Array;
-
 /**
  * Cells are indexed [file][rank], both 0..7. Every cell always holds a GridSquare: the constructor
  * fills all 64 and the mutators replace cells rather than emptying them. Indices outside 0..7
@@ -28,8 +26,7 @@ public final class Board implements ChessBoard {
 
     public Board(String fen, FenParser fenParser) {
         this.fen = fen;
-        this.squares = (GridSquare[][]) Array.newInstance(GridSquare.class,
-                new int[]{8, 8});
+        this.squares = new GridSquare[8][8];
         // The parser's result must be at least 8x8 and laid out [file][rank], the same order as
         // squares.
         Entity[][] pieces = fenParser.parseBoard(fen);

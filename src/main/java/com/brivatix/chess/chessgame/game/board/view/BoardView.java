@@ -41,7 +41,7 @@ import com.brivatix.chess.chessgame.game.player.Side;
 
 import java.util.ArrayList;
 
-public class BoardView extends View implements View.OnTouchListener, com.brivatix.chess.chessgame.game.board.BoardContract.BoardView2 {
+public class BoardView extends View implements View.OnTouchListener, BoardContract.BoardView2 {
 
     private DrawableFactory pieceSet;
     private BoardContract.BoardTouchListener listener;
@@ -56,7 +56,7 @@ public class BoardView extends View implements View.OnTouchListener, com.brivati
 
     private Game game;
     private Bitmap tileBitmap;
-    private BoardTheme theme = com.brivatix.chess.chessgame.game.BoardTheme.CLASSIC;
+    private BoardTheme theme = BoardTheme.CLASSIC;
     private final ArrayList<Drawable> blackPieceDrawables = new ArrayList<>();
     private final ArrayList<Drawable> whitePieceDrawables = new ArrayList<>();
 
@@ -419,13 +419,13 @@ public class BoardView extends View implements View.OnTouchListener, com.brivati
         float y = motionEvent.getY();
         // Only down, up and move are forwarded; other actions, such as cancel, are ignored.
         switch (motionEvent.getAction()) {
-            case android.view.MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_DOWN:
                 listener.onPress(x, y);
                 break;
-            case android.view.MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_UP:
                 listener.onTap(x, y);
                 break;
-            case android.view.MotionEvent.ACTION_MOVE:
+            case MotionEvent.ACTION_MOVE:
                 listener.onDrag(x, y);
                 break;
         }

@@ -39,8 +39,6 @@ public class MoveListFormatter implements MoveFormatter {
         }
 
         // Trim drops the trailing separator. An empty list gives "".
-        final String result = moveListB.toString().trim();
-
-        return result;
+        return moveListB.toString().trim();
     }
 }
