@@ -1,0 +1,20 @@
+package com.brivatix.chess.chessgame.game.summary.challenge;
+
+import com.brivatix.chess.chessgame.game.challengepacks.data.ChallengePackRepository;
+
+public class NextChallengeChecker {
+
+    private final ChallengePackRepository packRepository;
+
+    public NextChallengeChecker(ChallengePackRepository packRepository) {
+        this.packRepository = packRepository;
+    }
+
+    /**
+     * Returns true when the repository has a challenge after id; the presenter uses this to decide
+     * whether to offer Next.
+     */
+    boolean hasNext(long id) {
+        return packRepository.hasChallengeAfter(id);
+    }
+}
