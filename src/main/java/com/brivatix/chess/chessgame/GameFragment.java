@@ -576,12 +576,12 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     }
 
     @Override
-    public void onTimeout(int count) {
+    public void shakeHint(int count) {
         hintButton.setCount(count);
     }
 
     @Override
-    public void onTimerStart() {
+    public void stopHintShake() {
         hintButton.clearCount();
     }
 

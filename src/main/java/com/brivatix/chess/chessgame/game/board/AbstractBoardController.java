@@ -242,8 +242,8 @@ public abstract class AbstractBoardController implements GameTimer.Listener, Boa
 
                     @Override
                     public void onAdRequested() {
-                        listener.onTimerStart();
-                        session.markDialogShown();
+                        listener.stopHintShake();
+                        session.markHintUsed();
                         game.countHint();
                         thinkFromSettings();
                         listener.onRestart();
@@ -342,7 +342,7 @@ public abstract class AbstractBoardController implements GameTimer.Listener, Boa
     }
 
     /**
-     * The clock listener is attached only when the clock is enabled and the timer is not paused,
+     * The clock listener is attached only when the hint shake is enabled and no hint was used yet,
      * but the clock starts either way. If the computer is to move, its search begins after the
      * view and turn listener are updated.
      */
@@ -352,8 +352,8 @@ public abstract class AbstractBoardController implements GameTimer.Listener, Boa
             this.game.stopEngine();
         }
         this.game = game;
-        if (session.isClockEnabled() && !session.isTimerPaused()) {
-            listener.onTimerStart();
+        if (session.isShakeHintEnabled() && !session.isHintUsed()) {
+            listener.stopHintShake();
             this.game.setClockListener(this);
         }
         this.game.startClock();
@@ -496,10 +496,10 @@ public abstract class AbstractBoardController implements GameTimer.Listener, Boa
 
     @Override
     public void onTick(GameTimer clock) {
-        long timeLimitSeconds = session.getTimeLimitSeconds();
-        if (session.hasTimeLimit()
-                && clock.getElapsedMillis() >= TimeUnit.SECONDS.toMillis(timeLimitSeconds)) {
-            listener.onTimeout(session.getTimeLimitPenalty());
+        long shakeDelaySeconds = session.getShakeHintDelaySeconds();
+        if (session.hasFreeHints()
+                && clock.getElapsedMillis() >= TimeUnit.SECONDS.toMillis(shakeDelaySeconds)) {
+            listener.shakeHint(session.getShakeHintRepeatCount());
             game.setClockListener(null);
         }
     }

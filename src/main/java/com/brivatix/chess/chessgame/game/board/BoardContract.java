@@ -95,7 +95,7 @@ public interface BoardContract {
 
         void onLevelResult(int stars, int challengeId, int moveCount, GameState state);
 
-        void onTimeout(int penaltyMillis);
+        void shakeHint(int repeatCount);
 
         void onRestart();
 
@@ -125,6 +125,6 @@ public interface BoardContract {
 
         void onAnimationDone();
 
-        void onTimerStart();
+        void stopHintShake();
     }
 }

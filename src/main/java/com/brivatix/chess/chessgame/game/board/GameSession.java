@@ -130,29 +130,29 @@ public class GameSession {
         }
     }
 
-    boolean isClockEnabled() {
+    boolean isShakeHintEnabled() {
         return configSource.isShakeHintAnimationEnabled();
     }
 
-    long getTimeLimitSeconds() {
+    long getShakeHintDelaySeconds() {
         return configSource.getShakeHintAnimationDelayInSec();
     }
 
-    int getTimeLimitPenalty() {
-        // The cast keeps only the low 32 bits of the configured penalty.
+    int getShakeHintRepeatCount() {
+        // The cast keeps only the low 32 bits of the configured repeat count.
         return (int) configSource.getShakeHintAnimationRepeatCount();
     }
 
-    void markDialogShown() {
+    void markHintUsed() {
         dialogHost.setDialogShown(true);
     }
 
-    boolean isTimerPaused() {
+    boolean isHintUsed() {
         return dialogHost.isTimerPaused();
     }
 
-    boolean hasTimeLimit() {
-        // A limit of zero or below means the game has no time limit.
+    boolean hasFreeHints() {
+        // With no free hints left the hint button is not shaken.
         return dialogHost.getTimeLimit() > 0;
     }
 }
