@@ -566,12 +566,12 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     }
 
     @Override
-    public void onMoveCountChanged(int solutionMoveCount) {
+    public void onSolutionMoveCountChanged(int solutionMoveCount) {
         movesCounter.setSolutionMoveCount(solutionMoveCount);
     }
 
     @Override
-    public void onMaxMovesChanged(int number) {
+    public void onMoveCountChanged(int number) {
         movesCounter.setCurrentMoveNumber(number);
     }
 

@@ -91,9 +91,9 @@ public interface BoardContract {
 
         void onPromotionRequired(Side side);
 
-        void onGameResult(int stars, int challengeId, int moveCount, GameState state);
+        void onGameResult(int stars, int level, int undoCount, GameState state);
 
-        void onLevelResult(int stars, int challengeId, int moveCount, GameState state);
+        void onLevelResult(int stars, int moveCount, int solutionMoveCount, GameState state);
 
         void shakeHint(int repeatCount);
 
@@ -103,11 +103,11 @@ public interface BoardContract {
 
         void showMainMenu();
 
-        void onMaxMovesChanged(int maxMoves);
+        void onMoveCountChanged(int moveCount);
 
         void onLost();
 
-        void onMoveCountChanged(int count);
+        void onSolutionMoveCountChanged(int solutionMoveCount);
 
         void onThinkingStarted();
 

@@ -52,8 +52,8 @@ public class LevelBoardController extends AbstractBoardController {
         solutionMoveCount = levelStore.getMoveCount(packId, challengeId);
         // The stored count is held in solutionMoveCount, and the listener gets the game's move
         // count and that count.
-        listener.onMaxMovesChanged(game.getMoveCount());
-        listener.onMoveCountChanged(solutionMoveCount);
+        listener.onMoveCountChanged(game.getMoveCount());
+        listener.onSolutionMoveCountChanged(solutionMoveCount);
     }
 
     private void applyMoveCount() {
@@ -105,7 +105,7 @@ public class LevelBoardController extends AbstractBoardController {
     @Override
     public void onAnimationEnd(final boolean undo, final ChessMove... moves) {
         super.onAnimationEnd(undo, moves);
-        listener.onMaxMovesChanged(game.getMoveCount());
+        listener.onMoveCountChanged(game.getMoveCount());
         // In challenge 31 the computer plays another level-5 move after each animation while the
         // human is to move and fewer than 3 moves are recorded.
         if (!game.isOver() && game.getCurrentPlayer().isHuman() && challengeId == 31 && game
