@@ -304,13 +304,13 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     @Override
     public void startGame(Turn result) {
         // The presenter gets only the level, while the board gets the whole result.
-        gamePresenter.onMoveMade(result.getNumber());
+        gamePresenter.onGameStarted(result.getNumber());
         boardController.startGame(result);
     }
 
     @Override
-    public void onFenChanged(String fen) {
-        gamePresenter.onFenChanged(fen);
+    public void onInstallPromotedApp(String fen) {
+        gamePresenter.onInstallPromotedApp(fen);
     }
 
     @Override
@@ -345,7 +345,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     }
 
     @Override
-    public void showResults() {
+    public void showRateAppDialog() {
         showDialog(new RateAppDialog());
     }
 

@@ -72,13 +72,13 @@ public class GamePresenter implements ActionListener, CancelListener, StateListe
     }
 
     /**
-     * Advances the rating dialog to step two, logs the "like", then shows results.
+     * Advances the rating dialog to step two, logs the "like", then shows the rate-app dialog.
      */
     @Override
     public void onRatePositive() {
         delegate.showStepTwo();
         analytics.logRateAppLike();
-        listener.showResults();
+        listener.showRateAppDialog();
     }
 
     @Override
@@ -206,7 +206,7 @@ public class GamePresenter implements ActionListener, CancelListener, StateListe
     }
 
     @Override
-    public void onMoveMade(int level) {
+    public void onGameStarted(int level) {
         // The dialog step logged below is read after the dismissal.
         delegate.dismissDialog();
         analytics.logGameStartByCount(delegate.currentDialogStep());
@@ -217,10 +217,10 @@ public class GamePresenter implements ActionListener, CancelListener, StateListe
      * The same string is logged, passed to showTitle and opened as a URL.
      */
     @Override
-    public void onFenChanged(String dataSource) {
-        analytics.logCrossPromoInstall(dataSource);
-        delegate.showTitle(dataSource);
-        navigator.openStoreLink(dataSource);
+    public void onInstallPromotedApp(String packageName) {
+        analytics.logCrossPromoInstall(packageName);
+        delegate.showTitle(packageName);
+        navigator.openStoreLink(packageName);
     }
 
     @Override

@@ -55,7 +55,7 @@ public interface GameScreen {
         /**
          * Shows the rate-app dialog after the user said they like the app.
          */
-        void showResults();
+        void showRateAppDialog();
 
         /**
          * Continues the action a rule chain left pending.
@@ -85,7 +85,7 @@ public interface GameScreen {
         /**
          * The user chose to install the promoted app with this package name.
          */
-        void onFenChanged(String packageName);
+        void onInstallPromotedApp(String packageName);
     }
 
     /**
@@ -99,13 +99,13 @@ public interface GameScreen {
 
         void onResume();
 
-        void onMoveMade(int level);
+        void onGameStarted(int level);
 
         void loadChallenge(long packId, long challengeId);
 
         void buyPremium(String source);
 
-        void onFenChanged(String packageName);
+        void onInstallPromotedApp(String packageName);
 
         void onConsentAccepted();
 

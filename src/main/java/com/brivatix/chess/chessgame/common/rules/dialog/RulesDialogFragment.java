@@ -40,7 +40,7 @@ public class RulesDialogFragment extends CommonDialogFragment {
     @Override
     protected void onPositiveClick(View view) {
         super.onPositiveClick(view);
-        getListener().onFenChanged(getPackageName());
+        getListener().onInstallPromotedApp(getPackageName());
     }
 
     @Override
