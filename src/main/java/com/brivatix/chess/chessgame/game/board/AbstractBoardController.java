@@ -9,7 +9,7 @@ import com.brivatix.chess.chessgame.game.Game;
 import com.brivatix.chess.chessgame.game.Turn;
 import com.brivatix.chess.chessgame.game.board.BoardContract.BoardEventListener;
 import com.brivatix.chess.chessgame.game.board.BoardContract.BoardTouchListener;
-import com.brivatix.chess.chessgame.game.board.BoardContract.BoardView2;
+import com.brivatix.chess.chessgame.game.board.BoardContract.View;
 import com.brivatix.chess.chessgame.game.board.grid.MoveHint;
 import com.brivatix.chess.chessgame.game.ai.computer.SearchListener;
 import com.brivatix.chess.chessgame.game.mode.BlankMode;
@@ -37,7 +37,7 @@ public abstract class AbstractBoardController implements GameTimer.Listener, Boa
     final BoardEventListener listener;
     final Timer timer;
     final AnalyticsLogger analytics;
-    protected BoardView2 view;
+    protected View view;
     protected final String fen;
     /**
      * Null until setGame runs; the touch handlers return early while it is null.
@@ -57,7 +57,7 @@ public abstract class AbstractBoardController implements GameTimer.Listener, Boa
     }
 
     @Override
-    public void attach(final BoardView2 gameView) {
+    public void attach(final View gameView) {
         view = gameView;
         view.setTouchListener(this);
     }

@@ -15,7 +15,7 @@ public interface BoardContract {
      * View side of the board contract: draws a Game, animates moves and reports touches back. The
      * controller divides touch coordinates by getTileSize to find the column and row.
      */
-    interface BoardView2 {
+    interface View {
         void setStyle(BoardTheme style);
 
         void setHighlightingPiecesEnabled(boolean enabled);
@@ -39,7 +39,7 @@ public interface BoardContract {
      * Presenter side of the contract: lifecycle calls, menu actions and raw touch input.
      */
     interface BoardTouchListener {
-        void attach(BoardView2 view);
+        void attach(View view);
 
         void start();
 

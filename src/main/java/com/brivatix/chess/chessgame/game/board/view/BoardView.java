@@ -41,7 +41,7 @@ import com.brivatix.chess.chessgame.game.player.Side;
 
 import java.util.ArrayList;
 
-public class BoardView extends View implements View.OnTouchListener, BoardContract.BoardView2 {
+public class BoardView extends View implements View.OnTouchListener, BoardContract.View {
 
     private DrawableFactory pieceSet;
     private BoardContract.BoardTouchListener listener;
