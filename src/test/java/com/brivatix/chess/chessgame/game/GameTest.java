@@ -114,7 +114,7 @@ public class GameTest {
         assertEquals(GameState.CHECKMATE, driver.game().getState());
         assertEquals(3, driver.game().getStars());
         assertTrue(driver.texts().contains("You won!"));
-        assertEquals(3, ((MainActivity) driver.activity).getComponent().getLevelLoader().getStats(3).getLevel());
+        assertEquals(3, ((MainActivity) driver.activity).getComponent().getLevelLoader().getStats(3).getStars());
         driver = resume("7k/8/5K2/8/8/8/8/6Q1 w - - 0 1").perform("g1", "g6", "wait");
         assertEquals(1, driver.game().getStars());
         assertTrue(driver.texts().contains("Stalemate"));

@@ -120,13 +120,13 @@ public class GameSession {
     }
 
     /**
-     * The stored stats are replaced only when the new level is strictly higher. Equal or lower
+     * The stored stats are replaced only when the new star count is strictly higher. Equal or lower
      * results keep the old record, and getStats must not return null.
      */
-    void updateStats(final int challengeId, final LevelStats newStats) {
-        LevelStats stats = statsRepository.getStats(challengeId);
-        if (newStats.getLevel() > stats.getLevel()) {
-            statsRepository.saveStats(challengeId, newStats);
+    void updateStats(final int level, final LevelStats newStats) {
+        LevelStats stats = statsRepository.getStats(level);
+        if (newStats.getStars() > stats.getStars()) {
+            statsRepository.saveStats(level, newStats);
         }
     }
 

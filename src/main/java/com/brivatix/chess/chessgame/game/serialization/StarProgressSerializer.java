@@ -20,7 +20,7 @@ public class StarProgressSerializer implements Serializer {
     public String toJson(LevelStats entity) {
         JSONObject result = new JSONObject();
         try {
-            result.put("stars", entity.getLevel());
+            result.put("stars", entity.getStars());
         } catch (JSONException e) {
             e.printStackTrace();
         }

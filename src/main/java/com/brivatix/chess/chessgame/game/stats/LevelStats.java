@@ -1,21 +1,21 @@
 package com.brivatix.chess.chessgame.game.stats;
 
 /**
- * The no-argument constructor gives level 0.
+ * The no-argument constructor gives 0 stars.
  */
 public class LevelStats {
 
-  private final int level;
+  private final int stars;
 
   public LevelStats() {
-    level = 0;
+    stars = 0;
   }
 
-  public LevelStats(int level) {
-    this.level = level;
+  public LevelStats(int stars) {
+    this.stars = stars;
   }
 
-  public int getLevel() {
-    return level;
+  public int getStars() {
+    return stars;
   }
 }

@@ -50,6 +50,6 @@ public class MenuModel {
 	int getStars(int level) {
 		// Expects stats for every level the picker can show; a null result throws
 		// NullPointerException.
-		return levelProvider.getStats(level).getLevel();
+		return levelProvider.getStats(level).getStars();
 	}
 }
