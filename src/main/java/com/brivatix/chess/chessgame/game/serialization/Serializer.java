@@ -4,6 +4,6 @@ package com.brivatix.chess.chessgame.game.serialization;
  * The serializers here implement this raw, taking Object and casting.
  */
 public interface Serializer <T> {
-    String serialize(T json);
+    String serialize(T entity);
     T deserialize(String json);
 }

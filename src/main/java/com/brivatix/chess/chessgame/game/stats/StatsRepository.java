@@ -5,7 +5,7 @@ public interface StatsRepository {
   void saveStats(int level, LevelStats stats);
 
   /**
-   * id is the same level number that saveStats uses to build its key.
+   * level is the same level number that saveStats uses to build its key.
    */
-  LevelStats getStats(int id);
+  LevelStats getStats(int level);
 }
