@@ -9,8 +9,8 @@ import java.util.List;
 public interface DrawableFactory {
 
     /**
-     * Builds the drawables for a piece of the given side and numeric type code.
+     * Builds the piece drawables of the given side, indexed by type code and sized to tileWidth.
      */
-    List<Drawable> createDrawables(final Side side, final int type);
+    List<Drawable> createDrawables(final Side side, final int tileWidth);
 
 }

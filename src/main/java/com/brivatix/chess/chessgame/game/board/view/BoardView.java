@@ -76,7 +76,7 @@ public class BoardView extends View implements View.OnTouchListener, BoardContra
      * FEN that is displayed when there is no game.
      */
     private String fenText = "";
-    private BoardProvider boardFactory;
+    private BoardProvider boardProvider;
 
     private final ValueAnimator.AnimatorUpdateListener updateListener = new ValueAnimator.AnimatorUpdateListener() {
         @Override
@@ -125,7 +125,7 @@ public class BoardView extends View implements View.OnTouchListener, BoardContra
         highlightPaint.setColor(ContextCompat.getColor(context, R.color.highlighted_entity));
 
         pieceSet = new ResourceDrawableSource(context);
-        boardFactory = new DefaultBoardProvider(new BoardFenParser(new ChessEntityFactory()));
+        boardProvider = new DefaultBoardProvider(new BoardFenParser(new ChessEntityFactory()));
     }
 
     private void readStyle(Context context, AttributeSet attrs) {
@@ -164,7 +164,7 @@ public class BoardView extends View implements View.OnTouchListener, BoardContra
             drawBoardBackground(canvas);
             drawGrid(canvas);
             if (!fenText.isEmpty()) {
-                ChessBoard board = boardFactory.createBoard(fenText);
+                ChessBoard board = boardProvider.createBoard(fenText);
                 drawPieces(canvas, board, Side.WHITE);
                 drawPieces(canvas, board, Side.BLACK);
             }
