@@ -265,9 +265,8 @@ public final class Game {
 
     /**
      * Takes the last two positions back in the engine and counts the undo, then pops the last two
-     * history entries. Each popped
-     * castling entry takes one extra pop with it, e.g. a castling move plus a plain reply removes
-     * three entries. The history must hold that many, or remove() throws
+     * history entries. Each popped castling entry takes one extra pop with it, e.g. a castling move
+     * plus a plain reply removes three entries. The history must hold that many, or remove() throws
      * IndexOutOfBoundsException.
      */
     public ChessMove[] undo() {
