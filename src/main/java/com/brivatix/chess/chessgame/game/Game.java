@@ -20,7 +20,7 @@ import com.brivatix.chess.chessgame.game.move.MoveService;
 import com.brivatix.chess.chessgame.game.player.Player;
 import com.brivatix.chess.chessgame.game.player.Side;
 import com.brivatix.chess.chessgame.game.move.action.DisabledAction;
-import com.brivatix.chess.chessgame.game.move.action.SelectAction;
+import com.brivatix.chess.chessgame.game.move.action.EnPassantAction;
 import com.brivatix.chess.chessgame.game.notation.parser.GameLoader;
 
 import java.util.ArrayList;
@@ -327,9 +327,9 @@ public final class Game {
             clock.countMove();
         }
 
-        // The current player gets DisabledAction and the next player gets SelectAction.
+        // The current player gets DisabledAction and the next player gets EnPassantAction.
         player.setAction(new DisabledAction());
-        next.setAction(new SelectAction());
+        next.setAction(new EnPassantAction());
 
         // Moves are generated for the player taking the turn.
         moveService.sendMovesTo(board, next);

@@ -2,7 +2,7 @@ package com.brivatix.chess.chessgame.component.impl;
 
 import com.brivatix.chess.chessgame.component.AppComponent;
 import com.brivatix.chess.chessgame.component.GameScreenComponent;
-import com.brivatix.chess.chessgame.game.summary.challenge.NextChallengeChecker;
+import com.brivatix.chess.chessgame.game.summary.challenge.ChallengeSolvedChecker;
 import com.brivatix.chess.chessgame.game.summary.challenge.ChallengeSummaryContract.ChallengeSummaryPresenter;
 import com.brivatix.chess.chessgame.game.summary.challenge.ChallengeSummaryDialog;
 import com.brivatix.chess.chessgame.game.summary.challenge.ChallengeSummaryPresenterImpl;
@@ -20,9 +20,9 @@ public class GameScreenComponentImpl implements GameScreenComponent {
     @Override
     public ChallengeSummaryPresenter createScreen() {
         // Builds a new presenter per call. The star count, move counts and final board are read
-        // from the dialog at call time. NextChallengeChecker gets the same
+        // from the dialog at call time. ChallengeSolvedChecker gets the same
         // ChallengePackRepository instance as the pack and challenge lists.
-        return new ChallengeSummaryPresenterImpl(dialog, new NextChallengeChecker(appComponent.getGameRepository()), dialog.getChallengeId(),
+        return new ChallengeSummaryPresenterImpl(dialog, new ChallengeSolvedChecker(appComponent.getGameRepository()), dialog.getChallengeId(),
                 dialog.getStarCount(), dialog.getUserMoveCount(), dialog.getSolutionMoveCount(), dialog.getFinalBoardState());
     }
 }

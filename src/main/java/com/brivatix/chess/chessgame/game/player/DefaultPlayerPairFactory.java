@@ -3,7 +3,7 @@ package com.brivatix.chess.chessgame.game.player;
 import com.brivatix.chess.chessgame.game.notation.parser.FenParser;
 import com.brivatix.chess.chessgame.game.move.action.Action;
 import com.brivatix.chess.chessgame.game.move.action.DisabledAction;
-import com.brivatix.chess.chessgame.game.move.action.SelectAction;
+import com.brivatix.chess.chessgame.game.move.action.EnPassantAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,9 +44,9 @@ public class DefaultPlayerPairFactory implements PlayerPairFactory {
     }
 
     private Action createState(final boolean enable) {
-        // An enabled player starts in SelectAction. A disabled one starts in DisabledAction.
+        // An enabled player starts in EnPassantAction. A disabled one starts in DisabledAction.
         if (enable) {
-            return new SelectAction();
+            return new EnPassantAction();
         }
 
         return new DisabledAction();

@@ -5,12 +5,12 @@ import com.brivatix.chess.chessgame.game.summary.BaseSummaryPresenter;
 
 public class ChallengeSummaryPresenterImpl extends BaseSummaryPresenter<ChallengeSummaryContract.ChallengeSummaryView> implements ChallengeSummaryContract.ChallengeSummaryPresenter {
 
-    private final NextChallengeChecker nextChallengeChecker;
+    private final ChallengeSolvedChecker nextChallengeChecker;
     private final long challengeId;
     private final int userMoveCount;
     private final int solutionMoveCount;
 
-    public ChallengeSummaryPresenterImpl(ChallengeSummaryContract.ChallengeSummaryView view, NextChallengeChecker nextChallengeChecker, long challengeId, int stars, int userMoveCount, int solutionMoveCount, GameState finalBoardState) {
+    public ChallengeSummaryPresenterImpl(ChallengeSummaryContract.ChallengeSummaryView view, ChallengeSolvedChecker nextChallengeChecker, long challengeId, int stars, int userMoveCount, int solutionMoveCount, GameState finalBoardState) {
         super(view, stars, finalBoardState);
 
         this.nextChallengeChecker = nextChallengeChecker;

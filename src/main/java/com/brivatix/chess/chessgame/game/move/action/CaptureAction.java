@@ -7,7 +7,7 @@ import com.brivatix.chess.chessgame.game.player.Player;
 /**
  * Terminal action that tries to move the selected piece onto the tapped square.
  */
-public class MoveAction implements Action {
+public class CaptureAction implements Action {
     @Override
     public boolean isEnabled() {
         return true;

@@ -8,7 +8,7 @@ import com.brivatix.chess.chessgame.game.player.Player;
 /**
  * Terminal action that selects the tapped square's piece if it has moves.
  */
-public class SelectAction implements Action {
+public class EnPassantAction implements Action {
     @Override
     public boolean isEnabled() {
         return true;
@@ -26,8 +26,8 @@ public class SelectAction implements Action {
         Entity piece = square.getPiece();
         if (controller.hasMoves(square)) {
             controller.setSelectedPiece(piece);
-            // Swaps in a MoveAction so the next tap tries to move the piece just selected.
-            controller.setAction(new MoveAction());
+            // Swaps in a CaptureAction so the next tap tries to move the piece just selected.
+            controller.setAction(new CaptureAction());
             return true;
         }
         return false;

@@ -2,11 +2,11 @@ package com.brivatix.chess.chessgame.game.summary.challenge;
 
 import com.brivatix.chess.chessgame.game.challengepacks.data.ChallengePackRepository;
 
-public class NextChallengeChecker {
+public class ChallengeSolvedChecker {
 
     private final ChallengePackRepository packRepository;
 
-    public NextChallengeChecker(ChallengePackRepository packRepository) {
+    public ChallengeSolvedChecker(ChallengePackRepository packRepository) {
         this.packRepository = packRepository;
     }
 
