@@ -61,7 +61,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
      */
     private Executor analyticsLogger;
     /**
-     * Logs which dialogs and solutions were shown. It comes from getPreferences on the main-screen
+     * Logs which dialogs and solutions were shown. It comes from getAnalyticsLogger on the main-screen
      * component.
      */
     private AnalyticsLogger tracker;
@@ -139,11 +139,11 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
         // call and after releaseMainScreen.
         presenters.initMainScreen(activity, this);
 
-        gamePresenter = presenters.getMainScreen().createGame();
-        boardController = presenters.getMainScreen().createBoard();
-        analyticsLogger = presenters.getMainScreen().getExecutor();
-        gameStatus = presenters.getMainScreen().createTimer();
-        tracker = presenters.getMainScreen().getPreferences();
+        gamePresenter = presenters.getMainScreen().createGamePresenter();
+        boardController = presenters.getMainScreen().createBoardController();
+        analyticsLogger = presenters.getMainScreen().getSoundPlayer();
+        gameStatus = presenters.getMainScreen().createSubtitleController();
+        tracker = presenters.getMainScreen().getAnalyticsLogger();
 
         // boardView has to be bound by bindViews already, or attach receives null. The board
         // is attached before onViewReady so the presenter can drive it.

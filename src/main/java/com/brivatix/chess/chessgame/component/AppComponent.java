@@ -13,15 +13,15 @@ import com.brivatix.chess.chessgame.game.challengepacks.data.ChallengePackReposi
  */
 public interface AppComponent {
 
-    AnalyticsLogger getPreferences();
+    AnalyticsLogger getAnalyticsLogger();
 
-    DialogHost getRemoteService();
+    DialogHost getAppPreferences();
 
-    DialogController getRepository();
+    DialogController getRateAppController();
 
-    PurchaseRepository getClock();
+    PurchaseRepository getPurchaseRepository();
 
-    ConfigSource getScheduler();
+    ConfigSource getConfigSource();
 
-    ChallengePackRepository getGameRepository();
+    ChallengePackRepository getChallengePackRepository();
 }

@@ -7,18 +7,18 @@ import com.brivatix.chess.chessgame.game.GamePresenter;
 import com.brivatix.chess.chessgame.game.board.BoardContract;
 
 /**
- * Dependencies for one game screen. createBoard picks the board controller from the fragment's
+ * Dependencies for one game screen. createBoardController picks the board controller from the fragment's
  * game type on each call.
  */
 public interface GameComponent {
 
-    GamePresenter createGame();
+    GamePresenter createGamePresenter();
 
-    BoardContract.BoardTouchListener createBoard();
+    BoardContract.BoardTouchListener createBoardController();
 
-    SubtitleController createTimer();
+    SubtitleController createSubtitleController();
 
-    AnalyticsLogger getPreferences();
+    AnalyticsLogger getAnalyticsLogger();
 
-    Executor getExecutor();
+    Executor getSoundPlayer();
 }

@@ -14,31 +14,31 @@ import com.brivatix.chess.chessgame.main.MainContract;
 
 /**
  * Dependencies tied to one MainActivity. The SaveStore and StatsRepository getters build a new
- * object per call. The others, except getMainMenu and getActivity, return a cached instance.
+ * object per call. The others, except getMainPresenter and getActivity, return a cached instance.
  */
 public interface MainComponent {
 
-    Navigator getStatistics();
+    Navigator getNavigator();
 
-    PurchaseController getAdManager();
+    PurchaseController getPurchaseController();
 
-    AdsManager getAnalytics();
+    AdsManager getAdsManager();
 
-    ConsentManager getPurchases();
+    ConsentManager getConsentManager();
 
-    MainContract.Presenter getMainMenu();
+    MainContract.Presenter getMainPresenter();
 
     MainActivity getActivity();
 
-    SaveStore getMoveValidator();
+    SaveStore getClassicSaveStore();
 
-    SaveStore getUndoManager();
+    SaveStore getChallengeSaveStore();
 
-    StatsRepository getLevelLoader();
+    StatsRepository getStatsRepository();
 
-    HintPresenter getTimerManager();
+    HintPresenter getHintPresenter();
 
-    Executor getExecutor();
+    Executor getSoundPlayer();
 
-    NetworkMonitor getResourceLoader();
+    NetworkMonitor getNetworkMonitor();
 }

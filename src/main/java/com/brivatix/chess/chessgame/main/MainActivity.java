@@ -73,11 +73,11 @@ public class MainActivity extends AppCompatActivity implements BackStackListener
             }
         });
 
-        navigator = mainComponent.getStatistics();
+        navigator = mainComponent.getNavigator();
 
-        presenter = mainComponent.getMainMenu();
-        soundController = mainComponent.getExecutor();
-        musicController = mainComponent.getResourceLoader();
+        presenter = mainComponent.getMainPresenter();
+        soundController = mainComponent.getSoundPlayer();
+        musicController = mainComponent.getNetworkMonitor();
 
         // Start order is executor, navigator listener, presenter, stack refresh, then network
         // monitor; onDestroy stops the monitor and executor in the reverse order.

@@ -79,7 +79,7 @@ public class ServicesTest {
         assertTrue(driver.texts().toString(), driver.texts().contains("Hint 5"));
         driver.perform("hintButton", "wait");
         assertTrue(driver.texts().toString(), driver.texts().contains("Hint 4"));
-        app(driver).getRemoteService().setHintCount(1);
+        app(driver).getAppPreferences().setHintCount(1);
         driver.perform("e2", "e4", "wait", "hintButton", "wait");
         assertTrue(driver.texts().toString(), driver.texts().contains("Hint 0"));
         driver.perform("g1", "f3", "wait");
@@ -93,32 +93,32 @@ public class ServicesTest {
     public void consentRequiredLeadsToThePromptAndTheSettingsSwitchChangesIt() {
         Driver driver = new Driver().perform("new_game_button", "playGameButton", "hintButton", "wait");
         assertTrue(driver.texts().toString(), driver.texts().contains("Hint 4"));
-        app(driver).getRemoteService().setHintCount(0);
+        app(driver).getAppPreferences().setHintCount(0);
         driver.perform("hintButton");
         assertTrue(driver.texts().toString(), driver.texts().contains(context.getString(R.string.consent_message)));
         driver.perform("Accept");
-        assertEquals(5, app(driver).getRemoteService().getConsentState());
-        AdRequestWrapper personalized = main(driver).getAnalytics().getRewardedAdLoader();
+        assertEquals(5, app(driver).getAppPreferences().getConsentState());
+        AdRequestWrapper personalized = main(driver).getAdsManager().getRewardedAdLoader();
         driver.perform("menu:action_menu", "settings_button", "switchWidget");
-        assertEquals(4, app(driver).getRemoteService().getConsentState());
+        assertEquals(4, app(driver).getAppPreferences().getConsentState());
         // The non-personalized choice gets a request of its own.
-        assertNotSame(personalized, main(driver).getAnalytics().getRewardedAdLoader());
+        assertNotSame(personalized, main(driver).getAdsManager().getRewardedAdLoader());
         driver.perform("switchWidget");
-        assertEquals(5, app(driver).getRemoteService().getConsentState());
+        assertEquals(5, app(driver).getAppPreferences().getConsentState());
     }
 
     @Test
     public void premiumStaysUnpaidSoAdsAndTheHintLimitStayAndABoughtPremiumRemovesThem() {
         consent(ConsentStatus.PERSONALIZED);
         Driver driver = new Driver().perform("new_game_button", "playGameButton");
-        main(driver).getAdManager().purchasePremium();
+        main(driver).getPurchaseController().purchasePremium();
         driver.idle(1000);
-        assertTrue(main(driver).getAnalytics().canShowBanner());
+        assertTrue(main(driver).getAdsManager().canShowBanner());
         assertTrue(driver.texts().contains("Hint 5"));
         b.addTestPurchase(context, "chess_premium");
-        main(driver).getAdManager().purchasePremium();
+        main(driver).getPurchaseController().purchasePremium();
         driver.idle(1000);
-        assertFalse(main(driver).getAnalytics().canShowBanner());
+        assertFalse(main(driver).getAdsManager().canShowBanner());
         assertTrue(driver.texts().toString(), driver.texts().contains("Hint"));
         assertTrue(events().contains("chess_premium_success"));
     }
@@ -133,7 +133,7 @@ public class ServicesTest {
         repeatGame(driver);
         assertTrue(driver.texts().toString(), driver.texts().contains(context.getString(R.string.rate_app_question_title)));
         driver.perform("No");
-        assertEquals(1, app(driver).getRemoteService().getState());
+        assertEquals(1, app(driver).getAppPreferences().getState());
         assertFalse(ratePromptShown(driver, 1, TimeUnit.DAYS.toMillis(9), 1));
     }
 
@@ -144,7 +144,7 @@ public class ServicesTest {
         assertFalse(ratePromptShown(driver, 3, TimeUnit.HOURS.toMillis(23), 1));
         assertTrue(ratePromptShown(driver, 3, TimeUnit.HOURS.toMillis(25), 1));
         driver.perform("Yes", "Rate");
-        assertEquals(4, app(driver).getRemoteService().getState());
+        assertEquals(4, app(driver).getAppPreferences().getState());
         assertFalse(ratePromptShown(driver, 4, TimeUnit.HOURS.toMillis(25), 1));
         assertTrue(ratePromptShown(driver, 2, TimeUnit.HOURS.toMillis(25), 4));
         driver.perform("back");
@@ -156,15 +156,15 @@ public class ServicesTest {
         consent(ConsentStatus.PERSONALIZED);
         Driver driver = new Driver().perform("new_game_button", "playGameButton");
         repeatGame(driver);
-        long shown = app(driver).getRemoteService().getLastInterstitialTime(0);
+        long shown = app(driver).getAppPreferences().getLastInterstitialTime(0);
         assertTrue(shown > 0);
         long notYet = System.currentTimeMillis() - 170000;
         store.edit().putLong("interstitial_time", notYet).apply();
         repeatGame(driver);
-        assertEquals(notYet, app(driver).getRemoteService().getLastInterstitialTime(0));
+        assertEquals(notYet, app(driver).getAppPreferences().getLastInterstitialTime(0));
         store.edit().putLong("interstitial_time", System.currentTimeMillis() - 181000).apply();
         repeatGame(driver);
-        assertTrue(app(driver).getRemoteService().getLastInterstitialTime(0) >= shown);
+        assertTrue(app(driver).getAppPreferences().getLastInterstitialTime(0) >= shown);
     }
 
     @Test
@@ -173,7 +173,7 @@ public class ServicesTest {
         View banner = driver.activity.findViewById(R.id.adView);
         banner.performClick();
         assertFalse(events().contains("ad_banner_clicked"));
-        main(driver).getPurchases().acceptPersonalizedAds();
+        main(driver).getConsentManager().acceptPersonalizedAds();
         banner.performClick();
         assertTrue(events().contains("ad_banner_clicked"));
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(driver.activity);
@@ -190,13 +190,13 @@ public class ServicesTest {
         ShadowConnectivityManager network = shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
         network.setActiveNetworkInfo(null);
         Driver driver = new Driver();
-        assertFalse(main(driver).getAnalytics().isRewardedLoaded());
+        assertFalse(main(driver).getAdsManager().isRewardedLoaded());
         network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         driver.idle(1000);
-        assertTrue(main(driver).getAnalytics().isRewardedLoaded());
-        assertTrue(main(driver).getAnalytics().isInterstitialLoaded());
+        assertTrue(main(driver).getAdsManager().isRewardedLoaded());
+        assertTrue(main(driver).getAdsManager().isInterstitialLoaded());
     }
 
     @Test
@@ -204,7 +204,7 @@ public class ServicesTest {
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).firstInstallTime =
                 System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1);
         Driver driver = new Driver().perform("new_game_button", "playGameButton");
-        app(driver).getRemoteService().setHintCount(0);
+        app(driver).getAppPreferences().setHintCount(0);
         driver.perform("hintButton", "Accept");
         List<String> events = events();
         assertTrue(events.toString(), events.contains("retention_d1"));
@@ -222,7 +222,7 @@ public class ServicesTest {
             Calendar install = Calendar.getInstance();
             install.set(2025, Calendar.MARCH, 9, 10, 0);
             long day = TimeUnit.DAYS.toMillis(1);
-            AnalyticsLogger analytics = ((ChessApplication) context).getAppComponent().getPreferences();
+            AnalyticsLogger analytics = ((ChessApplication) context).getAppComponent().getAnalyticsLogger();
             analytics.logRetention(install.getTimeInMillis(), install.getTimeInMillis() + day);
             analytics.logRetention(install.getTimeInMillis(), install.getTimeInMillis() + 2 * day);
             assertEquals(Arrays.asList("retention_d1", "retention_d2"), events());

@@ -114,7 +114,7 @@ public class GameTest {
         assertEquals(GameState.CHECKMATE, driver.game().getState());
         assertEquals(3, driver.game().getStars());
         assertTrue(driver.texts().contains("You won!"));
-        assertEquals(3, ((MainActivity) driver.activity).getComponent().getLevelLoader().getStats(3).getLevel());
+        assertEquals(3, ((MainActivity) driver.activity).getComponent().getStatsRepository().getStats(3).getLevel());
         driver = resume("7k/8/5K2/8/8/8/8/6Q1 w - - 0 1").perform("g1", "g6", "wait");
         assertEquals(1, driver.game().getStars());
         assertTrue(driver.texts().contains("Stalemate"));
@@ -293,7 +293,7 @@ public class GameTest {
     }
 
     private static AnalyticsLogger logger() {
-        return ((ChessApplication) RuntimeEnvironment.getApplication()).getAppComponent().getPreferences();
+        return ((ChessApplication) RuntimeEnvironment.getApplication()).getAppComponent().getAnalyticsLogger();
     }
 
     /** A game at this position, human white, built by GameFactoryImpl wired as GameComponentImpl wires it. */

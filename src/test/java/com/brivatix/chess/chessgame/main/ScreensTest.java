@@ -70,7 +70,7 @@ public class ScreensTest {
         assertEquals(Side.WHITE, computer.getSide());
         assertEquals(2, computer.getLevel());
         assertEquals(Side.BLACK, driver.game().getCurrentPlayer().getSide());
-        assertEquals(BoardTheme.fromId(3), app().getRemoteService().getBoardStyle());
+        assertEquals(BoardTheme.fromId(3), app().getAppPreferences().getBoardStyle());
         assertEquals(View.VISIBLE, driver.activity.findViewById(R.id.adView).getVisibility());
     }
 
@@ -241,7 +241,7 @@ public class ScreensTest {
     /** Stores a classic game as the app saves one on pause, so the main menu offers Continue. */
     @SuppressWarnings("unchecked")
     private static void savedGame(String fen) {
-        new ClassicSaveRepository(RuntimeEnvironment.getApplication(), new GameStateSerializer(), app().getPreferences())
+        new ClassicSaveRepository(RuntimeEnvironment.getApplication(), new GameStateSerializer(), app().getAnalyticsLogger())
                 .save(new SavedGame(fen, "", fen, 1, Side.WHITE, 0, 0, 0));
     }
 

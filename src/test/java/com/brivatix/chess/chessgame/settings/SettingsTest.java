@@ -93,7 +93,7 @@ public class SettingsTest {
     }
 
     private static DialogHost host(Driver driver) {
-        return ((ChessApplication) driver.activity.getApplication()).getAppComponent().getRemoteService();
+        return ((ChessApplication) driver.activity.getApplication()).getAppComponent().getAppPreferences();
     }
 
     private static String nextStarted(Driver driver) {

@@ -44,7 +44,7 @@ public class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public ConfigSource getScheduler() {
+    public ConfigSource getConfigSource() {
         if (configSource == null) {
             configSource = new FirebaseConfigSource(new DefaultConfigProvider());
         }
@@ -52,7 +52,7 @@ public class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public AnalyticsLogger getPreferences() {
+    public AnalyticsLogger getAnalyticsLogger() {
         if (analyticsLogger == null) {
             analyticsLogger = new AnalyticsLogger(appContext);
         }
@@ -60,25 +60,25 @@ public class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public DialogHost getRemoteService() {
+    public DialogHost getAppPreferences() {
         if (dialogHost == null) {
             // DialogHost and ReadOnlyPackStore both get the same ConfigSource instance through
-            // getScheduler.
-            dialogHost = new DialogHost(new HttpClient(appContext), getScheduler());
+            // getConfigSource.
+            dialogHost = new DialogHost(new HttpClient(appContext), getConfigSource());
         }
         return dialogHost;
     }
 
     @Override
-    public DialogController getRepository() {
+    public DialogController getRateAppController() {
         if (dialogController == null) {
-            dialogController = new DialogController(getRemoteService());
+            dialogController = new DialogController(getAppPreferences());
         }
         return dialogController;
     }
 
     @Override
-    public PurchaseRepository getClock() {
+    public PurchaseRepository getPurchaseRepository() {
         if (purchaseRepository == null) {
             purchaseRepository = new PurchaseRepositoryImpl();
         }
@@ -86,12 +86,12 @@ public class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public ChallengePackRepository getGameRepository() {
+    public ChallengePackRepository getChallengePackRepository() {
         if (challengePackRepository == null) {
             ChallengePackSerializer packSerializer = new ChallengePackSerializer();
             // Pack data is read through the shared ConfigSource, and writable pack data goes to
             // SharedPreferencesPackStore; both stores sit behind one repository.
-            ReadOnlyPackStore readOnlyPackStore = new ReadOnlyPackStore(getScheduler());
+            ReadOnlyPackStore readOnlyPackStore = new ReadOnlyPackStore(getConfigSource());
             SharedPreferencesPackStore readWritePackStore = new SharedPreferencesPackStore(appContext);
 
             challengePackRepository = new ChallengePackRepositoryImpl(packSerializer, readOnlyPackStore, readWritePackStore);

@@ -43,6 +43,6 @@ public class BoardComponentImpl implements BoardComponent {
     public PackSelectedCallback createAdapter() {
         // ChallengeDataSource reads from the shared ChallengePackRepository, so its data matches
         // the other screens that use that repository.
-        return new PackSelectedPresenter(callback, new ChallengeDataSource(appComponent.getGameRepository()));
+        return new PackSelectedPresenter(callback, new ChallengeDataSource(appComponent.getChallengePackRepository()));
     }
 }

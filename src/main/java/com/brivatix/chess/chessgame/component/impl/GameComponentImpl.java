@@ -73,35 +73,35 @@ public class GameComponentImpl implements GameComponent {
     }
 
     @Override
-    public GamePresenter createGame() {
+    public GamePresenter createGamePresenter() {
         // Builds a new presenter per call. The analytics logger, services and repositories passed
         // in are the shared app and activity instances.
         return new GamePresenter(fragment,
-                mainComponent.getStatistics(),
-                appComponent.getPreferences(),
-                new GameDelegate(appComponent.getRemoteService(),
-                        mainComponent.getAnalytics(), appComponent.getRepository(),
-                        mainComponent.getAdManager(), mainComponent.getTimerManager(), appComponent.getGameRepository()));
+                mainComponent.getNavigator(),
+                appComponent.getAnalyticsLogger(),
+                new GameDelegate(appComponent.getAppPreferences(),
+                        mainComponent.getAdsManager(), appComponent.getRateAppController(),
+                        mainComponent.getPurchaseController(), mainComponent.getHintPresenter(), appComponent.getChallengePackRepository()));
     }
 
     @Override
-    public BoardContract.BoardTouchListener createBoard() {
+    public BoardContract.BoardTouchListener createBoardController() {
         return selectBoard();
     }
 
     @Override
-    public SubtitleController createTimer() {
+    public SubtitleController createSubtitleController() {
         return new ActivitySubtitleController(mainComponent.getActivity());
     }
 
     @Override
-    public AnalyticsLogger getPreferences() {
-        return appComponent.getPreferences();
+    public AnalyticsLogger getAnalyticsLogger() {
+        return appComponent.getAnalyticsLogger();
     }
 
     @Override
-    public Executor getExecutor() {
-        return mainComponent.getExecutor();
+    public Executor getSoundPlayer() {
+        return mainComponent.getSoundPlayer();
     }
 
     private BoardContract.BoardTouchListener selectBoard() {
@@ -115,29 +115,29 @@ public class GameComponentImpl implements GameComponent {
         // Each board gets its own DelayedTimer and a controller built around a new
         // GameFactoryImpl.
         return new LevelBoardController(fragment, createChallengeController(),
-                new DelayedTimer(), fragment.getFen(), fragment.getChallengePackId(), fragment.getChallengeId(), appComponent.getPreferences());
+                new DelayedTimer(), fragment.getFen(), fragment.getChallengePackId(), fragment.getChallengeId(), appComponent.getAnalyticsLogger());
     }
 
     private ChallengeGameController createChallengeController() {
-        // Challenge games save through getUndoManager, which returns a ChallengeSaveRepository.
+        // Challenge games save through getChallengeSaveStore, which returns a ChallengeSaveRepository.
         // Keep this separate from the classic store that createGameSession uses.
-        return new ChallengeGameController(new GameFactoryImpl(getMoveService(), getGameLoader(), getEventSink(), getEngineFactory(), getBoardProvider(), getPlayerPairFactory(), getClockFactory(), getPreferences()),
-                mainComponent.getUndoManager(), appComponent.getRemoteService(),
-                getMoveFormatter(), appComponent.getGameRepository(), mainComponent.getLevelLoader(), mainComponent.getTimerManager(), appComponent.getScheduler());
+        return new ChallengeGameController(new GameFactoryImpl(getMoveService(), getGameLoader(), getEventSink(), getEngineFactory(), getBoardProvider(), getPlayerPairFactory(), getClockFactory(), getAnalyticsLogger()),
+                mainComponent.getChallengeSaveStore(), appComponent.getAppPreferences(),
+                getMoveFormatter(), appComponent.getChallengePackRepository(), mainComponent.getStatsRepository(), mainComponent.getHintPresenter(), appComponent.getConfigSource());
     }
 
     private BoardContract.BoardTouchListener createResultBoard() {
         return new ResultBoardController(fragment, createGameSession(),
-                new DelayedTimer(), fragment.getFen(), appComponent.getPreferences());
+                new DelayedTimer(), fragment.getFen(), appComponent.getAnalyticsLogger());
     }
 
     private GameSession createGameSession() {
-        // Classic games save through getMoveValidator, which returns a ClassicSaveRepository.
+        // Classic games save through getClassicSaveStore, which returns a ClassicSaveRepository.
         // Apart from the store and having no pack repository argument, this matches
         // createChallengeController, so change both argument lists together.
-        return new GameSession(new GameFactoryImpl(getMoveService(), getGameLoader(), getEventSink(), getEngineFactory(), getBoardProvider(), getPlayerPairFactory(), getClockFactory(), getPreferences()),
-                mainComponent.getMoveValidator(), appComponent.getRemoteService(),
-                getMoveFormatter(), mainComponent.getLevelLoader(), mainComponent.getTimerManager(), appComponent.getScheduler());
+        return new GameSession(new GameFactoryImpl(getMoveService(), getGameLoader(), getEventSink(), getEngineFactory(), getBoardProvider(), getPlayerPairFactory(), getClockFactory(), getAnalyticsLogger()),
+                mainComponent.getClassicSaveStore(), appComponent.getAppPreferences(),
+                getMoveFormatter(), mainComponent.getStatsRepository(), mainComponent.getHintPresenter(), appComponent.getConfigSource());
     }
 
     private GameTimer getClock() {
@@ -166,7 +166,7 @@ public class GameComponentImpl implements GameComponent {
 
     private GameLoader getGameLoader() {
         if (gameLoader == null) {
-            gameLoader = new PgnGameLoader(getEntityFactory(), appComponent.getPreferences());
+            gameLoader = new PgnGameLoader(getEntityFactory(), appComponent.getAnalyticsLogger());
         }
         return gameLoader;
     }
@@ -203,7 +203,7 @@ public class GameComponentImpl implements GameComponent {
     private MoveService getMoveService() {
         if (moveService == null) {
             // The MoveGenerator is created only once, together with the move service.
-            moveService = new DefaultMoveService(new MoveGenerator(appComponent.getPreferences()), getEntityFactory());
+            moveService = new DefaultMoveService(new MoveGenerator(appComponent.getAnalyticsLogger()), getEntityFactory());
         }
         return moveService;
     }
@@ -219,7 +219,7 @@ public class GameComponentImpl implements GameComponent {
         if (engineFactory == null) {
             // Calls getEventSink and getExecutorFactory, and each getter builds its own
             // dependencies, so the order of first calls does not matter.
-            engineFactory = new EngineFactoryImpl(getEventSink(), getExecutorFactory(), appComponent.getPreferences());
+            engineFactory = new EngineFactoryImpl(getEventSink(), getExecutorFactory(), appComponent.getAnalyticsLogger());
         }
         return engineFactory;
     }
@@ -228,7 +228,7 @@ public class GameComponentImpl implements GameComponent {
         if (clockFactory == null) {
             // Takes its time from getClock, so replacing getClock changes every clock this factory
             // creates.
-            clockFactory = new ClockTimerFactory(appComponent.getPreferences(), getClock());
+            clockFactory = new ClockTimerFactory(appComponent.getAnalyticsLogger(), getClock());
         }
         return clockFactory;
     }

@@ -22,7 +22,7 @@ public class GameScreenComponentImpl implements GameScreenComponent {
         // Builds a new presenter per call. The star count, move counts and final board are read
         // from the dialog at call time. ChallengeSolvedChecker gets the same
         // ChallengePackRepository instance as the pack and challenge lists.
-        return new ChallengeSummaryPresenterImpl(dialog, new ChallengeSolvedChecker(appComponent.getGameRepository()), dialog.getChallengeId(),
+        return new ChallengeSummaryPresenterImpl(dialog, new ChallengeSolvedChecker(appComponent.getChallengePackRepository()), dialog.getChallengeId(),
                 dialog.getStarCount(), dialog.getUserMoveCount(), dialog.getSolutionMoveCount(), dialog.getFinalBoardState());
     }
 }

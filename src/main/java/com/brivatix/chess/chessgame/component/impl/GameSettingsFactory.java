@@ -27,10 +27,10 @@ public class GameSettingsFactory implements SettingsComponent {
 
     @Override
     public SettingsContract.SettingsPresenter createSettingsScreen() {
-        SettingsFeatures features = new SettingsFeatures(sourceProvider.getAdManager(),
-                    appProvider.getClock(), appProvider.getRemoteService(), sourceProvider.getPurchases());
-        return new SettingsActions(settings, features, sourceProvider.getStatistics(),
-                appProvider.getPreferences());
+        SettingsFeatures features = new SettingsFeatures(sourceProvider.getPurchaseController(),
+                    appProvider.getPurchaseRepository(), appProvider.getAppPreferences(), sourceProvider.getConsentManager());
+        return new SettingsActions(settings, features, sourceProvider.getNavigator(),
+                appProvider.getAnalyticsLogger());
     }
 
 }

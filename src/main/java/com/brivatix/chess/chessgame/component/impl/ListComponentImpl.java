@@ -33,7 +33,7 @@ public class ListComponentImpl implements ListComponent {
     public ChallengeSelectionCallbacks createListAdapter() {
         // CategoryRepository is built fresh on each call, unlike the pack repository that other
         // components share. The Navigator is MainComponent's cached instance.
-        return new CategoryPresenter(fragment, new CategoryRepository(), mainComponent.getStatistics());
+        return new CategoryPresenter(fragment, new CategoryRepository(), mainComponent.getNavigator());
     }
 
     @Override

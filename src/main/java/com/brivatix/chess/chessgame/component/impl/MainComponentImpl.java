@@ -64,17 +64,17 @@ public class MainComponentImpl implements MainComponent {
     }
 
     @Override
-    public Executor getExecutor() {
+    public Executor getSoundPlayer() {
         if (executor == null) {
             // Created once per component. The wrapped single-thread ExecutorService runs its tasks
             // one at a time, in submission order.
-            executor = new ThreadExecutor(activity, appComponent.getRemoteService(), Executors.newSingleThreadExecutor());
+            executor = new ThreadExecutor(activity, appComponent.getAppPreferences(), Executors.newSingleThreadExecutor());
         }
         return executor;
     }
 
     @Override
-    public NetworkMonitor getResourceLoader() {
+    public NetworkMonitor getNetworkMonitor() {
         if (networkMonitor == null) {
             networkMonitor = new ConnectivityMonitor(activity);
         }
@@ -82,40 +82,40 @@ public class MainComponentImpl implements MainComponent {
     }
 
     @Override
-    public PurchaseController getAdManager() {
+    public PurchaseController getPurchaseController() {
         if (purchaseController == null) {
             // Built once, so all screens share one PurchaseController and its BillingManager.
-            purchaseController = new PurchaseController(activity, appComponent.getClock(), new BillingManager(activity), appComponent.getPreferences());
+            purchaseController = new PurchaseController(activity, appComponent.getPurchaseRepository(), new BillingManager(activity), appComponent.getAnalyticsLogger());
         }
         return purchaseController;
     }
 
     @Override
-    public ConsentManager getPurchases() {
+    public ConsentManager getConsentManager() {
         if (consentManager == null) {
-            consentManager = new ConsentManager(activity, appComponent.getRemoteService(), appComponent.getPreferences());
+            consentManager = new ConsentManager(activity, appComponent.getAppPreferences(), appComponent.getAnalyticsLogger());
         }
         return consentManager;
     }
 
     @Override
-    public AdsManager getAnalytics() {
+    public AdsManager getAdsManager() {
         if (adsManager == null) {
-            // Calls getPurchases and getResourceLoader, so the AdsManager shares this component's
+            // Calls getConsentManager and getNetworkMonitor, so the AdsManager shares this component's
             // ConsentManager and NetworkMonitor. If those do not exist yet, this first use creates
             // them.
-            adsManager = new AdsManager(activity, appComponent.getRemoteService(), appComponent.getClock(), getPurchases(),
-                    new HintsRewardedAdFactory(activity), appComponent.getPreferences(), getResourceLoader());
+            adsManager = new AdsManager(activity, appComponent.getAppPreferences(), appComponent.getPurchaseRepository(), getConsentManager(),
+                    new HintsRewardedAdFactory(activity), appComponent.getAnalyticsLogger(), getNetworkMonitor());
         }
         return adsManager;
     }
 
     @Override
-    public MainContract.Presenter getMainMenu() {
+    public MainContract.Presenter getMainPresenter() {
         // Not cached: each call builds a new MainPresenter and MainDelegate, though the objects
         // passed in are the cached ones.
         return new MainPresenter(activity, new MainDelegate(
-                getAdManager(), appComponent.getRemoteService(), getAnalytics(), appComponent.getPreferences(), activity.getPackageManager()));
+                getPurchaseController(), appComponent.getAppPreferences(), getAdsManager(), appComponent.getAnalyticsLogger(), activity.getPackageManager()));
     }
 
     @Override
@@ -124,40 +124,40 @@ public class MainComponentImpl implements MainComponent {
     }
 
     @Override
-    public SaveStore getUndoManager() {
+    public SaveStore getChallengeSaveStore() {
         // Challenge save store, rebuilt on every call. GameComponentImpl passes it to
-        // ChallengeGameController, so it must not be swapped with getMoveValidator.
-        return new ChallengeSaveRepository(activity, new GameStateSerializer(), appComponent.getPreferences());
+        // ChallengeGameController, so it must not be swapped with getClassicSaveStore.
+        return new ChallengeSaveRepository(activity, new GameStateSerializer(), appComponent.getAnalyticsLogger());
     }
 
     @Override
-    public SaveStore getMoveValidator() {
+    public SaveStore getClassicSaveStore() {
         // Classic save store, rebuilt on every call. Used by GameSession and by the main menu.
-        return new ClassicSaveRepository(activity, new GameStateSerializer(), appComponent.getPreferences());
+        return new ClassicSaveRepository(activity, new GameStateSerializer(), appComponent.getAnalyticsLogger());
     }
 
     @Override
-    public StatsRepository getLevelLoader() {
+    public StatsRepository getStatsRepository() {
         // Builds a new repository per call, each with its own StarProgressSerializer.
         return new PreferencesStatsRepository(activity, new StarProgressSerializer());
     }
 
     @Override
-    public HintPresenter getTimerManager() {
+    public HintPresenter getHintPresenter() {
         if (hintPresenter == null) {
-            // Depends on getAnalytics, so the first call here also creates the AdsManager and
+            // Depends on getAdsManager, so the first call here also creates the AdsManager and
             // ConsentManager if they do not exist yet.
-            hintPresenter = new HintPresenter(appComponent.getRemoteService(), appComponent.getClock(), getAnalytics(), appComponent.getPreferences());
+            hintPresenter = new HintPresenter(appComponent.getAppPreferences(), appComponent.getPurchaseRepository(), getAdsManager(), appComponent.getAnalyticsLogger());
         }
         return hintPresenter;
     }
 
     @Override
-    public Navigator getStatistics() {
+    public Navigator getNavigator() {
         if (navigator == null) {
             // All five rule chains are built once, together with the Navigator. Building them
-            // calls getAnalytics, so the first getStatistics call also creates the AdsManager.
-            navigator = new FragmentNavigator(activity, appComponent.getPreferences(),
+            // calls getAdsManager, so the first getNavigator call also creates the AdsManager.
+            navigator = new FragmentNavigator(activity, appComponent.getAnalyticsLogger(),
                     createDefaultRules(), createRepeatGameRules(), createNextLevelRules(), createNextChallengeRules(), createHintRules());
         }
         return navigator;
@@ -175,33 +175,33 @@ public class MainComponentImpl implements MainComponent {
     private RuleChain createRepeatGameRules() {
         return new RuleChain(
                 new RepeatGameRule(),
-                new MessageStep("repeat_game", new PlayerActiveCondition(getAnalytics())),
-                new RefreshStep(appComponent.getRemoteService(), getAnalytics()),
-                new DialogStep(appComponent.getRemoteService(), appComponent.getRepository()),
-                new CrossPromoStep(appComponent.getRemoteService(), appComponent.getPreferences(), "rb.checkers.damas"),
-                new CleanupStep(appComponent.getRemoteService(), getAnalytics())
+                new MessageStep("repeat_game", new PlayerActiveCondition(getAdsManager())),
+                new RefreshStep(appComponent.getAppPreferences(), getAdsManager()),
+                new DialogStep(appComponent.getAppPreferences(), appComponent.getRateAppController()),
+                new CrossPromoStep(appComponent.getAppPreferences(), appComponent.getAnalyticsLogger(), "rb.checkers.damas"),
+                new CleanupStep(appComponent.getAppPreferences(), getAdsManager())
         );
     }
 
     private RuleChain createNextLevelRules() {
         return new RuleChain(
                 new NextLevelRule(),
-                new MessageStep("next_level", new PlayerActiveCondition(getAnalytics())),
-                new RefreshStep(appComponent.getRemoteService(), getAnalytics()),
-                new DialogStep(appComponent.getRemoteService(), appComponent.getRepository()),
-                new CrossPromoStep(appComponent.getRemoteService(), appComponent.getPreferences(), "rb.checkers.damas"),
-                new CleanupStep(appComponent.getRemoteService(), getAnalytics())
+                new MessageStep("next_level", new PlayerActiveCondition(getAdsManager())),
+                new RefreshStep(appComponent.getAppPreferences(), getAdsManager()),
+                new DialogStep(appComponent.getAppPreferences(), appComponent.getRateAppController()),
+                new CrossPromoStep(appComponent.getAppPreferences(), appComponent.getAnalyticsLogger(), "rb.checkers.damas"),
+                new CleanupStep(appComponent.getAppPreferences(), getAdsManager())
         );
     }
 
     private RuleChain createNextChallengeRules() {
         return new RuleChain(
                 new NextChallengeRule(),
-                new MessageStep("next_challenge", new PlayerActiveCondition(getAnalytics())),
-                new RefreshStep(appComponent.getRemoteService(), getAnalytics()),
-                new DialogStep(appComponent.getRemoteService(), appComponent.getRepository()),
-                new CrossPromoStep(appComponent.getRemoteService(), appComponent.getPreferences(), "rb.checkers.damas"),
-                new CleanupStep(appComponent.getRemoteService(), getAnalytics())
+                new MessageStep("next_challenge", new PlayerActiveCondition(getAdsManager())),
+                new RefreshStep(appComponent.getAppPreferences(), getAdsManager()),
+                new DialogStep(appComponent.getAppPreferences(), appComponent.getRateAppController()),
+                new CrossPromoStep(appComponent.getAppPreferences(), appComponent.getAnalyticsLogger(), "rb.checkers.damas"),
+                new CleanupStep(appComponent.getAppPreferences(), getAdsManager())
         );
     }
 
@@ -210,7 +210,7 @@ public class MainComponentImpl implements MainComponent {
         // other steps follow it.
         return new RuleChain(
                 new HintRule(),
-                new MessageStep("hint", new PlayerActiveCondition(getAnalytics()), new GameOverCondition(appComponent.getRemoteService()))
+                new MessageStep("hint", new PlayerActiveCondition(getAdsManager()), new GameOverCondition(appComponent.getAppPreferences()))
         );
     }
 }

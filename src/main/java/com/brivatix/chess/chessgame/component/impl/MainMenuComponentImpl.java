@@ -30,17 +30,17 @@ public class MainMenuComponentImpl implements MainMenuComponent {
 
     @Override
     public MenuContract.Presenter createMainMenuScreen() {
-        AnalyticsLogger preferences = appComponent.getPreferences();
+        AnalyticsLogger analyticsLogger = appComponent.getAnalyticsLogger();
         // Reports a missing main component before it is dereferenced below
         if (mainComponent == null) {
-            preferences.logMainComponentNull();
+            analyticsLogger.logMainComponentNull();
         }
-        // getMoveValidator and getLevelLoader build new objects on each call, so this menu gets
+        // getClassicSaveStore and getStatsRepository build new objects on each call, so this menu gets
         // its own ClassicSaveRepository and its own stats repository.
-        SaveStore store = mainComponent.getMoveValidator();
-        Navigator navigator = mainComponent.getStatistics();
-        StatsRepository statsRepository = mainComponent.getLevelLoader();
-        DialogHost dialogHost = appComponent.getRemoteService();
+        SaveStore store = mainComponent.getClassicSaveStore();
+        Navigator navigator = mainComponent.getNavigator();
+        StatsRepository statsRepository = mainComponent.getStatsRepository();
+        DialogHost dialogHost = appComponent.getAppPreferences();
         // Creates a new MenuPresenter and MenuModel on every call. The Navigator and DialogHost
         // are shared instances.
         return new MenuPresenter(fragment, navigator, new MenuModel(store, dialogHost, statsRepository));

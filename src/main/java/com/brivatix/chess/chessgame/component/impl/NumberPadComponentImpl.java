@@ -37,7 +37,7 @@ public class NumberPadComponentImpl implements NumberPadComponent {
     public ChallengeItemCallbacks createPresenter() {
         // ChallengeListProvider reads the app-wide ChallengePackRepository. The Navigator is
         // MainComponent's cached instance, shared with the other screens.
-        return new ChallengePackPresenter(fragment, new ChallengeListProvider(appComponent.getGameRepository()), mainComponent.getStatistics());
+        return new ChallengePackPresenter(fragment, new ChallengeListProvider(appComponent.getChallengePackRepository()), mainComponent.getNavigator());
     }
 
     @Override

@@ -80,7 +80,7 @@ public class RuleChainsTest {
         assertEquals(1, host().getState());
         assertEquals(MATE_IN_ONE, driver.game().getFen());
         timePassed(24 * HOUR, "rate_app_state");
-        assertFalse(new DialogStep(host(), app().getRepository()).canRun());
+        assertFalse(new DialogStep(host(), app().getRateAppController()).canRun());
     }
 
     @Test
@@ -121,12 +121,12 @@ public class RuleChainsTest {
 
     @Test
     public void rateQuestionWaitsItsIntervalsUpToItsLimit() {
-        DialogStep step = new DialogStep(host(), app().getRepository());
+        DialogStep step = new DialogStep(host(), app().getRateAppController());
         assertFalse(step.canRun());
         timePassed(TimeUnit.MINUTES.toMillis(20), "rate_app_state");
         assertTrue(step.canRun());
         for (int shown = 1; shown <= 5; shown++) {
-            app().getRepository().recordShown();
+            app().getRateAppController().recordShown();
             assertFalse(step.canRun());
             timePassed(24 * HOUR, "rate_app_state");
             assertEquals(shown < 5, step.canRun());
@@ -135,7 +135,7 @@ public class RuleChainsTest {
 
     @Test
     public void crossPromotionWaitsItsIntervalUpToItsLimitAndStopsAfterTheInstall() {
-        CrossPromoStep step = new CrossPromoStep(host(), app().getPreferences(), DRAUGHTS);
+        CrossPromoStep step = new CrossPromoStep(host(), app().getAnalyticsLogger(), DRAUGHTS);
         assertFalse(step.canRun());
         for (int shown = 0; shown < 5; shown++) {
             timePassed(18 * HOUR, DRAUGHTS);
@@ -145,7 +145,7 @@ public class RuleChainsTest {
         timePassed(18 * HOUR, DRAUGHTS);
         assertFalse(step.canRun());
         host().showTitle(DRAUGHTS, 2);
-        assertFalse(new CrossPromoStep(host(), app().getPreferences(), DRAUGHTS).canRun());
+        assertFalse(new CrossPromoStep(host(), app().getAnalyticsLogger(), DRAUGHTS).canRun());
     }
 
     /** The state after the user accepted personalised ads. */
@@ -174,6 +174,6 @@ public class RuleChainsTest {
     }
 
     private static DialogHost host() {
-        return app().getRemoteService();
+        return app().getAppPreferences();
     }
 }

@@ -179,7 +179,7 @@ public class ChallengesTest {
     }
 
     private static ChallengePackRepository packs(Driver driver) {
-        return ((ChessApplication) driver.activity.getApplication()).getAppComponent().getGameRepository();
+        return ((ChessApplication) driver.activity.getApplication()).getAppComponent().getChallengePackRepository();
     }
 
     /** Runs the assertions until they hold: a list shown again diffs its new items off the main thread. */
