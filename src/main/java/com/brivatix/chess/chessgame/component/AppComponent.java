@@ -4,7 +4,7 @@ import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
 import com.brivatix.chess.chessgame.common.billing.repository.PurchaseRepository;
 import com.brivatix.chess.chessgame.common.config.ConfigSource;
 import com.brivatix.chess.chessgame.common.rate.DialogController;
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 import com.brivatix.chess.chessgame.game.challengepacks.data.ChallengePackRepository;
 
 /**
@@ -15,7 +15,7 @@ public interface AppComponent {
 
     AnalyticsLogger getAnalyticsLogger();
 
-    DialogHost getAppPreferences();
+    AppPreferences getAppPreferences();
 
     DialogController getRateAppController();
 

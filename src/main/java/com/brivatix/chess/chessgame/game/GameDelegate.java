@@ -9,7 +9,7 @@ import com.brivatix.chess.chessgame.common.ads.AdsManager;
 import com.brivatix.chess.chessgame.common.consent.callback.ActionListener;
 import com.brivatix.chess.chessgame.common.consent.callback.CancelListener;
 import com.brivatix.chess.chessgame.common.rate.DialogController;
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 import com.brivatix.chess.chessgame.game.challengepacks.data.ChallengePackRepository;
 import com.brivatix.chess.chessgame.game.challengepacks.model.ChallengePack;
 
@@ -18,14 +18,14 @@ import com.brivatix.chess.chessgame.game.challengepacks.model.ChallengePack;
  * challenge-pack collaborators. It holds no state of its own.
  */
 public class GameDelegate {
-    private final DialogHost dialogHost;
+    private final AppPreferences dialogHost;
     private final AdsManager adsManager;
     private final DialogController dialogController;
     private final PurchaseController purchaseController;
     private final HintPresenter hintPresenter;
     private final ChallengePackRepository packRepository;
 
-    public GameDelegate(DialogHost dialogHost,
+    public GameDelegate(AppPreferences dialogHost,
                         AdsManager adsManager,
                         DialogController dialogController,
                         PurchaseController purchaseController,
@@ -66,11 +66,11 @@ public class GameDelegate {
     }
 
     void dismissDialog() {
-        dialogHost.dismiss();
+        dialogHost.countGameStart();
     }
 
     int currentDialogStep() {
-        return dialogHost.currentStep();
+        return dialogHost.getGameStartCount();
     }
 
     void showStepTwo() {
@@ -91,7 +91,7 @@ public class GameDelegate {
 
     void showTitle(String packageName) {
         // The second argument is always 2 here.
-        dialogHost.showTitle(packageName, 2);
+        dialogHost.setPromoState(packageName, 2);
     }
 
     void destroyAdState() {

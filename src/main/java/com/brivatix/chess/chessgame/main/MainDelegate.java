@@ -9,7 +9,7 @@ import com.brivatix.chess.chessgame.common.ads.rewarded.AdRequestWrapper;
 import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
 import com.brivatix.chess.chessgame.common.billing.manager.PurchaseController;
 import com.brivatix.chess.chessgame.common.config.ConfigListener;
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 
 /**
  * Service layer used by {@link MainPresenter}.
@@ -21,7 +21,7 @@ public class MainDelegate {
      * the presenter's calls, not the forwarded action.
      */
     private final PurchaseController engine;
-    private final DialogHost statsStore;
+    private final AppPreferences statsStore;
     private final AdsManager sessionStore;
     private final AnalyticsLogger installTracker;
     private final PackageManager packageManager;
@@ -30,7 +30,7 @@ public class MainDelegate {
      * Creates a new instance.
      */
     public MainDelegate(PurchaseController engine,
-                        DialogHost statsStore,
+                        AppPreferences statsStore,
                         AdsManager sessionStore,
                         AnalyticsLogger installTracker,
                         PackageManager packageManager
@@ -54,9 +54,9 @@ public class MainDelegate {
     }
 
     void reportStart() {
-        // Installs ConfigListener.NO_OP, so any listener set earlier on the DialogHost no longer
+        // Installs ConfigListener.NO_OP, so any listener set earlier on the AppPreferences no longer
         // gets callbacks.
-        statsStore.setListener(ConfigListener.NO_OP);
+        statsStore.fetchConfig(ConfigListener.NO_OP);
     }
 
     void endSession() {

@@ -3,7 +3,7 @@ package com.brivatix.chess.chessgame.settings;
 import com.brivatix.chess.chessgame.common.consent.ConsentManager;
 import com.brivatix.chess.chessgame.common.billing.manager.PurchaseController;
 import com.brivatix.chess.chessgame.common.billing.repository.PurchaseRepository;
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 
 /**
  * This is the model for the settings screen: purchase state, ad consent and whether the companion
@@ -11,7 +11,7 @@ import com.brivatix.chess.chessgame.common.preferences.DialogHost;
  */
 public class SettingsFeatures {
 
-    private final DialogHost preferences;
+    private final AppPreferences preferences;
     private final PurchaseController navigator;
     private final PurchaseRepository billing;
     private final ConsentManager analytics;
@@ -19,7 +19,7 @@ public class SettingsFeatures {
     public SettingsFeatures(
             PurchaseController navigator,
             PurchaseRepository billing,
-            DialogHost preferences,
+            AppPreferences preferences,
             ConsentManager analytics
     ) {
         this.billing = billing;
@@ -34,7 +34,7 @@ public class SettingsFeatures {
     }
 
     public boolean canPurchase() {
-        // Purchase is offered only when nothing is purchased and the DialogHost reports it
+        // Purchase is offered only when nothing is purchased and the AppPreferences reports it
         // available. After a purchase, this is always false.
         return !billing.getTracker().isPurchaseGranted() &&
                 preferences.isPurchaseAvailable();

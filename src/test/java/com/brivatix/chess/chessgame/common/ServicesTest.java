@@ -133,7 +133,7 @@ public class ServicesTest {
         repeatGame(driver);
         assertTrue(driver.texts().toString(), driver.texts().contains(context.getString(R.string.rate_app_question_title)));
         driver.perform("No");
-        assertEquals(1, app(driver).getAppPreferences().getState());
+        assertEquals(1, app(driver).getAppPreferences().getRateAppState());
         assertFalse(ratePromptShown(driver, 1, TimeUnit.DAYS.toMillis(9), 1));
     }
 
@@ -144,7 +144,7 @@ public class ServicesTest {
         assertFalse(ratePromptShown(driver, 3, TimeUnit.HOURS.toMillis(23), 1));
         assertTrue(ratePromptShown(driver, 3, TimeUnit.HOURS.toMillis(25), 1));
         driver.perform("Yes", "Rate");
-        assertEquals(4, app(driver).getAppPreferences().getState());
+        assertEquals(4, app(driver).getAppPreferences().getRateAppState());
         assertFalse(ratePromptShown(driver, 4, TimeUnit.HOURS.toMillis(25), 1));
         assertTrue(ratePromptShown(driver, 2, TimeUnit.HOURS.toMillis(25), 4));
         driver.perform("back");

@@ -6,7 +6,7 @@ import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 
 /**
  * Keeps the ad SDK's consent status and the app's stored state code in step. Every grant or server
@@ -14,12 +14,12 @@ import com.brivatix.chess.chessgame.common.preferences.DialogHost;
  */
 public class ConsentManager {
 
-    private final DialogHost host;
+    private final AppPreferences host;
     private final AnalyticsLogger callbacks;
     private final ConsentInformation consentInformation;
     private ConsentListener listener;
 
-    public ConsentManager(Context context, DialogHost host, AnalyticsLogger callbacks) {
+    public ConsentManager(Context context, AppPreferences host, AnalyticsLogger callbacks) {
         this.host = host;
         this.callbacks = callbacks;
         this.consentInformation = ConsentInformation.getInstance(context);

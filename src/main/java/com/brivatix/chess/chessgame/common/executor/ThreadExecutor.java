@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.ToneGenerator;
 
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 
 import java.util.concurrent.ExecutorService;
 
@@ -27,9 +27,9 @@ public class ThreadExecutor implements Executor {
 
     /**
      * The tones go to the music stream, whose volume the activity's volume keys control. Neither
-     * the context nor the DialogHost holds a sound setting, so both are only accepted.
+     * the context nor the AppPreferences holds a sound setting, so both are only accepted.
      */
-    public ThreadExecutor(Context context, DialogHost dialogHost, ExecutorService executorService) {
+    public ThreadExecutor(Context context, AppPreferences appPreferences, ExecutorService executorService) {
         this.executorService = executorService;
     }
 

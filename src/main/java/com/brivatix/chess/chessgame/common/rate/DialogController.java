@@ -1,6 +1,6 @@
 package com.brivatix.chess.chessgame.common.rate;
 
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 
 /**
  * Controller that forwards dialog steps to its host.
@@ -8,11 +8,11 @@ import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 public class DialogController {
 
     // Dialog host.
-    private final DialogHost host;
+    private final AppPreferences host;
 
 
     //Constructs new DialogController.
-    public DialogController(final DialogHost host) {
+    public DialogController(final AppPreferences host) {
         this.host = host;
     }
 
@@ -20,7 +20,7 @@ public class DialogController {
     // Dismisses dialog.
     public void dismiss() {
         // Dismissal is left entirely to the host.
-        host.dismiss();
+        host.countGameStart();
     }
 
     // Records that the rate-app question was shown.
@@ -53,6 +53,6 @@ public class DialogController {
      * from here.
      */
     private void navigateTo(final int step) {
-        host.showStep(step);
+        host.setRateAppState(step);
     }
 }

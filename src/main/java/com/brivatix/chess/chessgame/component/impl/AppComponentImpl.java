@@ -10,8 +10,8 @@ import com.brivatix.chess.chessgame.common.config.ConfigSource;
 import com.brivatix.chess.chessgame.common.config.DefaultConfigProvider;
 import com.brivatix.chess.chessgame.common.config.FirebaseConfigSource;
 import com.brivatix.chess.chessgame.common.rate.DialogController;
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
-import com.brivatix.chess.chessgame.common.preferences.HttpClient;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
+import com.brivatix.chess.chessgame.common.preferences.PreferenceStore;
 import com.brivatix.chess.chessgame.component.AppComponent;
 import com.brivatix.chess.chessgame.game.challengepacks.data.ChallengePackRepository;
 import com.brivatix.chess.chessgame.game.challengepacks.data.ChallengePackRepositoryImpl;
@@ -29,7 +29,7 @@ public class AppComponentImpl implements AppComponent {
 
     private ConfigSource configSource;
     private AnalyticsLogger analyticsLogger;
-    private DialogHost dialogHost;
+    private AppPreferences appPreferences;
     private DialogController dialogController;
 
     private PurchaseRepository purchaseRepository;
@@ -60,13 +60,13 @@ public class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public DialogHost getAppPreferences() {
-        if (dialogHost == null) {
-            // DialogHost and ReadOnlyPackStore both get the same ConfigSource instance through
+    public AppPreferences getAppPreferences() {
+        if (appPreferences == null) {
+            // AppPreferences and ReadOnlyPackStore both get the same ConfigSource instance through
             // getConfigSource.
-            dialogHost = new DialogHost(new HttpClient(appContext), getConfigSource());
+            appPreferences = new AppPreferences(new PreferenceStore(appContext), getConfigSource());
         }
-        return dialogHost;
+        return appPreferences;
     }
 
     @Override

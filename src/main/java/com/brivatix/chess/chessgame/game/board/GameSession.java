@@ -3,7 +3,7 @@ package com.brivatix.chess.chessgame.game.board;
 import com.brivatix.chess.chessgame.common.config.ConfigSource;
 import com.brivatix.chess.chessgame.common.hint.HintPresenter;
 import com.brivatix.chess.chessgame.common.hint.HintView;
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 import com.brivatix.chess.chessgame.game.BoardTheme;
 import com.brivatix.chess.chessgame.game.Game;
 import com.brivatix.chess.chessgame.game.Turn;
@@ -24,7 +24,7 @@ public class GameSession {
     private final GameFactory gameFactory;
     private final MoveFormatter moveFormatter;
     private final SaveStore gameLoader;
-    private final DialogHost dialogHost;
+    private final AppPreferences dialogHost;
     private final StatsRepository statsRepository;
     private final ConfigSource configSource;
     private final HintPresenter hintPresenter;
@@ -32,7 +32,7 @@ public class GameSession {
     public GameSession(
             final GameFactory gameFactory,
             final SaveStore gameLoader,
-            final DialogHost dialogHost,
+            final AppPreferences dialogHost,
             final MoveFormatter moveFormatter,
             final StatsRepository statsRepository,
             final HintPresenter hintPresenter,
@@ -96,7 +96,7 @@ public class GameSession {
     }
 
     void showDialog(String action) {
-        dialogHost.showDialog(action);
+        dialogHost.setGameResult(action);
     }
 
     public void clearSave() {
@@ -144,15 +144,15 @@ public class GameSession {
     }
 
     void markDialogShown() {
-        dialogHost.setDialogShown(true);
+        dialogHost.setHintUsed(true);
     }
 
     boolean isTimerPaused() {
-        return dialogHost.isTimerPaused();
+        return dialogHost.isHintUsed();
     }
 
     boolean hasTimeLimit() {
         // A limit of zero or below means the game has no time limit.
-        return dialogHost.getTimeLimit() > 0;
+        return dialogHost.getFreeHintsLeft() > 0;
     }
 }

@@ -1,21 +1,21 @@
 package com.brivatix.chess.chessgame.main.menu;
 
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 import com.brivatix.chess.chessgame.game.BoardTheme;
 import com.brivatix.chess.chessgame.game.save.SaveStore;
 import com.brivatix.chess.chessgame.game.stats.StatsRepository;
 
 /**
- * Thin wrapper over the save store, the DialogHost settings and the per-level stats.
+ * Thin wrapper over the save store, the AppPreferences settings and the per-level stats.
  */
 public class MenuModel {
 
 	private final SaveStore engine;
-	private final DialogHost settings;
+	private final AppPreferences settings;
 	private final StatsRepository levelProvider;
 
 	public MenuModel(SaveStore gameDatabase,
-	                 DialogHost settings,
+	                 AppPreferences settings,
 	                 StatsRepository levelProvider) {
 		this.engine = gameDatabase;
 		this.settings = settings;
@@ -36,7 +36,7 @@ public class MenuModel {
 	}
 
 	int getPlayerColor() {
-		return settings.getPlayerColor();
+		return settings.getLevel();
 	}
 
 	void setLevel(int level) {

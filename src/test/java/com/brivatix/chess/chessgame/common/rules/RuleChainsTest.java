@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 
 import com.brivatix.chess.chessgame.Driver;
 import com.brivatix.chess.chessgame.common.ChessApplication;
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 import com.brivatix.chess.chessgame.common.rules.dialog.DialogStep;
 import com.brivatix.chess.chessgame.common.rules.promo.CrossPromoStep;
 import com.brivatix.chess.chessgame.component.AppComponent;
@@ -72,12 +72,12 @@ public class RuleChainsTest {
         driver.perform("Yes");
         assertTrue(driver.texts().contains("Rate the game"));
         driver.perform("Later", "wait");
-        assertEquals(3, host().getState());
+        assertEquals(3, host().getRateAppState());
         assertEquals(MATE_IN_ONE, driver.game().getFen());
 
         timePassed(24 * HOUR, "rate_app_state");
         driver.perform("d6", "d8", "Again", "No", "wait");
-        assertEquals(1, host().getState());
+        assertEquals(1, host().getRateAppState());
         assertEquals(MATE_IN_ONE, driver.game().getFen());
         timePassed(24 * HOUR, "rate_app_state");
         assertFalse(new DialogStep(host(), app().getRateAppController()).canRun());
@@ -91,7 +91,7 @@ public class RuleChainsTest {
         Driver driver = new Driver().perform(CHALLENGE_1_WON).perform("Again", "Yes", "Rate");
         assertEquals("market://details?id=" + driver.activity.getPackageName(),
                 shadowOf(driver.activity).getNextStartedActivity().getDataString());
-        assertEquals(4, host().getState());
+        assertEquals(4, host().getRateAppState());
     }
 
     @Test
@@ -106,13 +106,13 @@ public class RuleChainsTest {
         timePassed(19 * HOUR, DRAUGHTS);
         driver.perform("d7", "g7", "Again", "Install");
         assertEquals("market://details?id=" + DRAUGHTS, shadowOf(driver.activity).getNextStartedActivity().getDataString());
-        assertEquals(2, host().getResult(DRAUGHTS));
+        assertEquals(2, host().getPromoState(DRAUGHTS));
     }
 
     @Test
     public void interstitialShowsAndClosesThenTheAction() {
         settledUpToThePromotion();
-        host().showTitle(DRAUGHTS, 2);
+        host().setPromoState(DRAUGHTS, 2);
         Driver driver = new Driver().perform(CHALLENGE_1_WON).perform("Again", "wait");
         assertNull(driver.topDialog());
         assertEquals(MATE_IN_ONE, driver.game().getFen());
@@ -144,7 +144,7 @@ public class RuleChainsTest {
         }
         timePassed(18 * HOUR, DRAUGHTS);
         assertFalse(step.canRun());
-        host().showTitle(DRAUGHTS, 2);
+        host().setPromoState(DRAUGHTS, 2);
         assertFalse(new CrossPromoStep(host(), app().getAnalyticsLogger(), DRAUGHTS).canRun());
     }
 
@@ -157,7 +157,7 @@ public class RuleChainsTest {
     private static void settledUpToThePromotion() {
         consentGiven();
         host().markRewardOfferShown();
-        host().showStep(4);
+        host().setRateAppState(4);
     }
 
     /** Moves the last shown time of these records (state_time_count) back, as if that much time passed. */
@@ -173,7 +173,7 @@ public class RuleChainsTest {
         return ((ChessApplication) RuntimeEnvironment.getApplication()).getAppComponent();
     }
 
-    private static DialogHost host() {
+    private static AppPreferences host() {
         return app().getAppPreferences();
     }
 }

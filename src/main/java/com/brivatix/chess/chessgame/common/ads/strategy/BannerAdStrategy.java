@@ -2,12 +2,12 @@ package com.brivatix.chess.chessgame.common.ads.strategy;
 
 import com.google.android.gms.ads.AdRequest;
 import com.brivatix.chess.chessgame.common.ads.AdsManager;
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 
 public class BannerAdStrategy implements AdDisplayStrategy {
-  private final DialogHost settings;
+  private final AppPreferences settings;
 
-  public BannerAdStrategy(DialogHost settings) {
+  public BannerAdStrategy(AppPreferences settings) {
     this.settings = settings;
   }
 

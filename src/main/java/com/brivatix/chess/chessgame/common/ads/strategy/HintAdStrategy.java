@@ -2,15 +2,15 @@ package com.brivatix.chess.chessgame.common.ads.strategy;
 
 import com.google.android.gms.ads.AdRequest;
 import com.brivatix.chess.chessgame.common.ads.AdsManager;
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 
 /**
  * Ads follow the user's ads setting. Entering and leaving both refresh the ad state.
  */
 public class HintAdStrategy implements AdDisplayStrategy {
-  private final DialogHost settings;
+  private final AppPreferences settings;
 
-  public HintAdStrategy(DialogHost settings) {
+  public HintAdStrategy(AppPreferences settings) {
     this.settings = settings;
   }
 

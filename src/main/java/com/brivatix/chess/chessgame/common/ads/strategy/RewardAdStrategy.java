@@ -2,12 +2,12 @@ package com.brivatix.chess.chessgame.common.ads.strategy;
 
 import com.google.android.gms.ads.AdRequest;
 import com.brivatix.chess.chessgame.common.ads.AdsManager;
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 
 public class RewardAdStrategy implements AdDisplayStrategy {
-    private final DialogHost settings;
+    private final AppPreferences settings;
 
-    public RewardAdStrategy(DialogHost settings) {
+    public RewardAdStrategy(AppPreferences settings) {
         this.settings = settings;
     }
 

@@ -1,12 +1,12 @@
 package com.brivatix.chess.chessgame.common.rules.conditions;
 
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 
 public class GameEndedCondition implements Condition {
 
-	private final DialogHost state;
+	private final AppPreferences state;
 
-	public GameEndedCondition(final DialogHost _state) {
+	public GameEndedCondition(final AppPreferences _state) {
 		this.state = _state;
 	}
 

@@ -1,12 +1,12 @@
 package com.brivatix.chess.chessgame.common.rules.conditions;
 
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 
 public class GameOverCondition implements Condition {
 
-	private DialogHost state;
+	private AppPreferences state;
 
-	public GameOverCondition(DialogHost state) {
+	public GameOverCondition(AppPreferences state) {
 		this.state = state;
 	}
 

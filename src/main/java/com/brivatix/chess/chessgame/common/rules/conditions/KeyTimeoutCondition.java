@@ -1,6 +1,6 @@
 package com.brivatix.chess.chessgame.common.rules.conditions;
 
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 
 import java.util.concurrent.TimeUnit;
 
@@ -8,7 +8,7 @@ public class KeyTimeoutCondition extends TimeoutCondition {
 
 	private final String key;
 
-	public KeyTimeoutCondition(final DialogHost _state, final String key) {
+	public KeyTimeoutCondition(final AppPreferences _state, final String key) {
 		super(_state);
 		this.key = key;
 	}

@@ -1,12 +1,12 @@
 package com.brivatix.chess.chessgame.common.rules.conditions;
 
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 
 import java.util.concurrent.TimeUnit;
 
 public class MinuteHourTimeoutCondition extends TimeoutCondition {
 
-	public MinuteHourTimeoutCondition(final DialogHost _state) {
+	public MinuteHourTimeoutCondition(final AppPreferences _state) {
 		super(_state);
 	}
 

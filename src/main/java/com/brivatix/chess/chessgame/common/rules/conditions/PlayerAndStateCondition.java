@@ -1,14 +1,14 @@
 package com.brivatix.chess.chessgame.common.rules.conditions;
 
 import com.brivatix.chess.chessgame.common.ads.AdsManager;
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 
 public class PlayerAndStateCondition implements Condition {
 
-	private final DialogHost state;
+	private final AppPreferences state;
 	private final AdsManager player;
 
-	public PlayerAndStateCondition(final DialogHost state, final AdsManager player) {
+	public PlayerAndStateCondition(final AppPreferences state, final AdsManager player) {
 		this.state = state;
 		this.player = player;
 	}

@@ -1,13 +1,13 @@
 package com.brivatix.chess.chessgame.common.rules.conditions;
 
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 
 public class ResultCondition implements Condition {
 
-	private final DialogHost state;
+	private final AppPreferences state;
 	private final String key;
 
-	public ResultCondition(final DialogHost _state, final String key) {
+	public ResultCondition(final AppPreferences _state, final String key) {
 		this.state = _state;
 		this.key = key;
 	}
@@ -16,7 +16,7 @@ public class ResultCondition implements Condition {
 	public boolean isMet() {
 		// Result values 0 and 1 meet the condition; any other value, including negatives, does
 		// not.
-		switch (state.getResult(key)) {
+		switch (state.getPromoState(key)) {
 		case 0:
 		case 1:
 			return true;

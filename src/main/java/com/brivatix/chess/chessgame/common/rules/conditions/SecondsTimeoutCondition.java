@@ -1,12 +1,12 @@
 package com.brivatix.chess.chessgame.common.rules.conditions;
 
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 
 import java.util.concurrent.TimeUnit;
 
 public class SecondsTimeoutCondition extends TimeoutCondition {
 
-	public SecondsTimeoutCondition(final DialogHost _state) {
+	public SecondsTimeoutCondition(final AppPreferences _state) {
 		super(_state);
 	}
 

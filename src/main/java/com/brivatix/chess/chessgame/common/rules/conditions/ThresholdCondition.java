@@ -1,16 +1,16 @@
 package com.brivatix.chess.chessgame.common.rules.conditions;
 
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 
 /**
  * Met while {@link #threshold()} is strictly below the limit.
  */
 public abstract class ThresholdCondition implements Condition {
 
-	final DialogHost state;
+	final AppPreferences state;
 	private final long limit;
 
-	ThresholdCondition(final DialogHost _state, final long limit) {
+	ThresholdCondition(final AppPreferences _state, final long limit) {
 		this.state = _state;
 		this.limit = limit;
 	}

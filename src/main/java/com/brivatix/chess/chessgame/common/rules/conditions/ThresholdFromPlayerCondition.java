@@ -1,13 +1,13 @@
 package com.brivatix.chess.chessgame.common.rules.conditions;
 
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 
 /**
  * Met while {@link #threshold()} stays below the limit given at creation.
  */
 public class ThresholdFromPlayerCondition extends ThresholdCondition {
 
-	public ThresholdFromPlayerCondition(final DialogHost _state, final long limit) {
+	public ThresholdFromPlayerCondition(final AppPreferences _state, final long limit) {
 		super(_state, limit);
 	}
 

@@ -1,13 +1,13 @@
 package com.brivatix.chess.chessgame.common.rules.conditions;
 
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 
 /**
  * Checks to see if state is not an equal value or above the limit
  */
 public class ThresholdStateCondition extends ThresholdCondition {
 
-	public ThresholdStateCondition(final DialogHost _state, final long limit) {
+	public ThresholdStateCondition(final AppPreferences _state, final long limit) {
 		super(_state, limit);
 	}
 

@@ -1,15 +1,15 @@
 package com.brivatix.chess.chessgame.common.rules.conditions;
 
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 
 /**
  * Met once {@link #timeoutMillis()} has passed since {@link #startTime()}.
  */
 public abstract class TimeoutCondition implements Condition {
 
-	final DialogHost state;
+	final AppPreferences state;
 
-	TimeoutCondition(final DialogHost _state) {
+	TimeoutCondition(final AppPreferences _state) {
 		this.state = _state;
 	}
 

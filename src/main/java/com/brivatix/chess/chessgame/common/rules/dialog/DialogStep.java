@@ -1,6 +1,6 @@
 package com.brivatix.chess.chessgame.common.rules.dialog;
 
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 import com.brivatix.chess.chessgame.common.rate.DialogController;
 import com.brivatix.chess.chessgame.common.rules.ConditionalStep;
 import com.brivatix.chess.chessgame.common.rules.conditions.MinuteHourTimeoutCondition;
@@ -17,12 +17,12 @@ public class DialogStep extends ConditionalStep {
 
 	private final DialogController dialogController;
 
-	public DialogStep(final DialogHost dialogHost, final DialogController dialogController) {
+	public DialogStep(final AppPreferences appPreferences, final DialogController dialogController) {
 		this.dialogController = dialogController;
-		conditions.add(new StateCheckCondition(dialogHost));
-		conditions.add(new MinuteHourTimeoutCondition(dialogHost));
+		conditions.add(new StateCheckCondition(appPreferences));
+		conditions.add(new MinuteHourTimeoutCondition(appPreferences));
 		// The limit is read once here, like the premium offer's limit in RefreshStep.
-		conditions.add(new ThresholdStateCondition(dialogHost, dialogHost.getRateAppMaxShowCount()));
+		conditions.add(new ThresholdStateCondition(appPreferences, appPreferences.getRateAppMaxShowCount()));
 	}
 
 	@Override

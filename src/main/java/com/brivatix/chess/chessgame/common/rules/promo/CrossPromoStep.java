@@ -1,7 +1,7 @@
 package com.brivatix.chess.chessgame.common.rules.promo;
 
 import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 import com.brivatix.chess.chessgame.common.rules.ConditionalStep;
 import com.brivatix.chess.chessgame.common.rules.conditions.KeyThresholdCondition;
 import com.brivatix.chess.chessgame.common.rules.conditions.KeyTimeoutCondition;
@@ -15,25 +15,25 @@ import com.brivatix.chess.chessgame.game.GameScreen.GameScreenListener;
  */
 public class CrossPromoStep extends ConditionalStep {
 
-	private final DialogHost dialogHost;
+	private final AppPreferences appPreferences;
 	private final String packageName;
 
 	/**
 	 * The showing is logged by the game screen when it opens the dialog, so the logger is not
 	 * used here.
 	 */
-	public CrossPromoStep(final DialogHost dialogHost, final AnalyticsLogger analytics, final String packageName) {
-		this.dialogHost = dialogHost;
+	public CrossPromoStep(final AppPreferences appPreferences, final AnalyticsLogger analytics, final String packageName) {
+		this.appPreferences = appPreferences;
 		this.packageName = packageName;
-		conditions.add(new ResultCondition(dialogHost, packageName));
-		conditions.add(new KeyThresholdCondition(dialogHost, packageName));
-		conditions.add(new KeyTimeoutCondition(dialogHost, packageName));
+		conditions.add(new ResultCondition(appPreferences, packageName));
+		conditions.add(new KeyThresholdCondition(appPreferences, packageName));
+		conditions.add(new KeyTimeoutCondition(appPreferences, packageName));
 	}
 
 	@Override
 	public void run(final GameScreenListener gameScreen) {
 		// Recorded before showing, so the interval and the limit count this showing.
-		dialogHost.markPromoShown(packageName);
+		appPreferences.markPromoShown(packageName);
 		gameScreen.showPromoDialog();
 	}
 

@@ -5,21 +5,21 @@ import com.brivatix.chess.chessgame.common.rules.ConditionalStep;
 import com.brivatix.chess.chessgame.common.rules.conditions.PlayerPausedCondition;
 import com.brivatix.chess.chessgame.common.rules.conditions.PlayerReadyCondition;
 import com.brivatix.chess.chessgame.common.rules.conditions.SecondsTimeoutCondition;
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 import com.brivatix.chess.chessgame.game.GameScreen.GameScreenListener;
 
 public class CleanupStep extends ConditionalStep {
 
-	private final DialogHost dialogHost;
+	private final AppPreferences appPreferences;
 	private final AdsManager player;
 
-	public CleanupStep(final DialogHost dialogHost, final AdsManager player) {
-		this.dialogHost = dialogHost;
+	public CleanupStep(final AppPreferences appPreferences, final AdsManager player) {
+		this.appPreferences = appPreferences;
 		this.player = player;
 		conditions.add(new PlayerPausedCondition(player));
 		conditions.add(new PlayerReadyCondition(player));
 		// The interval is measured from the last recorded interstitial time.
-		conditions.add(new SecondsTimeoutCondition(dialogHost));
+		conditions.add(new SecondsTimeoutCondition(appPreferences));
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public class CleanupStep extends ConditionalStep {
 		// Shown first, then recorded, so the seconds interval restarts only after showInterstitial
 		// returns.
 		player.showInterstitial();
-		dialogHost.markInterstitialShown();
+		appPreferences.markInterstitialShown();
 	}
 
 }

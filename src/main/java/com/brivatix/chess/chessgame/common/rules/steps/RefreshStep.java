@@ -7,7 +7,7 @@ import com.brivatix.chess.chessgame.common.rules.conditions.HoursTimeoutConditio
 import com.brivatix.chess.chessgame.common.rules.conditions.PlayerAndStateCondition;
 import com.brivatix.chess.chessgame.common.rules.conditions.PlayerTurnCondition;
 import com.brivatix.chess.chessgame.common.rules.conditions.ThresholdFromPlayerCondition;
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 import com.brivatix.chess.chessgame.game.GameScreen.GameScreenListener;
 
 /**
@@ -16,26 +16,26 @@ import com.brivatix.chess.chessgame.game.GameScreen.GameScreenListener;
  */
 public class RefreshStep extends ConditionalStep {
 
-	private final DialogHost dialogHost;
+	private final AppPreferences appPreferences;
 
-	public RefreshStep(final DialogHost dialogHost, final AdsManager player) {
-		this.dialogHost = dialogHost;
+	public RefreshStep(final AppPreferences appPreferences, final AdsManager player) {
+		this.appPreferences = appPreferences;
 		// Checking stops at the first false condition, so the order decides which later isMet
 		// calls happen.
-		conditions.add(new GameEndedCondition(dialogHost));
+		conditions.add(new GameEndedCondition(appPreferences));
 		conditions.add(new PlayerTurnCondition(player));
-		conditions.add(new PlayerAndStateCondition(dialogHost, player));
-		conditions.add(new HoursTimeoutCondition(dialogHost));
+		conditions.add(new PlayerAndStateCondition(appPreferences, player));
+		conditions.add(new HoursTimeoutCondition(appPreferences));
 		// The offer limit is read once here, so later changes to getMaxRewardOffers do not reach
 		// this condition.
-		conditions.add(new ThresholdFromPlayerCondition(dialogHost, dialogHost.getMaxRewardOffers()));
+		conditions.add(new ThresholdFromPlayerCondition(appPreferences, appPreferences.getMaxRewardOffers()));
 	}
 
 	@Override
 	public void run(final GameScreenListener gameScreen) {
 		// Recorded before showing, so it counts toward the limit and interval even if showing
 		// throws.
-		dialogHost.markRewardOfferShown();
+		appPreferences.markRewardOfferShown();
 		gameScreen.showRewardOffer();
 	}
 

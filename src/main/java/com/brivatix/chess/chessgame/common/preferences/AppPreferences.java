@@ -9,17 +9,17 @@ import com.brivatix.chess.chessgame.game.BoardTheme;
  * The app's lasting state and settings. Counters, times and choices are kept in the local store;
  * limits and intervals are read from the remote config at call time.
  */
-public class DialogHost {
+public class AppPreferences {
 
     private static final String DRAUGHTS = "rb.checkers.damas";
     private static final String SUDOKU = "brivatix.free.sudoku";
     // Rate-app state, last shown time and show count, kept as one record like a promotion's.
     private static final String RATE_APP = "rate_app_state";
 
-    private final HttpClient store;
+    private final PreferenceStore store;
     private final ConfigSource config;
 
-    public DialogHost(HttpClient store, ConfigSource config) {
+    public AppPreferences(PreferenceStore store, ConfigSource config) {
         this.store = store;
         this.config = config;
         // The first load of a record stamps the current time, so the first rate-app and
@@ -34,7 +34,7 @@ public class DialogHost {
     }
 
     // Starts a config fetch; the listener is told once fetched values are active.
-    public void setListener(ConfigListener listener) {
+    public void fetchConfig(ConfigListener listener) {
         config.fetchConfig(listener);
     }
 
@@ -81,7 +81,7 @@ public class DialogHost {
     }
 
     // Stores the result ("win" or "lost") of the last game that ended that way.
-    public void showDialog(String result) {
+    public void setGameResult(String result) {
         store.putString("game_result", result);
     }
 
@@ -120,16 +120,16 @@ public class DialogHost {
     }
 
     // The hint button is shaken only while free hints are left.
-    public int getTimeLimit() {
+    public int getFreeHintsLeft() {
         return getHintCount();
     }
 
     // Set once a hint has been used; the hint button is then no longer shaken.
-    public void setDialogShown(boolean hintUsed) {
+    public void setHintUsed(boolean hintUsed) {
         store.putBoolean("hint_used", hintUsed);
     }
 
-    public boolean isTimerPaused() {
+    public boolean isHintUsed() {
         return store.getBoolean("hint_used", false);
     }
 
@@ -159,7 +159,7 @@ public class DialogHost {
     }
 
     // Level last chosen in the menu.
-    public int getPlayerColor() {
+    public int getLevel() {
         return store.getInt("level", 1);
     }
 
@@ -168,20 +168,20 @@ public class DialogHost {
     }
 
     // Counts one more game start.
-    public void dismiss() {
-        store.putInt("game_start_count", currentStep() + 1);
+    public void countGameStart() {
+        store.putInt("game_start_count", getGameStartCount() + 1);
     }
 
-    public int currentStep() {
+    public int getGameStartCount() {
         return store.getInt("game_start_count", 0);
     }
 
     // Rate-app state: 1 no, 2 like, 3 later, 4 rated; 0 before any answer.
-    public void showStep(int state) {
+    public void setRateAppState(int state) {
         record(RATE_APP).setVersion(state, store.getPreferences().edit());
     }
 
-    public int getState() {
+    public int getRateAppState() {
         return record(RATE_APP).getVersion();
     }
 
@@ -240,11 +240,11 @@ public class DialogHost {
     }
 
     // Promotion state: 0 new, 2 after the install click.
-    public int getResult(String packageName) {
+    public int getPromoState(String packageName) {
         return record(packageName).getVersion();
     }
 
-    public void showTitle(String packageName, int state) {
+    public void setPromoState(String packageName, int state) {
         record(packageName).setVersion(state, store.getPreferences().edit());
     }
 

@@ -5,14 +5,14 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 /**
- * Local store for DialogHost, over the app's default SharedPreferences, which the settings screen
+ * Local store for AppPreferences, over the app's default SharedPreferences, which the settings screen
  * writes too. Each put is saved at once.
  */
-public class HttpClient {
+public class PreferenceStore {
 
     private final SharedPreferences preferences;
 
-    public HttpClient(Context context) {
+    public PreferenceStore(Context context) {
         this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
