@@ -3,7 +3,7 @@ package com.brivatix.chess.chessgame.component;
 import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
 import com.brivatix.chess.chessgame.common.billing.repository.PurchaseRepository;
 import com.brivatix.chess.chessgame.common.config.ConfigSource;
-import com.brivatix.chess.chessgame.common.rate.DialogController;
+import com.brivatix.chess.chessgame.common.rate.RateAppController;
 import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 import com.brivatix.chess.chessgame.game.challengepacks.data.ChallengePackRepository;
 
@@ -17,7 +17,7 @@ public interface AppComponent {
 
     AppPreferences getAppPreferences();
 
-    DialogController getRateAppController();
+    RateAppController getRateAppController();
 
     PurchaseRepository getPurchaseRepository();
 

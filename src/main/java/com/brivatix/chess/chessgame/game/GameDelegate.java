@@ -8,7 +8,7 @@ import com.brivatix.chess.chessgame.common.hint.StateListener;
 import com.brivatix.chess.chessgame.common.ads.AdsManager;
 import com.brivatix.chess.chessgame.common.consent.callback.ActionListener;
 import com.brivatix.chess.chessgame.common.consent.callback.CancelListener;
-import com.brivatix.chess.chessgame.common.rate.DialogController;
+import com.brivatix.chess.chessgame.common.rate.RateAppController;
 import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 import com.brivatix.chess.chessgame.game.challengepacks.data.ChallengePackRepository;
 import com.brivatix.chess.chessgame.game.challengepacks.model.ChallengePack;
@@ -20,14 +20,14 @@ import com.brivatix.chess.chessgame.game.challengepacks.model.ChallengePack;
 public class GameDelegate {
     private final AppPreferences dialogHost;
     private final AdsManager adsManager;
-    private final DialogController dialogController;
+    private final RateAppController dialogController;
     private final PurchaseController purchaseController;
     private final HintPresenter hintPresenter;
     private final ChallengePackRepository packRepository;
 
     public GameDelegate(AppPreferences dialogHost,
                         AdsManager adsManager,
-                        DialogController dialogController,
+                        RateAppController dialogController,
                         PurchaseController purchaseController,
                         HintPresenter hintPresenter,
                         ChallengePackRepository packRepository) {
@@ -74,19 +74,19 @@ public class GameDelegate {
     }
 
     void showStepTwo() {
-        dialogController.showStepTwo();
+        dialogController.recordLike();
     }
 
     void showStepOne() {
-        dialogController.showStepOne();
+        dialogController.recordNo();
     }
 
     void showStepFour() {
-        dialogController.showStepFour();
+        dialogController.recordRated();
     }
 
     void showStepThree() {
-        dialogController.showStepThree();
+        dialogController.recordLater();
     }
 
     void showTitle(String packageName) {

@@ -9,7 +9,7 @@ import com.brivatix.chess.chessgame.common.billing.repository.PurchaseRepository
 import com.brivatix.chess.chessgame.common.config.ConfigSource;
 import com.brivatix.chess.chessgame.common.config.DefaultConfigProvider;
 import com.brivatix.chess.chessgame.common.config.FirebaseConfigSource;
-import com.brivatix.chess.chessgame.common.rate.DialogController;
+import com.brivatix.chess.chessgame.common.rate.RateAppController;
 import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 import com.brivatix.chess.chessgame.common.preferences.PreferenceStore;
 import com.brivatix.chess.chessgame.component.AppComponent;
@@ -30,7 +30,7 @@ public class AppComponentImpl implements AppComponent {
     private ConfigSource configSource;
     private AnalyticsLogger analyticsLogger;
     private AppPreferences appPreferences;
-    private DialogController dialogController;
+    private RateAppController rateAppController;
 
     private PurchaseRepository purchaseRepository;
     private ChallengePackRepository challengePackRepository;
@@ -70,11 +70,11 @@ public class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public DialogController getRateAppController() {
-        if (dialogController == null) {
-            dialogController = new DialogController(getAppPreferences());
+    public RateAppController getRateAppController() {
+        if (rateAppController == null) {
+            rateAppController = new RateAppController(getAppPreferences());
         }
-        return dialogController;
+        return rateAppController;
     }
 
     @Override

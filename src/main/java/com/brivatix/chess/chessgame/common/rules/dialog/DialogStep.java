@@ -1,7 +1,7 @@
 package com.brivatix.chess.chessgame.common.rules.dialog;
 
 import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
-import com.brivatix.chess.chessgame.common.rate.DialogController;
+import com.brivatix.chess.chessgame.common.rate.RateAppController;
 import com.brivatix.chess.chessgame.common.rules.ConditionalStep;
 import com.brivatix.chess.chessgame.common.rules.conditions.MinuteHourTimeoutCondition;
 import com.brivatix.chess.chessgame.common.rules.conditions.StateCheckCondition;
@@ -15,10 +15,10 @@ import com.brivatix.chess.chessgame.game.GameScreen.GameScreenListener;
  */
 public class DialogStep extends ConditionalStep {
 
-	private final DialogController dialogController;
+	private final RateAppController rateAppController;
 
-	public DialogStep(final AppPreferences appPreferences, final DialogController dialogController) {
-		this.dialogController = dialogController;
+	public DialogStep(final AppPreferences appPreferences, final RateAppController rateAppController) {
+		this.rateAppController = rateAppController;
 		conditions.add(new StateCheckCondition(appPreferences));
 		conditions.add(new MinuteHourTimeoutCondition(appPreferences));
 		// The limit is read once here, like the premium offer's limit in RefreshStep.
@@ -28,7 +28,7 @@ public class DialogStep extends ConditionalStep {
 	@Override
 	public void run(final GameScreenListener gameScreen) {
 		// Recorded before showing, so the interval and the limit count this showing.
-		dialogController.recordShown();
+		rateAppController.recordShown();
 		gameScreen.showRateQuestionDialog();
 	}
 
