@@ -23,7 +23,7 @@ import com.brivatix.chess.chessgame.common.dialog.action.DialogAction;
 import com.brivatix.chess.chessgame.common.dialog.enpassant.EnPassantDialogFragment;
 import com.brivatix.chess.chessgame.common.dialog.promotion.PawnPromotionDialogFragment;
 import com.brivatix.chess.chessgame.common.dialog.replay.ReplayChallengeDialogFragment;
-import com.brivatix.chess.chessgame.common.executor.Executor;
+import com.brivatix.chess.chessgame.common.executor.SoundPlayer;
 import com.brivatix.chess.chessgame.common.rate.RateAppDialog;
 import com.brivatix.chess.chessgame.common.rate.RateQuestionDialog;
 import com.brivatix.chess.chessgame.common.rules.dialog.RulesDialogFragment;
@@ -52,19 +52,18 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     private final PresenterRegistry presenters = new PresenterRegistry();
 
     private BoardView boardView;
-    private SubtitleController gameStatus;
+    private SubtitleController subtitleController;
     private GameScreen.Presenter gamePresenter;
     private BoardContract.BoardTouchListener boardController;
     /**
-     * Despite its name, this Executor plays the move, capture and other sounds below, and it is
-     * released in onStop().
+     * Plays the move, capture and other sounds below, and it is released in onStop().
      */
-    private Executor analyticsLogger;
+    private SoundPlayer soundPlayer;
     /**
-     * Logs which dialogs and solutions were shown. It comes from getAnalyticsLogger on the main-screen
+     * Logs which dialogs and solutions were shown. It comes from getAnalyticsLogger on the game
      * component.
      */
-    private AnalyticsLogger tracker;
+    private AnalyticsLogger analyticsLogger;
     private HintButton hintButton;
     private ShareButton shareButton;
     private ProgressBar progressBar;
@@ -141,9 +140,9 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
 
         gamePresenter = presenters.getMainScreen().createGamePresenter();
         boardController = presenters.getMainScreen().createBoardController();
-        analyticsLogger = presenters.getMainScreen().getSoundPlayer();
-        gameStatus = presenters.getMainScreen().createSubtitleController();
-        tracker = presenters.getMainScreen().getAnalyticsLogger();
+        soundPlayer = presenters.getMainScreen().getSoundPlayer();
+        subtitleController = presenters.getMainScreen().createSubtitleController();
+        analyticsLogger = presenters.getMainScreen().getAnalyticsLogger();
 
         // boardView has to be bound by bindViews already, or attach receives null. The board
         // is attached before onViewReady so the presenter can drive it.
@@ -253,7 +252,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     @Override
     public void onStop() {
         super.onStop();
-        analyticsLogger.release();
+        soundPlayer.release();
     }
 
     @Override
@@ -270,7 +269,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     public void onDestroyView() {
         gamePresenter.onViewDestroyed();
         boardController.detach();
-        gameStatus.clearSubtitle();
+        subtitleController.clearSubtitle();
         presenters.releaseMainScreen();
         super.onDestroyView();
     }
@@ -287,7 +286,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
 
     @Override
     public void onTurnChanged(Player player, boolean isCheckmated) {
-        gameStatus.updateSubtitle(player, isCheckmated);
+        subtitleController.updateSubtitle(player, isCheckmated);
     }
 
     /**
@@ -320,13 +319,13 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
 
     @Override
     public void showMessage(String source) {
-        tracker.logConsentShow(source);
+        analyticsLogger.logConsentShow(source);
         showDialog(new ConsentDialog());
     }
 
     @Override
     public void showRewardOffer() {
-        tracker.logChessPremiumShow();
+        analyticsLogger.logChessPremiumShow();
         showDialog(new PremiumOfferDialog());
     }
 
@@ -334,13 +333,13 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     public void showPromoDialog() {
         // The same package name goes to the log and to the dialog, so both refer to one target.
         String pkgName = "rb.checkers.damas";
-        tracker.logCrossPromoShow(pkgName);
+        analyticsLogger.logCrossPromoShow(pkgName);
         showDialog(RulesDialogFragment.newInstance(pkgName));
     }
 
     @Override
     public void showRateQuestionDialog() {
-        tracker.logRateAppShow();
+        analyticsLogger.logRateAppShow();
         showDialog(new RateQuestionDialog());
     }
 
@@ -377,42 +376,42 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
 
     @Override
     public void onGoodMove() {
-        analyticsLogger.playMove();
+        soundPlayer.playMove();
     }
 
     @Override
     public void onCapture() {
-        analyticsLogger.playCapture();
+        soundPlayer.playCapture();
     }
 
     @Override
     public void onCheck() {
-        analyticsLogger.playCheck();
+        soundPlayer.playCheck();
     }
 
     @Override
     public void onLost() {
-        analyticsLogger.playCastling();
+        soundPlayer.playCastling();
     }
 
     @Override
     public void onPromotion() {
-        analyticsLogger.playPromotion();
+        soundPlayer.playPromotion();
     }
 
     @Override
     public void onWrongMove() {
-        analyticsLogger.playError();
+        soundPlayer.playError();
     }
 
     @Override
     public void onWin() {
-        analyticsLogger.playWin();
+        soundPlayer.playWin();
     }
 
     @Override
     public void onEnPassant() {
-        tracker.logEnPassantDialogShown();
+        analyticsLogger.logEnPassantDialogShown();
         showDialog(new EnPassantDialogFragment());
     }
 
@@ -561,7 +560,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
 
     @Override
     public void openChallenges() {
-        tracker.logContinueGame();
+        analyticsLogger.logContinueGame();
         boardController.newGame();
     }
 

@@ -21,7 +21,7 @@ import com.brivatix.chess.chessgame.common.BackStackListener;
 import com.brivatix.chess.chessgame.common.ChessApplication;
 import com.brivatix.chess.chessgame.common.Navigator;
 import com.brivatix.chess.chessgame.common.ads.rewarded.AdRequestWrapper;
-import com.brivatix.chess.chessgame.common.executor.Executor;
+import com.brivatix.chess.chessgame.common.executor.SoundPlayer;
 import com.brivatix.chess.chessgame.common.network.NetworkMonitor;
 import com.brivatix.chess.chessgame.component.MainComponent;
 import com.brivatix.chess.chessgame.component.impl.MainComponentImpl;
@@ -35,8 +35,8 @@ public class MainActivity extends AppCompatActivity implements BackStackListener
     private Navigator navigator;
     private MainContract.Presenter presenter;
 
-    private Executor soundController;
-    private NetworkMonitor musicController;
+    private SoundPlayer soundPlayer;
+    private NetworkMonitor networkMonitor;
 
     private Toolbar toolbar;
     private View rootLayout;
@@ -76,12 +76,12 @@ public class MainActivity extends AppCompatActivity implements BackStackListener
         navigator = mainComponent.getNavigator();
 
         presenter = mainComponent.getMainPresenter();
-        soundController = mainComponent.getSoundPlayer();
-        musicController = mainComponent.getNetworkMonitor();
+        soundPlayer = mainComponent.getSoundPlayer();
+        networkMonitor = mainComponent.getNetworkMonitor();
 
-        // Start order is executor, navigator listener, presenter, stack refresh, then network
-        // monitor; onDestroy stops the monitor and executor in the reverse order.
-        soundController.start();
+        // Start order is sound player, navigator listener, presenter, stack refresh, then network
+        // monitor; onDestroy stops the monitor and sound player in the reverse order.
+        soundPlayer.start();
 
         // The listener is registered before showClassicGame() below, so a notification caused by the
         // refresh can reach onFragmentStackChanged.
@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity implements BackStackListener
         // Hardware volume keys adjust the music stream while this activity is in front.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        musicController.start();
+        networkMonitor.start();
 
         trace.stop();
     }
@@ -129,8 +129,8 @@ public class MainActivity extends AppCompatActivity implements BackStackListener
 
     @Override
     protected void onDestroy() {
-        musicController.stop();
-        soundController.stop();
+        networkMonitor.stop();
+        soundPlayer.stop();
         adView.c();
 
         presenter.destroy();

@@ -7,8 +7,8 @@ import com.brivatix.chess.chessgame.common.consent.ConsentManager;
 import com.brivatix.chess.chessgame.common.ads.factory.HintsRewardedAdFactory;
 import com.brivatix.chess.chessgame.common.billing.manager.BillingManager;
 import com.brivatix.chess.chessgame.common.billing.manager.PurchaseController;
-import com.brivatix.chess.chessgame.common.executor.Executor;
-import com.brivatix.chess.chessgame.common.executor.ThreadExecutor;
+import com.brivatix.chess.chessgame.common.executor.SoundPlayer;
+import com.brivatix.chess.chessgame.common.executor.ToneSoundPlayer;
 import com.brivatix.chess.chessgame.common.hint.HintPresenter;
 import com.brivatix.chess.chessgame.common.network.ConnectivityMonitor;
 import com.brivatix.chess.chessgame.common.network.NetworkMonitor;
@@ -55,7 +55,7 @@ public class MainComponentImpl implements MainComponent {
     private ConsentManager consentManager;
     private HintPresenter hintPresenter;
     private Navigator navigator;
-    private Executor executor;
+    private SoundPlayer soundPlayer;
     private NetworkMonitor networkMonitor;
 
     public MainComponentImpl(MainActivity activity, AppComponent appComponent) {
@@ -64,13 +64,13 @@ public class MainComponentImpl implements MainComponent {
     }
 
     @Override
-    public Executor getSoundPlayer() {
-        if (executor == null) {
+    public SoundPlayer getSoundPlayer() {
+        if (soundPlayer == null) {
             // Created once per component. The wrapped single-thread ExecutorService runs its tasks
             // one at a time, in submission order.
-            executor = new ThreadExecutor(activity, appComponent.getAppPreferences(), Executors.newSingleThreadExecutor());
+            soundPlayer = new ToneSoundPlayer(activity, appComponent.getAppPreferences(), Executors.newSingleThreadExecutor());
         }
-        return executor;
+        return soundPlayer;
     }
 
     @Override

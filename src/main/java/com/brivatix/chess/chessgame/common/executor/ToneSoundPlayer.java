@@ -13,7 +13,7 @@ import java.util.concurrent.ExecutorService;
  * are needed. Every call runs on the given single-thread ExecutorService, in the order made, and
  * the tone generator is touched only on that thread.
  */
-public class ThreadExecutor implements Executor {
+public class ToneSoundPlayer implements SoundPlayer {
 
     private static final int VOLUME = 80;
     private static final int TONE_DURATION_MS = 150;
@@ -29,7 +29,7 @@ public class ThreadExecutor implements Executor {
      * The tones go to the music stream, whose volume the activity's volume keys control. Neither
      * the context nor the AppPreferences holds a sound setting, so both are only accepted.
      */
-    public ThreadExecutor(Context context, AppPreferences appPreferences, ExecutorService executorService) {
+    public ToneSoundPlayer(Context context, AppPreferences appPreferences, ExecutorService executorService) {
         this.executorService = executorService;
     }
 

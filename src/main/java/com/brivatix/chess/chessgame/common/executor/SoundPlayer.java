@@ -4,7 +4,7 @@ package com.brivatix.chess.chessgame.common.executor;
  * The game's sound player. start and stop bracket the activity's life, release stops the sound
  * that is playing, and each play call plays the sound of one board event.
  */
-public interface Executor {
+public interface SoundPlayer {
 
     void start();
 
