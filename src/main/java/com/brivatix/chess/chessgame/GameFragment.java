@@ -134,15 +134,15 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
         super.onActivityCreated(bundle);
         final FragmentActivity activity = getActivity();
 
-        // This must run first. getMainScreen returns the field it sets, which is null before this
-        // call and after releaseMainScreen.
-        presenters.initMainScreen(activity, this);
+        // This must run first. getGameComponent returns the field it sets, which is null before this
+        // call and after releaseGameComponent.
+        presenters.initGameComponent(activity, this);
 
-        gamePresenter = presenters.getMainScreen().createGamePresenter();
-        boardController = presenters.getMainScreen().createBoardController();
-        soundPlayer = presenters.getMainScreen().getSoundPlayer();
-        subtitleController = presenters.getMainScreen().createSubtitleController();
-        analyticsLogger = presenters.getMainScreen().getAnalyticsLogger();
+        gamePresenter = presenters.getGameComponent().createGamePresenter();
+        boardController = presenters.getGameComponent().createBoardController();
+        soundPlayer = presenters.getGameComponent().getSoundPlayer();
+        subtitleController = presenters.getGameComponent().createSubtitleController();
+        analyticsLogger = presenters.getGameComponent().getAnalyticsLogger();
 
         // boardView has to be bound by bindViews already, or attach receives null. The board
         // is attached before onViewReady so the presenter can drive it.
@@ -270,7 +270,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
         gamePresenter.onViewDestroyed();
         boardController.detach();
         subtitleController.clearSubtitle();
-        presenters.releaseMainScreen();
+        presenters.releaseGameComponent();
         super.onDestroyView();
     }
 

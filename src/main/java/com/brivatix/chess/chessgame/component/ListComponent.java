@@ -11,9 +11,9 @@ import com.brivatix.chess.chessgame.game.challengepacks.ui.PackCategoryAdapter;
  */
 public interface ListComponent {
 
-    PackCategoryAdapter createListModel();
+    PackCategoryAdapter createCategoryAdapter();
 
-    ChallengeSelectionCallbacks createListAdapter();
+    ChallengeSelectionCallbacks createSelectionCallbacks();
 
     RecyclerView.LayoutManager createLayoutManager();
 }

@@ -12,22 +12,22 @@ import com.brivatix.chess.chessgame.game.summary.level.LevelSummaryDialog;
 import com.brivatix.chess.chessgame.main.MainActivity;
 import com.brivatix.chess.chessgame.main.menu.MainMenuFragment;
 import com.brivatix.chess.chessgame.component.AppComponent;
-import com.brivatix.chess.chessgame.component.BoardComponent;
+import com.brivatix.chess.chessgame.component.PackCategoryComponent;
 import com.brivatix.chess.chessgame.component.GameComponent;
-import com.brivatix.chess.chessgame.component.GameScreenComponent;
+import com.brivatix.chess.chessgame.component.ChallengeSummaryComponent;
 import com.brivatix.chess.chessgame.component.ListComponent;
 import com.brivatix.chess.chessgame.component.MainComponent;
 import com.brivatix.chess.chessgame.component.MainMenuComponent;
-import com.brivatix.chess.chessgame.component.NumberPadComponent;
+import com.brivatix.chess.chessgame.component.ChallengeListComponent;
 import com.brivatix.chess.chessgame.component.ResultComponent;
 import com.brivatix.chess.chessgame.component.SettingsComponent;
-import com.brivatix.chess.chessgame.component.impl.BoardComponentImpl;
+import com.brivatix.chess.chessgame.component.impl.PackCategoryComponentImpl;
 import com.brivatix.chess.chessgame.component.impl.GameComponentImpl;
-import com.brivatix.chess.chessgame.component.impl.GameScreenComponentImpl;
+import com.brivatix.chess.chessgame.component.impl.ChallengeSummaryComponentImpl;
 import com.brivatix.chess.chessgame.component.impl.GameSettingsFactory;
 import com.brivatix.chess.chessgame.component.impl.ListComponentImpl;
 import com.brivatix.chess.chessgame.component.impl.MainMenuComponentImpl;
-import com.brivatix.chess.chessgame.component.impl.NumberPadComponentImpl;
+import com.brivatix.chess.chessgame.component.impl.ChallengeListComponentImpl;
 import com.brivatix.chess.chessgame.component.impl.ResultComponentImpl;
 import com.brivatix.chess.chessgame.settings.SettingsFragment;
 
@@ -36,128 +36,124 @@ import com.brivatix.chess.chessgame.settings.SettingsFragment;
  * Getters return null before init or after release.
  */
 public class PresenterRegistry {
-    /**
-     * Field names do not always match what fills them. Follow the init and release pairs below.
-     */
-    private SettingsComponent settingsPresenter;
-    private GameComponent mainScreen;
-    private ListComponent summaryPresenter;
-    private ResultComponent movesPresenter;
-    private GameScreenComponent puzzlePresenter;
-    private NumberPadComponent resultPresenter;
-    private MainMenuComponent challengePresenter;
-    private BoardComponent boardPresenter;
+    private SettingsComponent settingsComponent;
+    private GameComponent gameComponent;
+    private ListComponent listComponent;
+    private ResultComponent resultComponent;
+    private ChallengeSummaryComponent challengeSummaryComponent;
+    private ChallengeListComponent challengeListComponent;
+    private MainMenuComponent mainMenuComponent;
+    private PackCategoryComponent packCategoryComponent;
 
-    public void initSettingsPresenter(Activity activity, SettingsFragment fragment) {
+    public void initSettingsComponent(Activity activity, SettingsFragment fragment) {
         // The host activity must be a MainActivity and its application a ChessApplication, or the
         // casts in the helpers throw.
-        settingsPresenter = new GameSettingsFactory(fragment, getMainHost(activity), getPresenterFactory(activity));
+        settingsComponent = new GameSettingsFactory(fragment, getMainComponent(activity), getAppComponent(activity));
     }
 
-    public void releaseSettingsPresenter() {
-        settingsPresenter = null;
+    public void releaseSettingsComponent() {
+        settingsComponent = null;
     }
 
-    public void initMainScreen(Activity activity, GameFragment fragment) {
+    public void initGameComponent(Activity activity, GameFragment fragment) {
         // A second call replaces the earlier component, and nothing releases it first.
-        mainScreen = new GameComponentImpl(fragment, getPresenterFactory(activity), getMainHost(activity));
+        gameComponent = new GameComponentImpl(fragment, getAppComponent(activity), getMainComponent(activity));
     }
 
-    public void releaseMainScreen() {
-        mainScreen = null;
+    public void releaseGameComponent() {
+        gameComponent = null;
     }
 
-    public void initSummaryPresenter(Activity activity, PackListFragment fragment) {
-        // Needs only the main host, not the app component.
-        summaryPresenter = new ListComponentImpl(fragment, getMainHost(activity));
+    public void initListComponent(Activity activity, PackListFragment fragment) {
+        // Needs only the main component, not the app component.
+        listComponent = new ListComponentImpl(fragment, getMainComponent(activity));
     }
 
-    public void releaseSummaryPresenter() {
-        summaryPresenter = null;
+    public void releaseListComponent() {
+        listComponent = null;
     }
 
-    public void initChallengePresenter(Activity activity, ChallengeListFragment fragment) {
-        // This fills resultPresenter, despite the method name. Clear it with
-        // releaseResultPresenter.
-        resultPresenter = new NumberPadComponentImpl(fragment, getMainHost(activity), getPresenterFactory(activity));
+    public void initChallengeListComponent(Activity activity, ChallengeListFragment fragment) {
+        // Clear it with releaseChallengeListComponent.
+        challengeListComponent = new ChallengeListComponentImpl(fragment, getMainComponent(activity), getAppComponent(activity));
     }
 
-    public void releaseResultPresenter() {
-        resultPresenter = null;
+    public void releaseChallengeListComponent() {
+        challengeListComponent = null;
     }
 
-    public void initMovesPresenter(LevelSummaryDialog dialog) {
+    public void initResultComponent(LevelSummaryDialog dialog) {
         // Needs no activity. The component is built from the dialog alone.
-        movesPresenter = new ResultComponentImpl(dialog);
+        resultComponent = new ResultComponentImpl(dialog);
     }
 
-    public void releaseMovesPresenter() {
-        movesPresenter = null;
+    public void releaseResultComponent() {
+        resultComponent = null;
     }
 
-    public void initPuzzlePresenter(Activity activity, ChallengeSummaryDialog dialog) {
-        // This fills puzzlePresenter. It needs only the app component, not the main host.
-        puzzlePresenter = new GameScreenComponentImpl(dialog, getPresenterFactory(activity));
+    public void initChallengeSummaryComponent(Activity activity, ChallengeSummaryDialog dialog) {
+        // It needs only the app component, not the main component.
+        challengeSummaryComponent = new ChallengeSummaryComponentImpl(dialog, getAppComponent(activity));
     }
 
-    public void releasePuzzlePresenter() {
-        puzzlePresenter = null;
+    public void releaseChallengeSummaryComponent() {
+        challengeSummaryComponent = null;
     }
 
-    public void initMainMenuPresenter(Activity activity, MainMenuFragment menuFragment) {
-        // This fills challengePresenter. Clear it with releaseChallengePresenter.
-        challengePresenter = new MainMenuComponentImpl(getMainHost(activity), getPresenterFactory(activity), menuFragment);
+    public void initMainMenuComponent(Activity activity, MainMenuFragment menuFragment) {
+        // Clear it with releaseMainMenuComponent.
+        mainMenuComponent = new MainMenuComponentImpl(getMainComponent(activity), getAppComponent(activity), menuFragment);
     }
 
-    public void releaseChallengePresenter() {
-        challengePresenter = null;
+    public void releaseMainMenuComponent() {
+        mainMenuComponent = null;
     }
 
-    public void initBoardPresenter(PackCategoryViewHolder viewHolder) {
+    public void initPackCategoryComponent(PackCategoryViewHolder viewHolder) {
         // The activity is taken from the item view's context. A context that is not an Activity
         // throws ClassCastException.
         Activity activity = (Activity) viewHolder.itemView.getContext();
-        boardPresenter = new BoardComponentImpl(viewHolder, getMainHost(activity), getPresenterFactory(activity));
+        packCategoryComponent = new PackCategoryComponentImpl(viewHolder, getMainComponent(activity), getAppComponent(activity));
     }
 
-    public SettingsComponent getSettingsPresenter() {
-        return settingsPresenter;
+    public SettingsComponent getSettingsComponent() {
+        return settingsComponent;
     }
 
-    public GameComponent getMainScreen() {
-        return mainScreen;
+    public GameComponent getGameComponent() {
+        return gameComponent;
     }
 
-    public ListComponent getSummaryPresenter() {
-        return summaryPresenter;
+    public ListComponent getListComponent() {
+        return listComponent;
     }
 
-    public ResultComponent getMovesPresenter() {
-        return movesPresenter;
+    public ResultComponent getResultComponent() {
+        return resultComponent;
     }
 
-    public GameScreenComponent getPuzzlePresenter() {
-        return puzzlePresenter;
+    public ChallengeSummaryComponent getChallengeSummaryComponent() {
+        return challengeSummaryComponent;
     }
 
-    public NumberPadComponent getResultPresenter() {
-        return resultPresenter;
+    public ChallengeListComponent getChallengeListComponent() {
+        return challengeListComponent;
     }
 
-    public MainMenuComponent getChallengePresenter() {
-        return challengePresenter;
+    public MainMenuComponent getMainMenuComponent() {
+        return mainMenuComponent;
     }
 
-    public BoardComponent getBoardPresenter() {
-        return boardPresenter;
+    public PackCategoryComponent getPackCategoryComponent() {
+        return packCategoryComponent;
     }
 
-    private MainComponent getMainHost(Activity activity) {
+    private MainComponent getMainComponent(Activity activity) {
         // Throws ClassCastException if the activity is not a MainActivity.
         return ((MainActivity) activity).getComponent();
     }
 
-    private AppComponent getPresenterFactory(Activity activity) {
+    private AppComponent getAppComponent(Activity activity) {
         // Throws ClassCastException if the application is not a ChessApplication.
         return ((ChessApplication) activity.getApplication()).getAppComponent();
     }

@@ -55,9 +55,9 @@ public class SettingsFragment extends PreferenceFragmentCompat
         if (activity == null)
             throw new IllegalStateException("Activity is null");
 
-        injector.initSettingsPresenter(activity, this);
+        injector.initSettingsComponent(activity, this);
         presenter = injector.
-                getSettingsPresenter().
+                getSettingsComponent().
                 createSettingsScreen();
         // The cross-app entries are refreshed only here, while refreshAll runs both here and again
         // in onResume.
@@ -164,7 +164,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
 
     @Override
     public void onDestroy() {
-        injector.releaseSettingsPresenter();
+        injector.releaseSettingsComponent();
         super.onDestroy();
     }
 

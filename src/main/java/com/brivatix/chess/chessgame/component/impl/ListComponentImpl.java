@@ -25,12 +25,12 @@ public class ListComponentImpl implements ListComponent {
     }
 
     @Override
-    public PackCategoryAdapter createListModel() {
+    public PackCategoryAdapter createCategoryAdapter() {
         return new PackCategoryAdapter();
     }
 
     @Override
-    public ChallengeSelectionCallbacks createListAdapter() {
+    public ChallengeSelectionCallbacks createSelectionCallbacks() {
         // CategoryRepository is built fresh on each call, unlike the pack repository that other
         // components share. The Navigator is MainComponent's cached instance.
         return new CategoryPresenter(fragment, new CategoryRepository(), mainComponent.getNavigator());

@@ -122,10 +122,10 @@ public class MainMenuFragment extends BaseDialogFragment implements
 		if (activity == null) {
 			throw new IllegalStateException("Activity is null");
 		}
-		injector.initMainMenuPresenter(activity, this);
+		injector.initMainMenuComponent(activity, this);
 		// presenter stays null until this runs, so no click or picker callback may be handled
 		// earlier.
-		presenter = injector.getChallengePresenter().createMainMenuScreen();
+		presenter = injector.getMainMenuComponent().createMainMenuScreen();
 
 		// The initial state is loaded here: continue visibility, board style, level, then maximum
 		// level.
@@ -217,7 +217,7 @@ public class MainMenuFragment extends BaseDialogFragment implements
 		// callbacks stop arriving.
 		boardPicker.setOnBoardStyleChangedListener(null);
 
-		injector.releaseChallengePresenter();
+		injector.releaseMainMenuComponent();
 		super.onDestroyView();
 	}
 

@@ -69,11 +69,11 @@ public class ChallengeListFragment extends Fragment implements GameToolbarHost, 
         }
 
         // The presenter must be initialised before the getters below read from it.
-        injector.initChallengePresenter(activity, this);
-        callbacks = injector.getResultPresenter().createPresenter();
-        adapter = injector.getResultPresenter().createCellAdapter();
+        injector.initChallengeListComponent(activity, this);
+        callbacks = injector.getChallengeListComponent().createPresenter();
+        adapter = injector.getChallengeListComponent().createCellAdapter();
         // The layout manager comes from the same presenter as the adapter.
-        recyclerView.setLayoutManager(injector.getResultPresenter().createLayoutManager());
+        recyclerView.setLayoutManager(injector.getChallengeListComponent().createLayoutManager());
         adapter.setListener(new ChallengeItemClickListener() {
             @Override
             public void onItemClick(View view, Challenge challengeItem) {
@@ -107,7 +107,7 @@ public class ChallengeListFragment extends Fragment implements GameToolbarHost, 
         // Clears the listener first so the adapter stops calling into callbacks, then releases the
         // presenter.
         adapter.setListener(null);
-        injector.releaseResultPresenter();
+        injector.releaseChallengeListComponent();
         super.onDestroyView();
     }
 

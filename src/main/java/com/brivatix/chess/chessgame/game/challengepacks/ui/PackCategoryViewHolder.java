@@ -26,13 +26,13 @@ public class PackCategoryViewHolder extends RecyclerView.ViewHolder
      */
     PackCategoryViewHolder(View itemView) {
         super(itemView);
-        presenterRegistry.initBoardPresenter(this);
-        packAdapter = presenterRegistry.getBoardPresenter().createModel();
-        selector = presenterRegistry.getBoardPresenter().createAdapter();
+        presenterRegistry.initPackCategoryComponent(this);
+        packAdapter = presenterRegistry.getPackCategoryComponent().createPackListAdapter();
+        selector = presenterRegistry.getPackCategoryComponent().createPackSelectedCallback();
         titleView = itemView.findViewById(R.id.categoryTitleView);
         RecyclerView packList = itemView.findViewById(R.id.itemList);
         packList.setLayoutManager(presenterRegistry
-                .getBoardPresenter().createLayoutManager());
+                .getPackCategoryComponent().createLayoutManager());
         // The nested list's size does not depend on its contents, so adapter changes skip a full
         // relayout of it.
         packList.setHasFixedSize(true);

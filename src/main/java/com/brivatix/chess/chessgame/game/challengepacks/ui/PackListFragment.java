@@ -52,11 +52,11 @@ public class PackListFragment extends Fragment
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         FragmentActivity active = getActivity();
-        component.initSummaryPresenter(active, this);
+        component.initListComponent(active, this);
         // The adapter and presenter come from the registry before the listener below is built,
         // because the listener reads the presenter field when a click happens.
-        adapter = component.getSummaryPresenter().createListModel();
-        presenter = component.getSummaryPresenter().createListAdapter();
+        adapter = component.getListComponent().createCategoryAdapter();
+        presenter = component.getListComponent().createSelectionCallbacks();
         adapter.setCategory(new CategoryClickListener() {
             @Override
             public void onCategoryClick(View view, ChallengePack pack) {
@@ -67,7 +67,7 @@ public class PackListFragment extends Fragment
         });
         // The layout manager and adapter are attached before loading starts, so onCategoriesLoaded
         // always has an adapter to fill.
-        recyclerView.setLayoutManager(component.getSummaryPresenter().createLayoutManager());
+        recyclerView.setLayoutManager(component.getListComponent().createLayoutManager());
         recyclerView.setAdapter(adapter);
         presenter.onLoadCategories();
     }
@@ -88,7 +88,7 @@ public class PackListFragment extends Fragment
         // The listener is dropped before the presenter is released, so the adapter keeps no
         // reference to this fragment. super runs last.
         adapter.setCategory(null);
-        component.releaseSummaryPresenter();
+        component.releaseListComponent();
         super.onDestroyView();
     }
 

@@ -32,10 +32,10 @@ public class ChallengeSummaryDialog extends BaseSummaryDialog implements Challen
         super.onActivityCreated(savedInstanceState);
 
         // The presenter must be created before it is fetched on the next line.
-        component.initPuzzlePresenter(getActivity(), this);
+        component.initChallengeSummaryComponent(getActivity(), this);
 
         // Each call writes into views that onViewCreated looks up.
-        ChallengeSummaryContract.ChallengeSummaryPresenter presenter = component.getPuzzlePresenter().createScreen();
+        ChallengeSummaryContract.ChallengeSummaryPresenter presenter = component.getChallengeSummaryComponent().createScreen();
         presenter.updateNextButton();
         presenter.updateContentVisibility();
         presenter.updateStars();
@@ -79,7 +79,7 @@ public class ChallengeSummaryDialog extends BaseSummaryDialog implements Challen
 
     @Override
     public void onDestroyView() {
-        component.releasePuzzlePresenter();
+        component.releaseChallengeSummaryComponent();
 
         super.onDestroyView();
     }

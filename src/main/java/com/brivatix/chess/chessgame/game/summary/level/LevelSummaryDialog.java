@@ -32,9 +32,9 @@ public class LevelSummaryDialog extends BaseSummaryDialog implements LevelSummar
         super.onActivityCreated(savedInstanceState);
 
         // The presenter must be created before it is fetched on the next line.
-        component.initMovesPresenter(this);
+        component.initResultComponent(this);
 
-        LevelSummaryContract.LevelSummaryPresenter presenter = component.getMovesPresenter().createResultScreen();
+        LevelSummaryContract.LevelSummaryPresenter presenter = component.getResultComponent().createResultScreen();
         presenter.updateNextButton();
         presenter.updateStars();
         presenter.showResult();
@@ -80,7 +80,7 @@ public class LevelSummaryDialog extends BaseSummaryDialog implements LevelSummar
 
     @Override
     public void onDestroy() {
-        component.releaseMovesPresenter();
+        component.releaseResultComponent();
 
         super.onDestroy();
     }

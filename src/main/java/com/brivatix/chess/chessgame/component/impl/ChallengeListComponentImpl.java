@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.brivatix.chess.chessgame.component.AppComponent;
 import com.brivatix.chess.chessgame.component.MainComponent;
-import com.brivatix.chess.chessgame.component.NumberPadComponent;
+import com.brivatix.chess.chessgame.component.ChallengeListComponent;
 import com.brivatix.chess.chessgame.game.challenge.presenter.ChallengeListProvider;
 import com.brivatix.chess.chessgame.game.challenge.presenter.ChallengePackPresenter;
 import com.brivatix.chess.chessgame.game.challenge.presenter.ChallengeCallbacks.ChallengeItemCallbacks;
@@ -15,13 +15,13 @@ import com.brivatix.chess.chessgame.game.challenge.list.ChallengeListFragment;
 /**
  * Wires a ChallengeListFragment. The layout, presenter and adapter are created anew on each call.
  */
-public class NumberPadComponentImpl implements NumberPadComponent {
+public class ChallengeListComponentImpl implements ChallengeListComponent {
 
     private final ChallengeListFragment fragment;
     private final MainComponent mainComponent;
     private final AppComponent appComponent;
 
-    public NumberPadComponentImpl(ChallengeListFragment fragment, MainComponent mainComponent, AppComponent appComponent) {
+    public ChallengeListComponentImpl(ChallengeListFragment fragment, MainComponent mainComponent, AppComponent appComponent) {
         this.fragment = fragment;
         this.mainComponent = mainComponent;
         this.appComponent = appComponent;

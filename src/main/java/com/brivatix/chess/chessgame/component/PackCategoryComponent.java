@@ -8,11 +8,11 @@ import com.brivatix.chess.chessgame.game.challengepacks.ui.PackListAdapter;
 /**
  * Supplies the layout manager, adapter and selection callback for a list of challenge packs.
  */
-public interface BoardComponent {
+public interface PackCategoryComponent {
 
     RecyclerView.LayoutManager createLayoutManager();
 
-    PackListAdapter createModel();
+    PackListAdapter createPackListAdapter();
 
-    PackSelectedCallback createAdapter();
+    PackSelectedCallback createPackSelectedCallback();
 }

@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.brivatix.chess.chessgame.component.AppComponent;
-import com.brivatix.chess.chessgame.component.BoardComponent;
+import com.brivatix.chess.chessgame.component.PackCategoryComponent;
 import com.brivatix.chess.chessgame.component.MainComponent;
 import com.brivatix.chess.chessgame.game.challenge.category.ChallengeDataSource;
 import com.brivatix.chess.chessgame.game.challenge.category.ChallengeListContract.PackListCallback;
@@ -16,13 +16,13 @@ import com.brivatix.chess.chessgame.game.challengepacks.ui.PackListAdapter;
  * Wires the pack list screen. Every create method returns a fresh object, while the pack
  * repository is the app-wide instance.
  */
-public class BoardComponentImpl implements BoardComponent {
+public class PackCategoryComponentImpl implements PackCategoryComponent {
 
     private final PackListCallback callback;
     private final MainComponent mainComponent;
     private final AppComponent appComponent;
 
-    public BoardComponentImpl(PackListCallback callback, MainComponent mainComponent, AppComponent appComponent) {
+    public PackCategoryComponentImpl(PackListCallback callback, MainComponent mainComponent, AppComponent appComponent) {
         this.callback = callback;
         this.mainComponent = mainComponent;
         this.appComponent = appComponent;
@@ -35,12 +35,12 @@ public class BoardComponentImpl implements BoardComponent {
     }
 
     @Override
-    public PackListAdapter createModel() {
+    public PackListAdapter createPackListAdapter() {
         return new PackListAdapter();
     }
 
     @Override
-    public PackSelectedCallback createAdapter() {
+    public PackSelectedCallback createPackSelectedCallback() {
         // ChallengeDataSource reads from the shared ChallengePackRepository, so its data matches
         // the other screens that use that repository.
         return new PackSelectedPresenter(callback, new ChallengeDataSource(appComponent.getChallengePackRepository()));

@@ -8,7 +8,7 @@ import com.brivatix.chess.chessgame.game.challenge.list.ChallengeAdapter;
 /**
  * Supplies the grid layout, item callbacks and adapter for a ChallengeListFragment's challenges.
  */
-public interface NumberPadComponent {
+public interface ChallengeListComponent {
 
     RecyclerView.LayoutManager createLayoutManager();
 

@@ -1,18 +1,18 @@
 package com.brivatix.chess.chessgame.component.impl;
 
 import com.brivatix.chess.chessgame.component.AppComponent;
-import com.brivatix.chess.chessgame.component.GameScreenComponent;
+import com.brivatix.chess.chessgame.component.ChallengeSummaryComponent;
 import com.brivatix.chess.chessgame.game.summary.challenge.ChallengeSolvedChecker;
 import com.brivatix.chess.chessgame.game.summary.challenge.ChallengeSummaryContract.ChallengeSummaryPresenter;
 import com.brivatix.chess.chessgame.game.summary.challenge.ChallengeSummaryDialog;
 import com.brivatix.chess.chessgame.game.summary.challenge.ChallengeSummaryPresenterImpl;
 
-public class GameScreenComponentImpl implements GameScreenComponent {
+public class ChallengeSummaryComponentImpl implements ChallengeSummaryComponent {
 
     private final ChallengeSummaryDialog dialog;
     private final AppComponent appComponent;
 
-    public GameScreenComponentImpl(ChallengeSummaryDialog dialog, AppComponent appComponent) {
+    public ChallengeSummaryComponentImpl(ChallengeSummaryDialog dialog, AppComponent appComponent) {
         this.dialog = dialog;
         this.appComponent = appComponent;
     }

@@ -5,7 +5,7 @@ import com.brivatix.chess.chessgame.game.summary.challenge.ChallengeSummaryContr
 /**
  * Builds the presenter for a ChallengeSummaryDialog; each call returns a new one.
  */
-public interface GameScreenComponent {
+public interface ChallengeSummaryComponent {
 
     ChallengeSummaryPresenter createScreen();
 }
