@@ -30,7 +30,7 @@ import java.util.List;
 public class FragmentNavigator implements Navigator {
 
     private final AppCompatActivity activity;
-    private final AnalyticsLogger adsController;
+    private final AnalyticsLogger analyticsLogger;
 
     /**
      * Rule.ALWAYS is the resting value; cancelAction runs the pending rule's fallback and then
@@ -39,10 +39,10 @@ public class FragmentNavigator implements Navigator {
     private Rule pendingHandler = Rule.ALWAYS;
 
     private final Rule defaultHandler;
-    private final Rule premiumHandler;
-    private final Rule lostHandler;
-    private final Rule wonHandler;
-    private final Rule drawHandler;
+    private final Rule repeatGameHandler;
+    private final Rule nextLevelHandler;
+    private final Rule nextChallengeHandler;
+    private final Rule hintHandler;
 
     /**
      * Tags in the order they were last shown. A tag appears at most once, since showFragment moves
@@ -51,16 +51,16 @@ public class FragmentNavigator implements Navigator {
     private final List<String> backStack = new ArrayList<>();
     private BackStackListener backStackListener = BackStackListener.EMPTY;
 
-    public FragmentNavigator(AppCompatActivity activity, AnalyticsLogger adsController,
-                             Rule defaultHandler, Rule premiumHandler, Rule lostHandler, Rule wonHandler,
-                             Rule drawHandler) {
+    public FragmentNavigator(AppCompatActivity activity, AnalyticsLogger analyticsLogger,
+                             Rule defaultHandler, Rule repeatGameHandler, Rule nextLevelHandler, Rule nextChallengeHandler,
+                             Rule hintHandler) {
         this.activity = activity;
-        this.adsController = adsController;
+        this.analyticsLogger = analyticsLogger;
         this.defaultHandler = defaultHandler;
-        this.premiumHandler = premiumHandler;
-        this.lostHandler = lostHandler;
-        this.wonHandler = wonHandler;
-        this.drawHandler = drawHandler;
+        this.repeatGameHandler = repeatGameHandler;
+        this.nextLevelHandler = nextLevelHandler;
+        this.nextChallengeHandler = nextChallengeHandler;
+        this.hintHandler = hintHandler;
     }
 
     @Override
@@ -149,12 +149,12 @@ public class FragmentNavigator implements Navigator {
     }
 
     @Override
-    public void showChallengeGame(String fen, long challengeLevel, long challengeId) {
+    public void showChallengeGame(String fen, long packId, long challengeId) {
         // The start is logged with the challenge id before the game fragment is created.
-        adsController.logChallengeStart(challengeId);
+        analyticsLogger.logChallengeStart(challengeId);
         // Every challenge shares one tag, so a later challenge takes the back stack entry of an
         // earlier one.
-        showFragment(GameFragment.createWithArguments(fen, challengeLevel, challengeId, activity.getString(R.string.challenge, challengeId)),
+        showFragment(GameFragment.createWithArguments(fen, packId, challengeId, activity.getString(R.string.challenge, challengeId)),
                 "game_fragment_challenge_game");
     }
 
@@ -208,7 +208,7 @@ public class FragmentNavigator implements Navigator {
         try {
             // The share is logged before the chooser opens. When no app can take the intent, the
             // exception is swallowed and nothing else happens.
-            adsController.logActionShare();
+            analyticsLogger.logActionShare();
             activity.startActivity(Intent.createChooser(shareIntent,
                     activity.getString(R.string.share)));
         } catch (ActivityNotFoundException e) {
@@ -264,26 +264,26 @@ public class FragmentNavigator implements Navigator {
     }
 
     @Override
-    public void onPremiumAction(GameScreenListener callback) {
-        pendingHandler = premiumHandler;
+    public void onRepeatGameAction(GameScreenListener callback) {
+        pendingHandler = repeatGameHandler;
         dispatchAction(callback);
     }
 
     @Override
-    public void onWonAction(GameScreenListener callback) {
-        pendingHandler = wonHandler;
+    public void onNextChallengeAction(GameScreenListener callback) {
+        pendingHandler = nextChallengeHandler;
         dispatchAction(callback);
     }
 
     @Override
-    public void onLostAction(GameScreenListener callback) {
-        pendingHandler = lostHandler;
+    public void onNextLevelAction(GameScreenListener callback) {
+        pendingHandler = nextLevelHandler;
         dispatchAction(callback);
     }
 
     @Override
-    public void onDrawAction(GameScreenListener callback) {
-        pendingHandler = drawHandler;
+    public void onHintAction(GameScreenListener callback) {
+        pendingHandler = hintHandler;
         dispatchAction(callback);
     }
 

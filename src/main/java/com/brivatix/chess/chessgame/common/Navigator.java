@@ -9,7 +9,7 @@ import com.brivatix.chess.chessgame.game.GameScreen.GameScreenListener;
 public interface Navigator {
 
 
-    void showChallengeGame(String fen, long challengeLevel, long challengeID);
+    void showChallengeGame(String fen, long packId, long challengeId);
 
     void showSettings();
 
@@ -17,7 +17,7 @@ public interface Navigator {
 
     void showChallengePack(long packId, String packTitle);
 
-    void openStoreLink(String storeLink);
+    void openStoreLink(String packageName);
 
     void rateApp();
 
@@ -31,7 +31,7 @@ public interface Navigator {
 
     void onDefaultAction(GameScreenListener callback);
 
-    void onPremiumAction(GameScreenListener callback);
+    void onRepeatGameAction(GameScreenListener callback);
 
     void cancelAction(GameScreenListener callback);
 
@@ -44,10 +44,10 @@ public interface Navigator {
 
     String getCurrentTag();
 
-    void onWonAction(GameScreenListener callback);
+    void onNextChallengeAction(GameScreenListener callback);
 
-    void onLostAction(GameScreenListener callback);
+    void onNextLevelAction(GameScreenListener callback);
 
-    void onDrawAction(GameScreenListener callback);
+    void onHintAction(GameScreenListener callback);
 
 }

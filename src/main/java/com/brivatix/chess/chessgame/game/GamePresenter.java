@@ -38,22 +38,22 @@ public class GamePresenter implements ActionListener, CancelListener, StateListe
 
     @Override
     public void repeatGame() {
-        navigator.onPremiumAction(listener);
+        navigator.onRepeatGameAction(listener);
     }
 
     @Override
     public void nextChallenge() {
-        navigator.onWonAction(listener);
+        navigator.onNextChallengeAction(listener);
     }
 
     @Override
     public void nextLevel() {
-        navigator.onLostAction(listener);
+        navigator.onNextLevelAction(listener);
     }
 
     @Override
     public void onHintClicked() {
-        navigator.onDrawAction(listener);
+        navigator.onHintAction(listener);
     }
 
     @Override
