@@ -26,7 +26,7 @@ import com.brivatix.chess.chessgame.common.dialog.replay.ReplayChallengeDialogFr
 import com.brivatix.chess.chessgame.common.executor.SoundPlayer;
 import com.brivatix.chess.chessgame.common.rate.RateAppDialog;
 import com.brivatix.chess.chessgame.common.rate.RateQuestionDialog;
-import com.brivatix.chess.chessgame.common.rules.dialog.RulesDialogFragment;
+import com.brivatix.chess.chessgame.common.rules.dialog.CrossPromoDialogFragment;
 import com.brivatix.chess.chessgame.common.ui.HintButton;
 import com.brivatix.chess.chessgame.common.ui.MovesCounterView;
 import com.brivatix.chess.chessgame.common.ui.ShareButton;
@@ -334,7 +334,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
         // The same package name goes to the log and to the dialog, so both refer to one target.
         String pkgName = "rb.checkers.damas";
         analyticsLogger.logCrossPromoShow(pkgName);
-        showDialog(RulesDialogFragment.newInstance(pkgName));
+        showDialog(CrossPromoDialogFragment.newInstance(pkgName));
     }
 
     @Override

@@ -17,8 +17,8 @@ public abstract class ConditionalStep implements Step {
 	 */
 	@Override
 	public boolean canRun() {
-		for (final Condition c : conditions)
-			if (!c.isMet()) {
+		for (final Condition condition : conditions)
+			if (!condition.isMet()) {
 				return false;
 			}
 		return true;

@@ -13,18 +13,18 @@ import com.brivatix.chess.chessgame.common.hint.HintPresenter;
 import com.brivatix.chess.chessgame.common.network.ConnectivityMonitor;
 import com.brivatix.chess.chessgame.common.network.NetworkMonitor;
 import com.brivatix.chess.chessgame.common.rules.RuleChain;
-import com.brivatix.chess.chessgame.common.rules.conditions.GameOverCondition;
-import com.brivatix.chess.chessgame.common.rules.conditions.PlayerActiveCondition;
-import com.brivatix.chess.chessgame.common.rules.dialog.DialogStep;
+import com.brivatix.chess.chessgame.common.rules.conditions.NoHintsLeftCondition;
+import com.brivatix.chess.chessgame.common.rules.conditions.InterstitialAllowedCondition;
+import com.brivatix.chess.chessgame.common.rules.dialog.RateAppStep;
 import com.brivatix.chess.chessgame.common.rules.promo.CrossPromoStep;
-import com.brivatix.chess.chessgame.common.rules.steps.CleanupStep;
-import com.brivatix.chess.chessgame.common.rules.steps.MessageStep;
-import com.brivatix.chess.chessgame.common.rules.steps.RefreshStep;
-import com.brivatix.chess.chessgame.common.rules.trigger.DefaultRule;
-import com.brivatix.chess.chessgame.common.rules.trigger.HintRule;
-import com.brivatix.chess.chessgame.common.rules.trigger.NextChallengeRule;
-import com.brivatix.chess.chessgame.common.rules.trigger.NextLevelRule;
-import com.brivatix.chess.chessgame.common.rules.trigger.RepeatGameRule;
+import com.brivatix.chess.chessgame.common.rules.steps.InterstitialStep;
+import com.brivatix.chess.chessgame.common.rules.steps.ConsentStep;
+import com.brivatix.chess.chessgame.common.rules.steps.RewardOfferStep;
+import com.brivatix.chess.chessgame.common.rules.trigger.ReplayChallengeStep;
+import com.brivatix.chess.chessgame.common.rules.trigger.HintStep;
+import com.brivatix.chess.chessgame.common.rules.trigger.NextChallengeStep;
+import com.brivatix.chess.chessgame.common.rules.trigger.NextLevelStep;
+import com.brivatix.chess.chessgame.common.rules.trigger.RepeatGameStep;
 import com.brivatix.chess.chessgame.component.AppComponent;
 import com.brivatix.chess.chessgame.component.MainComponent;
 import com.brivatix.chess.chessgame.game.save.ChallengeSaveRepository;
@@ -164,8 +164,8 @@ public class MainComponentImpl implements MainComponent {
     }
 
     private RuleChain createDefaultRules() {
-        // Holds only the DefaultRule, with no steps after it.
-        return new RuleChain(new DefaultRule());
+        // Holds only the ReplayChallengeStep, with no steps after it.
+        return new RuleChain(new ReplayChallengeStep());
     }
 
     /**
@@ -174,43 +174,43 @@ public class MainComponentImpl implements MainComponent {
      */
     private RuleChain createRepeatGameRules() {
         return new RuleChain(
-                new RepeatGameRule(),
-                new MessageStep("repeat_game", new PlayerActiveCondition(getAdsManager())),
-                new RefreshStep(appComponent.getAppPreferences(), getAdsManager()),
-                new DialogStep(appComponent.getAppPreferences(), appComponent.getRateAppController()),
+                new RepeatGameStep(),
+                new ConsentStep("repeat_game", new InterstitialAllowedCondition(getAdsManager())),
+                new RewardOfferStep(appComponent.getAppPreferences(), getAdsManager()),
+                new RateAppStep(appComponent.getAppPreferences(), appComponent.getRateAppController()),
                 new CrossPromoStep(appComponent.getAppPreferences(), appComponent.getAnalyticsLogger(), "rb.checkers.damas"),
-                new CleanupStep(appComponent.getAppPreferences(), getAdsManager())
+                new InterstitialStep(appComponent.getAppPreferences(), getAdsManager())
         );
     }
 
     private RuleChain createNextLevelRules() {
         return new RuleChain(
-                new NextLevelRule(),
-                new MessageStep("next_level", new PlayerActiveCondition(getAdsManager())),
-                new RefreshStep(appComponent.getAppPreferences(), getAdsManager()),
-                new DialogStep(appComponent.getAppPreferences(), appComponent.getRateAppController()),
+                new NextLevelStep(),
+                new ConsentStep("next_level", new InterstitialAllowedCondition(getAdsManager())),
+                new RewardOfferStep(appComponent.getAppPreferences(), getAdsManager()),
+                new RateAppStep(appComponent.getAppPreferences(), appComponent.getRateAppController()),
                 new CrossPromoStep(appComponent.getAppPreferences(), appComponent.getAnalyticsLogger(), "rb.checkers.damas"),
-                new CleanupStep(appComponent.getAppPreferences(), getAdsManager())
+                new InterstitialStep(appComponent.getAppPreferences(), getAdsManager())
         );
     }
 
     private RuleChain createNextChallengeRules() {
         return new RuleChain(
-                new NextChallengeRule(),
-                new MessageStep("next_challenge", new PlayerActiveCondition(getAdsManager())),
-                new RefreshStep(appComponent.getAppPreferences(), getAdsManager()),
-                new DialogStep(appComponent.getAppPreferences(), appComponent.getRateAppController()),
+                new NextChallengeStep(),
+                new ConsentStep("next_challenge", new InterstitialAllowedCondition(getAdsManager())),
+                new RewardOfferStep(appComponent.getAppPreferences(), getAdsManager()),
+                new RateAppStep(appComponent.getAppPreferences(), appComponent.getRateAppController()),
                 new CrossPromoStep(appComponent.getAppPreferences(), appComponent.getAnalyticsLogger(), "rb.checkers.damas"),
-                new CleanupStep(appComponent.getAppPreferences(), getAdsManager())
+                new InterstitialStep(appComponent.getAppPreferences(), getAdsManager())
         );
     }
 
     private RuleChain createHintRules() {
-        // Its message step takes both a PlayerActiveCondition and a GameOverCondition, and no
+        // Its consent step takes both an InterstitialAllowedCondition and a NoHintsLeftCondition, and no
         // other steps follow it.
         return new RuleChain(
-                new HintRule(),
-                new MessageStep("hint", new PlayerActiveCondition(getAdsManager()), new GameOverCondition(appComponent.getAppPreferences()))
+                new HintStep(),
+                new ConsentStep("hint", new InterstitialAllowedCondition(getAdsManager()), new NoHintsLeftCondition(appComponent.getAppPreferences()))
         );
     }
 }

@@ -4,10 +4,10 @@ import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 
 public class GameEndedCondition implements Condition {
 
-	private final AppPreferences state;
+	private final AppPreferences appPreferences;
 
-	public GameEndedCondition(final AppPreferences _state) {
-		this.state = _state;
+	public GameEndedCondition(final AppPreferences appPreferences) {
+		this.appPreferences = appPreferences;
 	}
 
 	/**
@@ -15,7 +15,7 @@ public class GameEndedCondition implements Condition {
 	 */
 	@Override
 	public boolean isMet() {
-		return state.isGameEnded();
+		return appPreferences.isGameEnded();
 	}
 
 }

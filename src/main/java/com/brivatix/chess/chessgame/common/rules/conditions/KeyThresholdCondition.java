@@ -6,15 +6,15 @@ public class KeyThresholdCondition extends ThresholdCondition {
 
 	final String key;
 
-	public KeyThresholdCondition(final AppPreferences _state, final String key) {
+	public KeyThresholdCondition(final AppPreferences appPreferences, final String key) {
 		// The key's limit is fixed at construction; its count is re-read on each check.
-		super(_state, _state.getLimit(key));
+		super(appPreferences, appPreferences.getLimit(key));
 		this.key = key;
 	}
 
 	@Override
-	public long threshold() {
-		return state.getCount(key);
+	public long count() {
+		return appPreferences.getCount(key);
 	}
 
 }

@@ -8,20 +8,20 @@ public class KeyTimeoutCondition extends TimeoutCondition {
 
 	private final String key;
 
-	public KeyTimeoutCondition(final AppPreferences _state, final String key) {
-		super(_state);
+	public KeyTimeoutCondition(final AppPreferences appPreferences, final String key) {
+		super(appPreferences);
 		this.key = key;
 	}
 
 	@Override
 	public long startTime() {
-		return state.getLastTime(key);
+		return appPreferences.getLastTime(key);
 	}
 
 	@Override
 	public long timeoutMillis() {
 		// The key's interval is stored in hours; 24 becomes 86,400,000 milliseconds.
-		return TimeUnit.HOURS.toMillis(state.getIntervalHours(key));
+		return TimeUnit.HOURS.toMillis(appPreferences.getIntervalHours(key));
 	}
 
 }

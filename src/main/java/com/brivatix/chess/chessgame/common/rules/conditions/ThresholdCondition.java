@@ -3,26 +3,26 @@ package com.brivatix.chess.chessgame.common.rules.conditions;
 import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 
 /**
- * Met while {@link #threshold()} is strictly below the limit.
+ * Met while {@link #count()} is strictly below the limit.
  */
 public abstract class ThresholdCondition implements Condition {
 
-	final AppPreferences state;
+	final AppPreferences appPreferences;
 	private final long limit;
 
-	ThresholdCondition(final AppPreferences _state, final long limit) {
-		this.state = _state;
+	ThresholdCondition(final AppPreferences appPreferences, final long limit) {
+		this.appPreferences = appPreferences;
 		this.limit = limit;
 	}
 
-	protected abstract long threshold();
+	protected abstract long count();
 
 	/**
 	 * A limit of zero or below is never met while counts are zero or more.
 	 */
 	@Override
 	public boolean isMet() {
-		return limit > threshold();
+		return limit > count();
 	}
 
 }

@@ -7,10 +7,10 @@ import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
  */
 public abstract class TimeoutCondition implements Condition {
 
-	final AppPreferences state;
+	final AppPreferences appPreferences;
 
-	TimeoutCondition(final AppPreferences _state) {
-		this.state = _state;
+	TimeoutCondition(final AppPreferences appPreferences) {
+		this.appPreferences = appPreferences;
 	}
 
 	protected abstract long startTime();

@@ -5,7 +5,7 @@ import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 import com.brivatix.chess.chessgame.common.rules.ConditionalStep;
 import com.brivatix.chess.chessgame.common.rules.conditions.KeyThresholdCondition;
 import com.brivatix.chess.chessgame.common.rules.conditions.KeyTimeoutCondition;
-import com.brivatix.chess.chessgame.common.rules.conditions.ResultCondition;
+import com.brivatix.chess.chessgame.common.rules.conditions.PromoStateCondition;
 import com.brivatix.chess.chessgame.game.GameScreen.GameScreenListener;
 
 /**
@@ -25,7 +25,7 @@ public class CrossPromoStep extends ConditionalStep {
 	public CrossPromoStep(final AppPreferences appPreferences, final AnalyticsLogger analytics, final String packageName) {
 		this.appPreferences = appPreferences;
 		this.packageName = packageName;
-		conditions.add(new ResultCondition(appPreferences, packageName));
+		conditions.add(new PromoStateCondition(appPreferences, packageName));
 		conditions.add(new KeyThresholdCondition(appPreferences, packageName));
 		conditions.add(new KeyTimeoutCondition(appPreferences, packageName));
 	}

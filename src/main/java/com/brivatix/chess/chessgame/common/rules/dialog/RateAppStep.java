@@ -3,9 +3,9 @@ package com.brivatix.chess.chessgame.common.rules.dialog;
 import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 import com.brivatix.chess.chessgame.common.rate.RateAppController;
 import com.brivatix.chess.chessgame.common.rules.ConditionalStep;
-import com.brivatix.chess.chessgame.common.rules.conditions.MinuteHourTimeoutCondition;
-import com.brivatix.chess.chessgame.common.rules.conditions.StateCheckCondition;
-import com.brivatix.chess.chessgame.common.rules.conditions.ThresholdStateCondition;
+import com.brivatix.chess.chessgame.common.rules.conditions.RateAppTimeoutCondition;
+import com.brivatix.chess.chessgame.common.rules.conditions.RateAppStateCondition;
+import com.brivatix.chess.chessgame.common.rules.conditions.RateAppShowCountCondition;
 import com.brivatix.chess.chessgame.game.GameScreen.GameScreenListener;
 
 /**
@@ -13,16 +13,16 @@ import com.brivatix.chess.chessgame.game.GameScreen.GameScreenListener;
  * the user has not answered "no" nor rated, once the interval since the last showing has passed,
  * and while the prompt was shown fewer times than the configured limit.
  */
-public class DialogStep extends ConditionalStep {
+public class RateAppStep extends ConditionalStep {
 
 	private final RateAppController rateAppController;
 
-	public DialogStep(final AppPreferences appPreferences, final RateAppController rateAppController) {
+	public RateAppStep(final AppPreferences appPreferences, final RateAppController rateAppController) {
 		this.rateAppController = rateAppController;
-		conditions.add(new StateCheckCondition(appPreferences));
-		conditions.add(new MinuteHourTimeoutCondition(appPreferences));
-		// The limit is read once here, like the premium offer's limit in RefreshStep.
-		conditions.add(new ThresholdStateCondition(appPreferences, appPreferences.getRateAppMaxShowCount()));
+		conditions.add(new RateAppStateCondition(appPreferences));
+		conditions.add(new RateAppTimeoutCondition(appPreferences));
+		// The limit is read once here, like the premium offer's limit in RewardOfferStep.
+		conditions.add(new RateAppShowCountCondition(appPreferences, appPreferences.getRateAppMaxShowCount()));
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import com.brivatix.chess.chessgame.game.GameScreen.GameScreenListener;
 /**
  * Fallback of the next-level chain: starts a new classic game one level higher.
  */
-public class NextLevelRule implements Step {
+public class NextLevelStep implements Step {
 
 	@Override
 	public void run(final GameScreenListener gameScreen) {

@@ -19,7 +19,7 @@ import com.brivatix.chess.chessgame.game.GameScreen;
  * Install reports the package to the game screen; later and back continue the chain's pending
  * action.
  */
-public class RulesDialogFragment extends CommonDialogFragment {
+public class CrossPromoDialogFragment extends CommonDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -81,7 +81,7 @@ public class RulesDialogFragment extends CommonDialogFragment {
     }
 
     public static DialogFragment newInstance(String packageName) {
-        RulesDialogFragment fragment = new RulesDialogFragment();
+        CrossPromoDialogFragment fragment = new CrossPromoDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString(KEY_PACKAGE_NAME, packageName);
         fragment.setArguments(bundle);

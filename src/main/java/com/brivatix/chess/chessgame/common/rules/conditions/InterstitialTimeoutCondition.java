@@ -4,21 +4,21 @@ import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 
 import java.util.concurrent.TimeUnit;
 
-public class SecondsTimeoutCondition extends TimeoutCondition {
+public class InterstitialTimeoutCondition extends TimeoutCondition {
 
-	public SecondsTimeoutCondition(final AppPreferences _state) {
-		super(_state);
+	public InterstitialTimeoutCondition(final AppPreferences appPreferences) {
+		super(appPreferences);
 	}
 
 	@Override
 	public long startTime() {
-		return state.getLastInterstitialTime(0);
+		return appPreferences.getLastInterstitialTime(0);
 	}
 
 	@Override
 	public long timeoutMillis() {
 		// The stored interval is in seconds and converted here, so 90 becomes 90,000 milliseconds.
-		return TimeUnit.SECONDS.toMillis(state.getInterstitialIntervalSeconds());
+		return TimeUnit.SECONDS.toMillis(appPreferences.getInterstitialIntervalSeconds());
 	}
 
 }

@@ -2,12 +2,12 @@ package com.brivatix.chess.chessgame.common.rules.conditions;
 
 import com.brivatix.chess.chessgame.common.ads.AdsManager;
 
-public class PlayerPausedCondition implements Condition {
+public class BannerAllowedCondition implements Condition {
 
-	private final AdsManager player;
+	private final AdsManager adsManager;
 
-	public PlayerPausedCondition(final AdsManager player) {
-		this.player = player;
+	public BannerAllowedCondition(final AdsManager adsManager) {
+		this.adsManager = adsManager;
 	}
 
 	/**
@@ -15,7 +15,7 @@ public class PlayerPausedCondition implements Condition {
 	 */
 	@Override
 	public boolean isMet() {
-		return player.canShowBanner();
+		return adsManager.canShowBanner();
 	}
 
 }

@@ -2,12 +2,12 @@ package com.brivatix.chess.chessgame.common.rules.conditions;
 
 import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 
-public class GameOverCondition implements Condition {
+public class NoHintsLeftCondition implements Condition {
 
-	private AppPreferences state;
+	private AppPreferences appPreferences;
 
-	public GameOverCondition(AppPreferences state) {
-		this.state = state;
+	public NoHintsLeftCondition(AppPreferences appPreferences) {
+		this.appPreferences = appPreferences;
 	}
 
 	/**
@@ -15,6 +15,6 @@ public class GameOverCondition implements Condition {
 	 */
 	@Override
 	public boolean isMet() {
-		return state.getRemainingCount() <= 0;
+		return appPreferences.getRemainingCount() <= 0;
 	}
 }

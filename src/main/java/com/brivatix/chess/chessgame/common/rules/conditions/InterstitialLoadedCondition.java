@@ -2,12 +2,12 @@ package com.brivatix.chess.chessgame.common.rules.conditions;
 
 import com.brivatix.chess.chessgame.common.ads.AdsManager;
 
-public class PlayerReadyCondition implements Condition {
+public class InterstitialLoadedCondition implements Condition {
 
-	private final AdsManager player;
+	private final AdsManager adsManager;
 
-	public PlayerReadyCondition(final AdsManager player) {
-		this.player = player;
+	public InterstitialLoadedCondition(final AdsManager adsManager) {
+		this.adsManager = adsManager;
 	}
 
 	/**
@@ -15,7 +15,7 @@ public class PlayerReadyCondition implements Condition {
 	 */
 	@Override
 	public boolean isMet() {
-		return player.isInterstitialLoaded();
+		return adsManager.isInterstitialLoaded();
 	}
 
 }

@@ -2,18 +2,18 @@ package com.brivatix.chess.chessgame.common.rules.conditions;
 
 import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 
-public class StateCheckCondition implements Condition {
+public class RateAppStateCondition implements Condition {
 
-	private final AppPreferences state;
+	private final AppPreferences appPreferences;
 
-	public StateCheckCondition(final AppPreferences state) {
-		this.state = state;
+	public RateAppStateCondition(final AppPreferences appPreferences) {
+		this.appPreferences = appPreferences;
 	}
 
 	@Override
 	public boolean isMet() {
 		// States 0, 2 and 3 meet the condition; 1 and every other value do not.
-		switch (state.getRateAppState()) {
+		switch (appPreferences.getRateAppState()) {
 		case 0:
 		case 2:
 		case 3:

@@ -2,13 +2,13 @@ package com.brivatix.chess.chessgame.common.rules.conditions;
 
 import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 
-public class ResultCondition implements Condition {
+public class PromoStateCondition implements Condition {
 
-	private final AppPreferences state;
+	private final AppPreferences appPreferences;
 	private final String key;
 
-	public ResultCondition(final AppPreferences _state, final String key) {
-		this.state = _state;
+	public PromoStateCondition(final AppPreferences appPreferences, final String key) {
+		this.appPreferences = appPreferences;
 		this.key = key;
 	}
 
@@ -16,7 +16,7 @@ public class ResultCondition implements Condition {
 	public boolean isMet() {
 		// Result values 0 and 1 meet the condition; any other value, including negatives, does
 		// not.
-		switch (state.getPromoState(key)) {
+		switch (appPreferences.getPromoState(key)) {
 		case 0:
 		case 1:
 			return true;

@@ -6,21 +6,21 @@ import com.brivatix.chess.chessgame.game.GameScreen.GameScreenListener;
 
 import java.util.Arrays;
 
-public class MessageStep extends ConditionalStep {
+public class ConsentStep extends ConditionalStep {
 
-	private final String message;
+	private final String source;
 
 	/**
-	 * Passing no conditions leaves the list empty, so the message step can always run.
+	 * Passing no conditions leaves the list empty, so the consent step can always run.
 	 */
-	public MessageStep(final String message, final Condition... conditions) {
+	public ConsentStep(final String source, final Condition... conditions) {
 		this.conditions.addAll(Arrays.asList(conditions));
-		this.message = message;
+		this.source = source;
 	}
 
 	@Override
 	public void run(final GameScreenListener gameScreen) {
-		gameScreen.showMessage(message);
+		gameScreen.showMessage(source);
 	}
 
 }

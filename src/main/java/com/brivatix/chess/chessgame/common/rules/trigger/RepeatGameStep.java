@@ -6,7 +6,7 @@ import com.brivatix.chess.chessgame.game.GameScreen.GameScreenListener;
 /**
  * Fallback of the repeat chain: starts the game again with the same side and level.
  */
-public class RepeatGameRule implements Step {
+public class RepeatGameStep implements Step {
 
 	@Override
 	public void run(final GameScreenListener gameScreen) {

@@ -6,7 +6,7 @@ import com.brivatix.chess.chessgame.game.GameScreen.GameScreenListener;
 /**
  * Fallback of the default chain, which has no steps: asks whether to replay the challenge.
  */
-public class DefaultRule implements Step {
+public class ReplayChallengeStep implements Step {
 
 	@Override
 	public void run(final GameScreenListener gameScreen) {

@@ -2,12 +2,12 @@ package com.brivatix.chess.chessgame.common.rules.conditions;
 
 import com.brivatix.chess.chessgame.common.ads.AdsManager;
 
-public class PlayerTurnCondition implements Condition {
+public class RewardAvailableCondition implements Condition {
 
-	private final AdsManager player;
+	private final AdsManager adsManager;
 
-	public PlayerTurnCondition(final AdsManager player) {
-		this.player = player;
+	public RewardAvailableCondition(final AdsManager adsManager) {
+		this.adsManager = adsManager;
 	}
 
 	/**
@@ -15,7 +15,7 @@ public class PlayerTurnCondition implements Condition {
 	 */
 	@Override
 	public boolean isMet() {
-		return player.isRewardAvailable();
+		return adsManager.isRewardAvailable();
 	}
 
 }

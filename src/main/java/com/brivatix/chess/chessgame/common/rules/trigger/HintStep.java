@@ -4,13 +4,13 @@ import com.brivatix.chess.chessgame.common.rules.Step;
 import com.brivatix.chess.chessgame.game.GameScreen.GameScreenListener;
 
 /**
- * Fallback of the next-challenge chain: opens the challenge after the current one.
+ * Fallback of the hint chain: shows a hint on the board.
  */
-public class NextChallengeRule implements Step {
+public class HintStep implements Step {
 
 	@Override
 	public void run(final GameScreenListener gameScreen) {
-		gameScreen.loadChallenge();
+		gameScreen.showHint();
 	}
 
 	/**

@@ -2,12 +2,12 @@ package com.brivatix.chess.chessgame.common.rules.conditions;
 
 import com.brivatix.chess.chessgame.common.ads.AdsManager;
 
-public class PlayerActiveCondition implements Condition {
+public class InterstitialAllowedCondition implements Condition {
 
-	private final AdsManager player;
+	private final AdsManager adsManager;
 
-	public PlayerActiveCondition(final AdsManager player) {
-		this.player = player;
+	public InterstitialAllowedCondition(final AdsManager adsManager) {
+		this.adsManager = adsManager;
 	}
 
 	/**
@@ -15,7 +15,7 @@ public class PlayerActiveCondition implements Condition {
 	 */
 	@Override
 	public boolean isMet() {
-		return player.canShowInterstitial();
+		return adsManager.canShowInterstitial();
 	}
 
 }

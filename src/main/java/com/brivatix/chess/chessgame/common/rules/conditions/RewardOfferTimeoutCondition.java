@@ -4,21 +4,21 @@ import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 
 import java.util.concurrent.TimeUnit;
 
-public class HoursTimeoutCondition extends TimeoutCondition {
+public class RewardOfferTimeoutCondition extends TimeoutCondition {
 
-	public HoursTimeoutCondition(final AppPreferences _state) {
-		super(_state);
+	public RewardOfferTimeoutCondition(final AppPreferences appPreferences) {
+		super(appPreferences);
 	}
 
 	@Override
 	protected long startTime() {
-		return state.getLastRewardOfferTime();
+		return appPreferences.getLastRewardOfferTime();
 	}
 
 	@Override
 	protected long timeoutMillis() {
 		// The interval is stored in hours; 2 becomes 7,200,000 milliseconds.
-		return TimeUnit.HOURS.toMillis(state.getRewardOfferIntervalHours());
+		return TimeUnit.HOURS.toMillis(appPreferences.getRewardOfferIntervalHours());
 	}
 
 }
