@@ -29,7 +29,7 @@ import com.brivatix.chess.chessgame.component.impl.MainComponentImpl;
 import java.util.List;
 
 public class MainActivity extends AppCompatActivity implements BackStackListener,
-        MainContract.View2 {
+        MainContract.View {
 
     private MainComponent mainComponent;
     private Navigator navigator;
@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity implements BackStackListener
         adView.setAdListener(new AdListener() {
             @Override
             public void a() {
-                presenter.onAdClosed();
+                presenter.onAdClicked();
             }
         });
 

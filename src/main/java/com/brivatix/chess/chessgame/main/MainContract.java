@@ -3,11 +3,11 @@ package com.brivatix.chess.chessgame.main;
 import com.brivatix.chess.chessgame.common.ads.rewarded.AdRequestWrapper;
 
 /**
- * Contract between MainActivity (View2) and MainPresenter.
+ * Contract between MainActivity (View) and MainPresenter.
  */
 public interface MainContract {
 
-    interface View2 {
+    interface View {
 
         void loadAd(AdRequestWrapper adRequestWrapper);
 
@@ -28,7 +28,7 @@ public interface MainContract {
 
         void destroy();
 
-        void onAdClosed();
+        void onAdClicked();
 
     }
 }

@@ -17,54 +17,53 @@ import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 public class MainDelegate {
 
     /**
-     * Most methods below forward to sessionStore, which holds the AdsManager. Method names follow
-     * the presenter's calls, not the forwarded action.
+     * Most methods below forward to the AdsManager.
      */
-    private final PurchaseController engine;
-    private final AppPreferences statsStore;
-    private final AdsManager sessionStore;
-    private final AnalyticsLogger installTracker;
+    private final PurchaseController purchaseController;
+    private final AppPreferences appPreferences;
+    private final AdsManager adsManager;
+    private final AnalyticsLogger analyticsLogger;
     private final PackageManager packageManager;
 
     /**
      * Creates a new instance.
      */
-    public MainDelegate(PurchaseController engine,
-                        AppPreferences statsStore,
-                        AdsManager sessionStore,
-                        AnalyticsLogger installTracker,
+    public MainDelegate(PurchaseController purchaseController,
+                        AppPreferences appPreferences,
+                        AdsManager adsManager,
+                        AnalyticsLogger analyticsLogger,
                         PackageManager packageManager
     ) {
-        this.engine = engine;
-        this.statsStore = statsStore;
-        this.sessionStore = sessionStore;
-        this.installTracker = installTracker;
+        this.purchaseController = purchaseController;
+        this.appPreferences = appPreferences;
+        this.adsManager = adsManager;
+        this.analyticsLogger = analyticsLogger;
         this.packageManager = packageManager;
     }
 
     /**
      * connect and disconnect are paired through the presenter's start and destroy.
      */
-    void startEngine() {
-        engine.connect();
+    void connectBilling() {
+        purchaseController.connect();
     }
 
-    void stopEngine() {
-        engine.disconnect();
+    void disconnectBilling() {
+        purchaseController.disconnect();
     }
 
-    void reportStart() {
+    void fetchConfig() {
         // Installs ConfigListener.NO_OP, so any listener set earlier on the AppPreferences no longer
         // gets callbacks.
-        statsStore.fetchConfig(ConfigListener.NO_OP);
+        appPreferences.fetchConfig(ConfigListener.NO_OP);
     }
 
-    void endSession() {
-        sessionStore.initAds();
+    void initAds() {
+        adsManager.initAds();
     }
 
-    void saveSession() {
-        sessionStore.clearAdState();
+    void releaseAds() {
+        adsManager.clearAdState();
     }
 
     /**
@@ -78,13 +77,13 @@ public class MainDelegate {
             // firstInstallTime is read by reflection, in milliseconds since the epoch like
             // System.currentTimeMillis().
             long installTime = PackageInfo.class.getField("firstInstallTime").getLong(info);
-            installTracker.logRetention(installTime, System.currentTimeMillis());
+            analyticsLogger.logRetention(installTime, System.currentTimeMillis());
         } catch (PackageManager.NameNotFoundException | NoSuchFieldException | IllegalAccessException ignored) {
         }
     }
 
-    void markFirstRun() {
-        installTracker.logAdBannerClicked();
+    void logBannerClicked() {
+        analyticsLogger.logAdBannerClicked();
     }
 
     /**
@@ -93,21 +92,21 @@ public class MainDelegate {
     void registerConsentListener(ConsentChangeListener consentChangeListener) {
         // MainPresenter passes itself here, so AdsManager changes arrive in
         // MainPresenter.onChange.
-        sessionStore.setRewardListener(consentChangeListener);
+        adsManager.setRewardListener(consentChangeListener);
     }
 
     /**
      * Handles things that need to be done when the session is being resumed.
      */
-    void resetSession() {
-        sessionStore.showBannerAd();
+    void resumeAds() {
+        adsManager.showBannerAd();
     }
 
     /**
      * Handles things that need to be done when the session is being paused.
      */
-    void clearSession() {
-        sessionStore.showRewardedAd();
+    void pauseAds() {
+        adsManager.showRewardedAd();
     }
 
     /**
@@ -115,9 +114,9 @@ public class MainDelegate {
      *
      * @return whether the banner ad can be shown.
      */
-    boolean hasSavedSession() {
+    boolean canShowBanner() {
         // True when the AdsManager allows the banner; both start and onChange branch on it.
-        return sessionStore.canShowBanner();
+        return adsManager.canShowBanner();
     }
 
     /**
@@ -125,19 +124,19 @@ public class MainDelegate {
      *
      * @return the ad request to load.
      */
-    AdRequestWrapper getSessionState() {
-        return sessionStore.getRewardedAdLoader();
+    AdRequestWrapper getAdRequest() {
+        return adsManager.getRewardedAdLoader();
     }
 
-    void clearStats() {
-        sessionStore.loadBanner();
+    void loadRewardedAd() {
+        adsManager.loadBanner();
     }
 
-    void clearCache() {
-        sessionStore.loadInterstitial();
+    void loadInterstitial() {
+        adsManager.loadInterstitial();
     }
 
-    void showOfflineState() {
-        sessionStore.resetAdState();
+    void requestConsentUpdate() {
+        adsManager.resetAdState();
     }
 }

@@ -7,7 +7,7 @@ import com.brivatix.chess.chessgame.common.consent.callback.ConsentChangeListene
  * Presenter of MainActivity.
  */
 public class MainPresenter implements ConsentChangeListener, MainContract.Presenter {
-    private final MainContract.View2 view;
+    private final MainContract.View view;
     private final MainDelegate delegate;
 
     /**
@@ -16,7 +16,7 @@ public class MainPresenter implements ConsentChangeListener, MainContract.Presen
      * @param view     Shows or hides the ads.
      * @param delegate Offers service methods.
      */
-    public MainPresenter(MainContract.View2 view, MainDelegate delegate) {
+    public MainPresenter(MainContract.View view, MainDelegate delegate) {
         this.view = view;
         this.delegate = delegate;
     }
@@ -25,52 +25,52 @@ public class MainPresenter implements ConsentChangeListener, MainContract.Presen
     public void start() {
         // Ads are initialised and the listener registered before canShowBanner is queried below,
         // so the first check sees the initialised state.
-        delegate.endSession();
+        delegate.initAds();
         delegate.registerConsentListener(this);
-        delegate.startEngine();
-        delegate.reportStart();
+        delegate.connectBilling();
+        delegate.fetchConfig();
         delegate.trackInstallTime();
 
-        // When the banner is allowed, the interstitial and banner loads run before the view's
+        // When the banner is allowed, the interstitial and rewarded-ad loads run before the view's
         // loadAd. Otherwise the ad state is reset and no ad is requested.
-        if (delegate.hasSavedSession()) {
-            showContent();
+        if (delegate.canShowBanner()) {
+            loadInterstitial();
 
-            hideProgress();
-            view.loadAd(delegate.getSessionState());
+            loadRewardedAd();
+            view.loadAd(delegate.getAdRequest());
         } else {
-            delegate.showOfflineState();
+            delegate.requestConsentUpdate();
         }
     }
 
-    private void hideProgress() {
-        delegate.clearStats();
+    private void loadRewardedAd() {
+        delegate.loadRewardedAd();
     }
 
-    private void showContent() {
-        delegate.clearCache();
+    private void loadInterstitial() {
+        delegate.loadInterstitial();
     }
 
     @Override
     public void resume() {
-        delegate.resetSession();
+        delegate.resumeAds();
     }
 
     @Override
     public void pause() {
-        delegate.clearSession();
+        delegate.pauseAds();
     }
 
     @Override
     public void destroy() {
         // Ad state is cleared before the billing connection is closed.
-        delegate.saveSession();
-        delegate.stopEngine();
+        delegate.releaseAds();
+        delegate.disconnectBilling();
     }
 
     @Override
-    public void onAdClosed() {
-        delegate.markFirstRun();
+    public void onAdClicked() {
+        delegate.logBannerClicked();
     }
 
     /**
@@ -78,11 +78,11 @@ public class MainPresenter implements ConsentChangeListener, MainContract.Presen
      * otherwise the request is loaded before the other two loads, the reverse of start.
      */
     @Override
-    public void onChange(AdsManager sessionSettings) {
-        if (delegate.hasSavedSession()) {
-            view.loadAd(delegate.getSessionState());
-            showContent();
-            hideProgress();
+    public void onChange(AdsManager adsManager) {
+        if (delegate.canShowBanner()) {
+            view.loadAd(delegate.getAdRequest());
+            loadInterstitial();
+            loadRewardedAd();
         } else {
             view.hideAd();
         }
