@@ -19,7 +19,7 @@ public class BoardPickerView extends LinearLayout {
      * Reports the id of a style the user tapped; setCurrentBoardStyle does not report.
      */
     public interface OnBoardStyleChangedListener {
-        void setPlayLevel(int styleId);
+        void onBoardStyleChanged(int styleId);
     }
 
     private int currentBoardStyle = BoardTheme.CLASSIC.id;
@@ -41,7 +41,7 @@ public class BoardPickerView extends LinearLayout {
                 public void onClick(View view) {
                     setCurrentBoardStyle(theme.id);
                     if (listener != null) {
-                        listener.setPlayLevel(theme.id);
+                        listener.onBoardStyleChanged(theme.id);
                     }
                 }
             });

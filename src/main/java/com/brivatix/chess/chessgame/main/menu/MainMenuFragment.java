@@ -27,7 +27,7 @@ import com.brivatix.chess.chessgame.game.GameScreen;
 public class MainMenuFragment extends BaseDialogFragment implements
 		View.OnClickListener,
 		BoardPickerView.OnBoardStyleChangedListener, LevelPickerView
-		.OnLevelChangeListener, MenuContract.View2 {
+		.OnLevelChangeListener, MenuContract.View {
 
 	private ViewAnimator contentAnimator;
 	private LevelPickerView levelPicker;
@@ -130,19 +130,19 @@ public class MainMenuFragment extends BaseDialogFragment implements
 		// The initial state is loaded here: continue visibility, board style, level, then maximum
 		// level.
 		presenter.showContinue();
-		presenter.loadSettings();
-		presenter.loadLevels();
+		presenter.loadBoardStyle();
+		presenter.loadLevel();
 
-		presenter.showPlayOptions();
+		presenter.loadMaxLevel();
 	}
 
 	@Override
 	public void onClick(View view) {
 		// Buttons are matched by reference, so every clickable view needs a branch here.
 		if (view == newGameButton) {
-			presenter.start();
+			presenter.showPlayOptions();
 		} else if (view == settingsButton) {
-			presenter.openSettingsScreen();
+			presenter.openSettings();
 		} else if (view == challengesButton) {
 			presenter.openChallenges();
 		} else if (view == playGameButton) {
@@ -150,8 +150,7 @@ public class MainMenuFragment extends BaseDialogFragment implements
 		} else if (view == backToMenuButton) {
 			presenter.showMenu();
 		} else if (view == continueButton) {
-			// Per MenuPresenter, this ends in openChallenges on this view.
-			presenter.openSettings();
+			presenter.continueGame();
 		}
 	}
 
@@ -170,7 +169,7 @@ public class MainMenuFragment extends BaseDialogFragment implements
 		int level = levelPicker.getValue();
 		// The chosen level is stored (MenuPresenter forwards it to MenuModel.setLevel) before the
 		// game config is built.
-		presenter.selectBoardStyle(level);
+		presenter.selectLevel(level);
 		callback.startGame(new Turn(playAsView.getPlayerColor(), level));
 	}
 
@@ -185,7 +184,7 @@ public class MainMenuFragment extends BaseDialogFragment implements
 	}
 
 	@Override
-	public void openChallenges() {
+	public void continueGame() {
 		GameScreen.GameScreenListener callback =
 				(GameScreen.GameScreenListener) getParentFragment();
 		callback.openChallenges();
@@ -197,7 +196,7 @@ public class MainMenuFragment extends BaseDialogFragment implements
 	}
 
 	@Override
-	public void showPlayOptions() {
+	public void closeMenu() {
 		dismissAllowingStateLoss();
 		// Every navigation in MenuPresenter calls this first, so the host is always sent back to
 		// its main menu before the next step.
@@ -234,12 +233,12 @@ public class MainMenuFragment extends BaseDialogFragment implements
 	}
 
 	/**
-	 * Board-picker callback; MenuPresenter.selectLevel stores the value with
+	 * Board-picker callback; MenuPresenter.selectBoardStyle stores the value with
 	 * MenuModel.saveBoardStyle.
 	 */
 	@Override
-	public void setPlayLevel(int level) {
-		presenter.selectLevel(level);
+	public void onBoardStyleChanged(int boardStyle) {
+		presenter.selectBoardStyle(boardStyle);
 	}
 
 	@Override

@@ -9,15 +9,15 @@ public interface MenuContract {
      * The view has two panels in a ViewAnimator: child 0 is the main menu and child 1 holds the
      * play options.
      */
-    interface View2 {
+    interface View {
 
         void showMainMenu();
 
-        void showPlayOptions();
+        void closeMenu();
 
         void setLevel(int level);
 
-        void setBoardStyle(int color);
+        void setBoardStyle(int boardStyle);
 
         void setContinueVisible(boolean visible);
 
@@ -29,37 +29,33 @@ public interface MenuContract {
 
         void showPlayOptionsPanel();
 
-        void openChallenges();
+        void continueGame();
     }
 
-    /**
-     * MenuPresenter does not always do what these names suggest, so check it before adding
-     * callers.
-     */
     interface Presenter {
         void showContinue();
 
-        void loadSettings();
+        void loadBoardStyle();
 
-        void selectLevel(int position);
+        void selectBoardStyle(int boardStyle);
 
-        void selectBoardStyle(int position);
+        void selectLevel(int level);
 
-        void loadLevels();
+        void loadLevel();
 
-        void start();
+        void showPlayOptions();
 
         void showMenu();
 
-        void openSettings();
+        void continueGame();
 
         void openChallenges();
 
         void startGame();
 
-        void showPlayOptions();
+        void loadMaxLevel();
 
-        void openSettingsScreen();
+        void openSettings();
 
         void setStars(int level);
     }

@@ -10,32 +10,32 @@ import com.brivatix.chess.chessgame.game.stats.StatsRepository;
  */
 public class MenuModel {
 
-	private final SaveStore engine;
+	private final SaveStore saveStore;
 	private final AppPreferences settings;
-	private final StatsRepository levelProvider;
+	private final StatsRepository statsRepository;
 
-	public MenuModel(SaveStore gameDatabase,
+	public MenuModel(SaveStore saveStore,
 	                 AppPreferences settings,
-	                 StatsRepository levelProvider) {
-		this.engine = gameDatabase;
+	                 StatsRepository statsRepository) {
+		this.saveStore = saveStore;
 		this.settings = settings;
-		this.levelProvider = levelProvider;
+		this.statsRepository = statsRepository;
 	}
 
 	boolean hasSavedGame() {
-		return engine.hasSave();
+		return saveStore.hasSave();
 	}
 
 	void saveBoardStyle(int boardStyle) {
 		settings.setBoardStyle(boardStyle);
 	}
 
-	BoardTheme getGame() {
-		// The returned style must not be null; loadSettings reads its id directly.
+	BoardTheme getBoardStyle() {
+		// The returned style must not be null; loadBoardStyle reads its id directly.
 		return settings.getBoardStyle();
 	}
 
-	int getPlayerColor() {
+	int getLevel() {
 		return settings.getLevel();
 	}
 
@@ -50,6 +50,6 @@ public class MenuModel {
 	int getStars(int level) {
 		// Expects stats for every level the picker can show; a null result throws
 		// NullPointerException.
-		return levelProvider.getStats(level).getLevel();
+		return statsRepository.getStats(level).getLevel();
 	}
 }

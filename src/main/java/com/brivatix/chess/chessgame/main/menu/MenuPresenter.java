@@ -4,11 +4,11 @@ import com.brivatix.chess.chessgame.common.Navigator;
 
 public class MenuPresenter implements MenuContract.Presenter {
 
-	private final MenuContract.View2 view;
+	private final MenuContract.View view;
 	private MenuModel model;
 	private Navigator navigator;
 
-	public MenuPresenter(MenuContract.View2 view, Navigator navigator, MenuModel model) {
+	public MenuPresenter(MenuContract.View view, Navigator navigator, MenuModel model) {
 
 		this.view = view;
 		this.navigator = navigator;
@@ -22,27 +22,27 @@ public class MenuPresenter implements MenuContract.Presenter {
 	}
 
 	@Override
-	public void selectLevel(int level) {
-		model.saveBoardStyle(level);
-	}
-
-	@Override
-	public void loadSettings() {
-		view.setBoardStyle(model.getGame().id);
-	}
-
-	@Override
-	public void loadLevels() {
-		view.setLevel(model.getPlayerColor());
-	}
-
-	@Override
 	public void selectBoardStyle(int boardStyle) {
-		model.setLevel(boardStyle);
+		model.saveBoardStyle(boardStyle);
 	}
 
 	@Override
-	public void showPlayOptions() {
+	public void loadBoardStyle() {
+		view.setBoardStyle(model.getBoardStyle().id);
+	}
+
+	@Override
+	public void loadLevel() {
+		view.setLevel(model.getLevel());
+	}
+
+	@Override
+	public void selectLevel(int level) {
+		model.setLevel(level);
+	}
+
+	@Override
+	public void loadMaxLevel() {
 		view.setMaxLevel(model.getMaxLevel());
 	}
 
@@ -52,7 +52,7 @@ public class MenuPresenter implements MenuContract.Presenter {
 	}
 
 	@Override
-	public void start() {
+	public void showPlayOptions() {
 		view.showPlayOptionsPanel();
 	}
 
@@ -62,28 +62,28 @@ public class MenuPresenter implements MenuContract.Presenter {
 	}
 
 	@Override
-	public void openSettings() {
-		// The four navigation methods below all call view.showPlayOptions first, which sends the
+	public void continueGame() {
+		// The four navigation methods below all call view.closeMenu first, which sends the
 		// host back to its main menu before the target opens.
-		view.showPlayOptions();
-		view.openChallenges();
+		view.closeMenu();
+		view.continueGame();
 	}
 
 	@Override
 	public void openChallenges() {
-		view.showPlayOptions();
+		view.closeMenu();
 		navigator.showChallengePackList();
 	}
 
 	@Override
-	public void openSettingsScreen() {
-		view.showPlayOptions();
+	public void openSettings() {
+		view.closeMenu();
 		navigator.showSettings();
 	}
 
 	@Override
 	public void startGame() {
-		view.showPlayOptions();
+		view.closeMenu();
 		view.startGame();
 	}
 }
