@@ -112,26 +112,23 @@ public class SettingsFragment extends PreferenceFragmentCompat
     @Override
     public void onResume() {
         super.onResume();
-        // The casts are needed because this class implements both OnPreferenceChangeListener and
-        // OnPreferenceClickListener, so they name the type that setOnPreferenceClickListener and
-        // setOnPreferenceChangeListener take. Only the ads entry is an OnPreferenceChangeListener.
-        draughtsPreference.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
-        sudokuPreference.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
-        premiumPreference.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
-        personalizedAdsPreference.setOnPreferenceChangeListener((Preference.OnPreferenceChangeListener) this);
-        ratePreference.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
+        // Only the ads entry gets the OnPreferenceChangeListener.
+        draughtsPreference.setOnPreferenceClickListener(this);
+        sudokuPreference.setOnPreferenceClickListener(this);
+        premiumPreference.setOnPreferenceClickListener(this);
+        personalizedAdsPreference.setOnPreferenceChangeListener(this);
+        ratePreference.setOnPreferenceClickListener(this);
         presenter.refreshAll();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // A null also needs the cast to pick the overload.
-        draughtsPreference.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) null);
-        sudokuPreference.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) null);
-        premiumPreference.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) null);
-        personalizedAdsPreference.setOnPreferenceChangeListener((Preference.OnPreferenceChangeListener) null);
-        ratePreference.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) null);
+        draughtsPreference.setOnPreferenceClickListener(null);
+        sudokuPreference.setOnPreferenceClickListener(null);
+        premiumPreference.setOnPreferenceClickListener(null);
+        personalizedAdsPreference.setOnPreferenceChangeListener(null);
+        ratePreference.setOnPreferenceClickListener(null);
     }
 
     @Override
