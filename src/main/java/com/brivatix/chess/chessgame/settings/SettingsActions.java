@@ -51,24 +51,24 @@ public class SettingsActions implements SettingsContract.SettingsPresenter {
         navigator.rateApp();
     }
 
-    public void refreshDraughts() {
+    public void refreshPersonalizedAds() {
         // Each refresh pushes a fresh value from features into the view and keeps no state here.
-        view.setPersonalizedAds(
+        view.setPersonalizedAdsVisible(
                 features.isPremiumLocked()
         );
     }
 
-    public void refreshSudoku() {
-        view.setPremiumChecked(
+    public void refreshPremium() {
+        view.setPremiumVisible(
                 features.canPurchase()
         );
     }
 
     @Override
-    public void onAdsToggled(boolean isFlagged) {
+    public void onAdsToggled(boolean isEnabled) {
         analytics.logConsentRevoke();
         features.setAdsEnabled(
-                isFlagged
+                isEnabled
         );
     }
 
@@ -76,14 +76,14 @@ public class SettingsActions implements SettingsContract.SettingsPresenter {
     public void refreshDraughtsVisibility() {
         // The visibility refreshes are separate from refreshAll, so a caller of refreshAll alone
         // never updates the draughts or sudoku entries.
-        view.setDraughtsChecked(
+        view.setDraughtsVisible(
                 features.isDraughtsAvailable()
         );
     }
 
     @Override
     public void refreshSudokuVisibility() {
-        view.setSudokuChecked(
+        view.setSudokuVisible(
                 features.isSudokuAvailable()
         );
     }
@@ -91,7 +91,7 @@ public class SettingsActions implements SettingsContract.SettingsPresenter {
     @Override
     public void refreshAll() {
         // Only the ads and premium entries are updated here.
-        refreshDraughts();
-        refreshSudoku();
+        refreshPersonalizedAds();
+        refreshPremium();
     }
 }

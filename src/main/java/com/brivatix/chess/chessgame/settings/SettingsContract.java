@@ -15,7 +15,7 @@ public interface SettingsContract {
 
         void onRateClicked();
 
-        void onAdsToggled(boolean isFlagged);
+        void onAdsToggled(boolean isEnabled);
 
         void refreshDraughtsVisibility();
 
@@ -32,12 +32,12 @@ public interface SettingsContract {
      */
     interface SettingsView {
 
-        void setPersonalizedAds(boolean value);
+        void setPersonalizedAdsVisible(boolean isVisible);
 
-        void setPremiumChecked(boolean isLocked);
+        void setPremiumVisible(boolean isVisible);
 
-        void setDraughtsChecked(boolean isVisible);
+        void setDraughtsVisible(boolean isVisible);
 
-        void setSudokuChecked(boolean isVisible);
+        void setSudokuVisible(boolean isVisible);
     }
 }

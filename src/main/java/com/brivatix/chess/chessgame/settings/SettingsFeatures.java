@@ -12,20 +12,20 @@ import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 public class SettingsFeatures {
 
     private final AppPreferences preferences;
-    private final PurchaseController navigator;
+    private final PurchaseController purchaseController;
     private final PurchaseRepository billing;
-    private final ConsentManager analytics;
+    private final ConsentManager consentManager;
 
     public SettingsFeatures(
-            PurchaseController navigator,
+            PurchaseController purchaseController,
             PurchaseRepository billing,
             AppPreferences preferences,
-            ConsentManager analytics
+            ConsentManager consentManager
     ) {
         this.billing = billing;
         this.preferences = preferences;
-        this.navigator = navigator;
-        this.analytics = analytics;
+        this.purchaseController = purchaseController;
+        this.consentManager = consentManager;
     }
 
     public boolean isPremiumLocked() {
@@ -41,12 +41,12 @@ public class SettingsFeatures {
     }
 
     public void openPurchase() {
-        navigator.purchasePremium();
+        purchaseController.purchasePremium();
     }
 
     public void setAdsEnabled(boolean enabled) {
         // The toggle value reaches setPersonalizedAds unchanged.
-        analytics.setPersonalizedAds(
+        consentManager.setPersonalizedAds(
                 enabled
         );
     }

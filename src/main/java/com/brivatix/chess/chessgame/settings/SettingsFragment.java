@@ -90,22 +90,22 @@ public class SettingsFragment extends PreferenceFragmentCompat
     }
 
     @Override
-    public void setPersonalizedAds(boolean value) {
-        personalizedAdsPreference.setVisible(value);
+    public void setPersonalizedAdsVisible(boolean isVisible) {
+        personalizedAdsPreference.setVisible(isVisible);
     }
 
     @Override
-    public void setPremiumChecked(boolean isLocked) {
-        premiumPreference.setVisible(isLocked);
+    public void setPremiumVisible(boolean isVisible) {
+        premiumPreference.setVisible(isVisible);
     }
 
     @Override
-    public void setDraughtsChecked(boolean isVisible) {
+    public void setDraughtsVisible(boolean isVisible) {
         draughtsPreference.setVisible(isVisible);
     }
 
     @Override
-    public void setSudokuChecked(boolean isVisible) {
+    public void setSudokuVisible(boolean isVisible) {
         sudokuPreference.setVisible(isVisible);
     }
 
