@@ -349,8 +349,8 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     }
 
     @Override
-    public void setHintLabel(String badgeCount) {
-        hintButton.setBadgeCount(badgeCount);
+    public void setHintLabel(String label) {
+        hintButton.setLabel(label);
     }
 
     @Override
@@ -576,12 +576,12 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
 
     @Override
     public void onTimeout(int count) {
-        hintButton.setCount(count);
+        hintButton.shake(count);
     }
 
     @Override
     public void onTimerStart() {
-        hintButton.clearCount();
+        hintButton.stopShake();
     }
 
     public String getFen() {
