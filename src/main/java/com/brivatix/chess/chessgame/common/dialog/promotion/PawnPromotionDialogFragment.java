@@ -69,7 +69,7 @@ public class PawnPromotionDialogFragment extends CommonDialogFragment
 	{
 		PawnPromotionDialogFragment fragment = new PawnPromotionDialogFragment();
 		Bundle bundle = new Bundle();
-		bundle.putSerializable(eKeyPlayerColor, playerColor);
+		bundle.putSerializable(KEY_PLAYER_COLOR, playerColor);
 		fragment.setArguments(bundle);
 
 		return fragment;
@@ -81,7 +81,7 @@ public class PawnPromotionDialogFragment extends CommonDialogFragment
 
 	private Side getPlayerColor()
 	{
-		return (Side)getArguments().getSerializable(eKeyPlayerColor);
+		return (Side)getArguments().getSerializable(KEY_PLAYER_COLOR);
 	}
 
 	@Override
@@ -94,5 +94,5 @@ public class PawnPromotionDialogFragment extends CommonDialogFragment
 	// Static fields
 	///////////////////////////////////////////////////////////////////////////
 
-	private static final String eKeyPlayerColor = "keyPlayerColor";
+	private static final String KEY_PLAYER_COLOR = "keyPlayerColor";
 }

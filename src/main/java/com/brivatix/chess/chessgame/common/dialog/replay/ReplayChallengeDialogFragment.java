@@ -60,7 +60,7 @@ public class ReplayChallengeDialogFragment extends CommonDialogFragment
 
 	private String getChallengeName()
 	{
-		return getArguments().getString(e_keyChallengeName);
+		return getArguments().getString(KEY_CHALLENGE_NAME);
 	}
 
 	///////////////////////////////////////////////////////////////////////////
@@ -71,7 +71,7 @@ public class ReplayChallengeDialogFragment extends CommonDialogFragment
 	{
 		ReplayChallengeDialogFragment fragment = new ReplayChallengeDialogFragment();
 		Bundle bundle = new Bundle();
-		bundle.putString(e_keyChallengeName, challengeName);
+		bundle.putString(KEY_CHALLENGE_NAME, challengeName);
 		fragment.setArguments(bundle);
 
 		return fragment;
@@ -81,5 +81,5 @@ public class ReplayChallengeDialogFragment extends CommonDialogFragment
 	// Static fields
 	///////////////////////////////////////////////////////////////////////////
 
-	private static final String e_keyChallengeName = "keyChallengeName";
+	private static final String KEY_CHALLENGE_NAME = "keyChallengeName";
 }
