@@ -130,7 +130,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     @Override
     public void onActivityCreated(Bundle bundle) {
         // The trace times component creation through onViewReady.
-        Trace myTrace = FirebasePerformance.startTrace("gameOnActivityCreatedTrace");
+        Trace trace = FirebasePerformance.startTrace("gameOnActivityCreatedTrace");
         super.onActivityCreated(bundle);
         final FragmentActivity activity = getActivity();
 
@@ -149,7 +149,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
         boardController.attach(boardView);
         gamePresenter.onViewReady();
 
-        myTrace.stop();
+        trace.stop();
     }
 
     /**
@@ -188,8 +188,8 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
                 boardController.resume();
                 break;
             case GAME_SUMMARY_CLOSED:
-                // This shows the ad view that collapseMainSheet hid when the summary opened.
-                expandMainSheet();
+                // This shows the ad view that hideAdView hid when the summary opened.
+                showAdView();
                 boardController.changeMode();
                 break;
             case REPEAT_GAME:
@@ -465,7 +465,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     @Override
     public void onGameResult(int movesMade, int numberOfMoves, int retryCount, GameState payload) {
         // The ad view is hidden before the summary dialog. GAME_SUMMARY_CLOSED shows it again.
-        collapseMainSheet();
+        hideAdView();
         showDialog(LevelSummaryDialog.newInstance(movesMade, numberOfMoves, retryCount, payload));
     }
 
@@ -473,7 +473,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
      * Hides the host's ad view. With no activity it does nothing. Any host other than MainActivity
      * throws ClassCastException.
      */
-    private void collapseMainSheet() {
+    private void hideAdView() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ((MainActivity) activity).hideAdView();
@@ -482,7 +482,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
 
     @Override
     public void onLevelResult(int movesMade, int numberOfMoves, int retryCount, GameState payload) {
-        collapseMainSheet();
+        hideAdView();
         showDialog(ChallengeSummaryDialog.newInstance(getChallengeId(), movesMade, numberOfMoves, retryCount, payload));
     }
 
@@ -501,7 +501,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
         // Pausing here, plus the shared dialog tag, keeps the board paused after a resume until a
         // dialog action restarts it.
         boardController.pause();
-        collapseMainSheet();
+        hideAdView();
         // The board starts again on every return to the screen; a menu already shown stays the
         // only one.
         if (!(getChildFragmentManager().findFragmentByTag("tag_dialog_shown") instanceof MainMenuFragment)) {
@@ -537,10 +537,10 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
 
     @Override
     public void openMainMenu() {
-        expandMainSheet();
+        showAdView();
     }
 
-    private void expandMainSheet() {
+    private void showAdView() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ((MainActivity) activity).showAdView();
