@@ -452,7 +452,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     }
 
     @Override
-    public boolean isChallengeMode() {
+    public boolean isHomeAsUpEnabled() {
         return isChallengeGame();
     }
 

@@ -7,7 +7,7 @@ public interface GameToolbarHost {
 
     String getToolbarTitle();
 
-    boolean isChallengeMode();
+    boolean isHomeAsUpEnabled();
 
     int getToolbarColor();
 }

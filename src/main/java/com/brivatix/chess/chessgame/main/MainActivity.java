@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity implements BackStackListener
         if (lastFragment instanceof GameToolbarHost) {
             GameToolbarHost hostedFragment = (GameToolbarHost) lastFragment;
             setTitle(hostedFragment.getToolbarTitle());
-            getSupportActionBar().setDisplayHomeAsUpEnabled(hostedFragment.isChallengeMode());
+            getSupportActionBar().setDisplayHomeAsUpEnabled(hostedFragment.isHomeAsUpEnabled());
             rootLayout.setBackgroundColor(
                     ContextCompat.getColor(this, hostedFragment.getToolbarColor()));
         }

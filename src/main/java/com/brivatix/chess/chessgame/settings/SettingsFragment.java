@@ -171,7 +171,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     }
 
     @Override
-    public boolean isChallengeMode() {
+    public boolean isHomeAsUpEnabled() {
         return true;
     }
 

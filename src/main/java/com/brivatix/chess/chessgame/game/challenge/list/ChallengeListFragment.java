@@ -133,7 +133,7 @@ public class ChallengeListFragment extends Fragment implements GameToolbarHost, 
     }
 
     @Override
-    public boolean isChallengeMode() {
+    public boolean isHomeAsUpEnabled() {
         return true;
     }
 

@@ -102,7 +102,7 @@ public class PackListFragment extends Fragment
     }
 
     @Override
-    public boolean isChallengeMode() {
+    public boolean isHomeAsUpEnabled() {
         return true;
     }
 
