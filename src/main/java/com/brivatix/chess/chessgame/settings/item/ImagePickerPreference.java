@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.brivatix.chess.chessgame.R;
-import com.brivatix.chess.chessgame.attrs.Styleables;
 import com.brivatix.chess.chessgame.common.DrawableTinter;
 
 /**
@@ -64,7 +63,7 @@ public class ImagePickerPreference extends Preference implements
         try{
             imagePickerPreference = context.obtainStyledAttributes(
                         attrs,
-                        Styleables.ImagePickerPreferenceStyle
+                        R.styleable.ImagePickerPreference
                 );
             readPreviewImages(imagePickerPreference);
             readTintColor(imagePickerPreference);

@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.widget.FrameLayout;
 
-import com.brivatix.chess.chessgame.Attrs;
 import com.brivatix.chess.chessgame.R;
 
 /**
@@ -54,7 +53,7 @@ public class BoardContainerView extends FrameLayout {
 		TypedArray a = null;
 		try {
 			a = context.obtainStyledAttributes(attrs,
-					Attrs.Styleables.BoardContainerView);
+					R.styleable.BoardContainerView);
 			subtractPadding = a.getBoolean(0, false);
 		}
 		finally {

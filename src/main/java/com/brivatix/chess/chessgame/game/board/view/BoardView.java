@@ -16,7 +16,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.brivatix.chess.chessgame.Attrs;
 import com.brivatix.chess.chessgame.R;
 import com.brivatix.chess.chessgame.common.bitmap.TileBitmaps;
 import com.brivatix.chess.chessgame.game.BoardTheme;
@@ -135,7 +134,7 @@ public class BoardView extends View implements View.OnTouchListener, com.brivati
 
         TypedArray a = null;
         try {
-            a = context.obtainStyledAttributes(attrs, Attrs.Styleables.BoardView);
+            a = context.obtainStyledAttributes(attrs, R.styleable.BoardView);
             gridLineWidth = a.getDimensionPixelSize(0,
                     getResources().getDimensionPixelSize(R.dimen.board_fields_lines_stroke));
             touchEnabled = a.getBoolean(1, true);
