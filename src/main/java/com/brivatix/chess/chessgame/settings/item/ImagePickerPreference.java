@@ -77,7 +77,7 @@ public class ImagePickerPreference extends Preference implements
 
         // Index 1 of the styleable holds the image array resource, and index 0 holds the tint. A
         // missing array (-1) makes inflation fail.
-        int resource = imagePickerPreference.getResourceId(1, -1);
+        int resource = imagePickerPreference.getResourceId(R.styleable.ImagePickerPreference_previewImages, -1);
         if (resource == -1) throw new IllegalStateException("You have to set previewImages attribute");
 
         TypedArray previewImagesTypedArray =
@@ -97,7 +97,7 @@ public class ImagePickerPreference extends Preference implements
     private void readTintColor(TypedArray imagePickerPreference){
         // This is 0 when the attribute is unset. applyTint treats 0 as no tint, so a tint with
         // every bit zero cannot be applied.
-        tintColor = imagePickerPreference.getColor(0, 0);
+        tintColor = imagePickerPreference.getColor(R.styleable.ImagePickerPreference_arrowTint, 0);
     }
 
     @Override
