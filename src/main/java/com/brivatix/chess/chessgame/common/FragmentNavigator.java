@@ -186,13 +186,13 @@ public class FragmentNavigator implements Navigator {
     }
 
     @Override
-    public void openCrossPromoFirst() {
+    public void openDraughtsPromo() {
         DraughtsPromoConfig config = new DraughtsPromoConfig();
         openStore(activity, config.getPackageName());
     }
 
     @Override
-    public void openCrossPromoSecond() {
+    public void openSudokuPromo() {
         SudokuPromoConfig config = new SudokuPromoConfig();
         openStore(activity, config.getPackageName());
     }

@@ -21,9 +21,9 @@ public interface Navigator {
 
     void rateApp();
 
-    void openCrossPromoFirst();
+    void openDraughtsPromo();
 
-    void openCrossPromoSecond();
+    void openSudokuPromo();
 
     void shareApp();
 

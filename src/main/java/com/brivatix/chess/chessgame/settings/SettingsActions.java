@@ -30,13 +30,13 @@ public class SettingsActions implements SettingsContract.SettingsPresenter {
     @Override
     public void onDraughtsClicked() {
         analytics.logCrossDraughtsSettings();
-        navigator.openCrossPromoFirst();
+        navigator.openDraughtsPromo();
     }
 
     @Override
     public void onSudokuClicked() {
         analytics.logCrossDraughtsSettingsAlt();
-        navigator.openCrossPromoSecond();
+        navigator.openSudokuPromo();
     }
 
     @Override
