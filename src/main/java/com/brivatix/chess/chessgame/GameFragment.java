@@ -23,10 +23,10 @@ import com.brivatix.chess.chessgame.common.dialog.action.DialogAction;
 import com.brivatix.chess.chessgame.common.dialog.enpassant.EnPassantDialogFragment;
 import com.brivatix.chess.chessgame.common.dialog.promotion.PawnPromotionDialogFragment;
 import com.brivatix.chess.chessgame.common.dialog.replay.ReplayChallengeDialogFragment;
-import com.brivatix.chess.chessgame.common.executor.Executor;
+import com.brivatix.chess.chessgame.common.executor.SoundPlayer;
 import com.brivatix.chess.chessgame.common.rate.RateAppDialog;
 import com.brivatix.chess.chessgame.common.rate.RateQuestionDialog;
-import com.brivatix.chess.chessgame.common.rules.dialog.RulesDialogFragment;
+import com.brivatix.chess.chessgame.common.rules.dialog.CrossPromoDialogFragment;
 import com.brivatix.chess.chessgame.common.ui.HintButton;
 import com.brivatix.chess.chessgame.common.ui.MovesCounterView;
 import com.brivatix.chess.chessgame.common.ui.ShareButton;
@@ -52,19 +52,18 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     private final PresenterRegistry presenters = new PresenterRegistry();
 
     private BoardView boardView;
-    private SubtitleController gameStatus;
+    private SubtitleController subtitleController;
     private GameScreen.Presenter gamePresenter;
     private BoardContract.BoardTouchListener boardController;
     /**
-     * Despite its name, this Executor plays the move, capture and other sounds below, and it is
-     * released in onStop().
+     * Plays the move, capture and other sounds below, and it is released in onStop().
      */
-    private Executor analyticsLogger;
+    private SoundPlayer soundPlayer;
     /**
-     * Logs which dialogs and solutions were shown. It comes from getPreferences on the main-screen
+     * Logs which dialogs and solutions were shown. It comes from getAnalyticsLogger on the game
      * component.
      */
-    private AnalyticsLogger tracker;
+    private AnalyticsLogger analyticsLogger;
     private HintButton hintButton;
     private ShareButton shareButton;
     private ProgressBar progressBar;
@@ -131,26 +130,26 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     @Override
     public void onActivityCreated(Bundle bundle) {
         // The trace times component creation through onViewReady.
-        Trace myTrace = FirebasePerformance.startTrace("gameOnActivityCreatedTrace");
+        Trace trace = FirebasePerformance.startTrace("gameOnActivityCreatedTrace");
         super.onActivityCreated(bundle);
         final FragmentActivity activity = getActivity();
 
-        // This must run first. getMainScreen returns the field it sets, which is null before this
-        // call and after releaseMainScreen.
-        presenters.initMainScreen(activity, this);
+        // This must run first. getGameComponent returns the field it sets, which is null before this
+        // call and after releaseGameComponent.
+        presenters.initGameComponent(activity, this);
 
-        gamePresenter = presenters.getMainScreen().createGame();
-        boardController = presenters.getMainScreen().createBoard();
-        analyticsLogger = presenters.getMainScreen().getExecutor();
-        gameStatus = presenters.getMainScreen().createTimer();
-        tracker = presenters.getMainScreen().getPreferences();
+        gamePresenter = presenters.getGameComponent().createGamePresenter();
+        boardController = presenters.getGameComponent().createBoardController();
+        soundPlayer = presenters.getGameComponent().getSoundPlayer();
+        subtitleController = presenters.getGameComponent().createSubtitleController();
+        analyticsLogger = presenters.getGameComponent().getAnalyticsLogger();
 
         // boardView has to be bound by bindViews already, or attach receives null. The board
         // is attached before onViewReady so the presenter can drive it.
         boardController.attach(boardView);
         gamePresenter.onViewReady();
 
-        myTrace.stop();
+        trace.stop();
     }
 
     /**
@@ -189,8 +188,8 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
                 boardController.resume();
                 break;
             case GAME_SUMMARY_CLOSED:
-                // This shows the ad view that collapseMainSheet hid when the summary opened.
-                expandMainSheet();
+                // This shows the ad view that hideAdView hid when the summary opened.
+                showAdView();
                 boardController.changeMode();
                 break;
             case REPEAT_GAME:
@@ -253,7 +252,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     @Override
     public void onStop() {
         super.onStop();
-        analyticsLogger.release();
+        soundPlayer.release();
     }
 
     @Override
@@ -270,8 +269,8 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     public void onDestroyView() {
         gamePresenter.onViewDestroyed();
         boardController.detach();
-        gameStatus.clearSubtitle();
-        presenters.releaseMainScreen();
+        subtitleController.clearSubtitle();
+        presenters.releaseGameComponent();
         super.onDestroyView();
     }
 
@@ -287,7 +286,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
 
     @Override
     public void onTurnChanged(Player player, boolean isCheckmated) {
-        gameStatus.updateSubtitle(player, isCheckmated);
+        subtitleController.updateSubtitle(player, isCheckmated);
     }
 
     /**
@@ -320,13 +319,13 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
 
     @Override
     public void showMessage(String source) {
-        tracker.logConsentShow(source);
+        analyticsLogger.logConsentShow(source);
         showDialog(new ConsentDialog());
     }
 
     @Override
     public void showRewardOffer() {
-        tracker.logChessPremiumShow();
+        analyticsLogger.logChessPremiumShow();
         showDialog(new PremiumOfferDialog());
     }
 
@@ -334,13 +333,13 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     public void showPromoDialog() {
         // The same package name goes to the log and to the dialog, so both refer to one target.
         String pkgName = "rb.checkers.damas";
-        tracker.logCrossPromoShow(pkgName);
-        showDialog(RulesDialogFragment.newInstance(pkgName));
+        analyticsLogger.logCrossPromoShow(pkgName);
+        showDialog(CrossPromoDialogFragment.newInstance(pkgName));
     }
 
     @Override
     public void showRateQuestionDialog() {
-        tracker.logRateAppShow();
+        analyticsLogger.logRateAppShow();
         showDialog(new RateQuestionDialog());
     }
 
@@ -350,8 +349,8 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     }
 
     @Override
-    public void setHintLabel(String badgeCount) {
-        hintButton.setBadgeCount(badgeCount);
+    public void setHintLabel(String label) {
+        hintButton.setLabel(label);
     }
 
     @Override
@@ -377,42 +376,42 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
 
     @Override
     public void onGoodMove() {
-        analyticsLogger.playMove();
+        soundPlayer.playMove();
     }
 
     @Override
     public void onCapture() {
-        analyticsLogger.playCapture();
+        soundPlayer.playCapture();
     }
 
     @Override
     public void onCheck() {
-        analyticsLogger.playCheck();
+        soundPlayer.playCheck();
     }
 
     @Override
     public void onLost() {
-        analyticsLogger.playCastling();
+        soundPlayer.playCastling();
     }
 
     @Override
     public void onPromotion() {
-        analyticsLogger.playPromotion();
+        soundPlayer.playPromotion();
     }
 
     @Override
     public void onWrongMove() {
-        analyticsLogger.playError();
+        soundPlayer.playError();
     }
 
     @Override
     public void onWin() {
-        analyticsLogger.playWin();
+        soundPlayer.playWin();
     }
 
     @Override
     public void onEnPassant() {
-        tracker.logEnPassantDialogShown();
+        analyticsLogger.logEnPassantDialogShown();
         showDialog(new EnPassantDialogFragment());
     }
 
@@ -453,7 +452,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     }
 
     @Override
-    public boolean isChallengeMode() {
+    public boolean isHomeAsUpEnabled() {
         return isChallengeGame();
     }
 
@@ -466,7 +465,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     @Override
     public void onGameResult(int movesMade, int numberOfMoves, int retryCount, GameState payload) {
         // The ad view is hidden before the summary dialog. GAME_SUMMARY_CLOSED shows it again.
-        collapseMainSheet();
+        hideAdView();
         showDialog(LevelSummaryDialog.newInstance(movesMade, numberOfMoves, retryCount, payload));
     }
 
@@ -474,7 +473,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
      * Hides the host's ad view. With no activity it does nothing. Any host other than MainActivity
      * throws ClassCastException.
      */
-    private void collapseMainSheet() {
+    private void hideAdView() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ((MainActivity) activity).hideAdView();
@@ -483,7 +482,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
 
     @Override
     public void onLevelResult(int movesMade, int numberOfMoves, int retryCount, GameState payload) {
-        collapseMainSheet();
+        hideAdView();
         showDialog(ChallengeSummaryDialog.newInstance(getChallengeId(), movesMade, numberOfMoves, retryCount, payload));
     }
 
@@ -502,7 +501,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
         // Pausing here, plus the shared dialog tag, keeps the board paused after a resume until a
         // dialog action restarts it.
         boardController.pause();
-        collapseMainSheet();
+        hideAdView();
         // The board starts again on every return to the screen; a menu already shown stays the
         // only one.
         if (!(getChildFragmentManager().findFragmentByTag("tag_dialog_shown") instanceof MainMenuFragment)) {
@@ -538,10 +537,10 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
 
     @Override
     public void openMainMenu() {
-        expandMainSheet();
+        showAdView();
     }
 
-    private void expandMainSheet() {
+    private void showAdView() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ((MainActivity) activity).showAdView();
@@ -561,7 +560,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
 
     @Override
     public void openChallenges() {
-        tracker.logContinueGame();
+        analyticsLogger.logContinueGame();
         boardController.newGame();
     }
 
@@ -577,12 +576,12 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
 
     @Override
     public void shakeHint(int count) {
-        hintButton.setCount(count);
+        hintButton.shake(count);
     }
 
     @Override
     public void stopHintShake() {
-        hintButton.clearCount();
+        hintButton.stopShake();
     }
 
     public String getFen() {

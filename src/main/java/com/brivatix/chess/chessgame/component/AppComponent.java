@@ -3,8 +3,8 @@ package com.brivatix.chess.chessgame.component;
 import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
 import com.brivatix.chess.chessgame.common.billing.repository.PurchaseRepository;
 import com.brivatix.chess.chessgame.common.config.ConfigSource;
-import com.brivatix.chess.chessgame.common.rate.DialogController;
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.rate.RateAppController;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 import com.brivatix.chess.chessgame.game.challengepacks.data.ChallengePackRepository;
 
 /**
@@ -13,15 +13,15 @@ import com.brivatix.chess.chessgame.game.challengepacks.data.ChallengePackReposi
  */
 public interface AppComponent {
 
-    AnalyticsLogger getPreferences();
+    AnalyticsLogger getAnalyticsLogger();
 
-    DialogHost getRemoteService();
+    AppPreferences getAppPreferences();
 
-    DialogController getRepository();
+    RateAppController getRateAppController();
 
-    PurchaseRepository getClock();
+    PurchaseRepository getPurchaseRepository();
 
-    ConfigSource getScheduler();
+    ConfigSource getConfigSource();
 
-    ChallengePackRepository getGameRepository();
+    ChallengePackRepository getChallengePackRepository();
 }

@@ -4,7 +4,7 @@ import com.brivatix.chess.chessgame.common.Navigator;
 import com.brivatix.chess.chessgame.common.ads.AdsManager;
 import com.brivatix.chess.chessgame.common.consent.ConsentManager;
 import com.brivatix.chess.chessgame.common.billing.manager.PurchaseController;
-import com.brivatix.chess.chessgame.common.executor.Executor;
+import com.brivatix.chess.chessgame.common.executor.SoundPlayer;
 import com.brivatix.chess.chessgame.common.hint.HintPresenter;
 import com.brivatix.chess.chessgame.common.network.NetworkMonitor;
 import com.brivatix.chess.chessgame.game.save.SaveStore;
@@ -14,31 +14,31 @@ import com.brivatix.chess.chessgame.main.MainContract;
 
 /**
  * Dependencies tied to one MainActivity. The SaveStore and StatsRepository getters build a new
- * object per call. The others, except getMainMenu and getActivity, return a cached instance.
+ * object per call. The others, except getMainPresenter and getActivity, return a cached instance.
  */
 public interface MainComponent {
 
-    Navigator getStatistics();
+    Navigator getNavigator();
 
-    PurchaseController getAdManager();
+    PurchaseController getPurchaseController();
 
-    AdsManager getAnalytics();
+    AdsManager getAdsManager();
 
-    ConsentManager getPurchases();
+    ConsentManager getConsentManager();
 
-    MainContract.Presenter getMainMenu();
+    MainContract.Presenter getMainPresenter();
 
     MainActivity getActivity();
 
-    SaveStore getMoveValidator();
+    SaveStore getClassicSaveStore();
 
-    SaveStore getUndoManager();
+    SaveStore getChallengeSaveStore();
 
-    StatsRepository getLevelLoader();
+    StatsRepository getStatsRepository();
 
-    HintPresenter getTimerManager();
+    HintPresenter getHintPresenter();
 
-    Executor getExecutor();
+    SoundPlayer getSoundPlayer();
 
-    NetworkMonitor getResourceLoader();
+    NetworkMonitor getNetworkMonitor();
 }

@@ -8,8 +8,8 @@ import com.brivatix.chess.chessgame.common.hint.StateListener;
 import com.brivatix.chess.chessgame.common.ads.AdsManager;
 import com.brivatix.chess.chessgame.common.consent.callback.ActionListener;
 import com.brivatix.chess.chessgame.common.consent.callback.CancelListener;
-import com.brivatix.chess.chessgame.common.rate.DialogController;
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.rate.RateAppController;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 import com.brivatix.chess.chessgame.game.challengepacks.data.ChallengePackRepository;
 import com.brivatix.chess.chessgame.game.challengepacks.model.ChallengePack;
 
@@ -18,16 +18,16 @@ import com.brivatix.chess.chessgame.game.challengepacks.model.ChallengePack;
  * challenge-pack collaborators. It holds no state of its own.
  */
 public class GameDelegate {
-    private final DialogHost dialogHost;
+    private final AppPreferences dialogHost;
     private final AdsManager adsManager;
-    private final DialogController dialogController;
+    private final RateAppController dialogController;
     private final PurchaseController purchaseController;
     private final HintPresenter hintPresenter;
     private final ChallengePackRepository packRepository;
 
-    public GameDelegate(DialogHost dialogHost,
+    public GameDelegate(AppPreferences dialogHost,
                         AdsManager adsManager,
-                        DialogController dialogController,
+                        RateAppController dialogController,
                         PurchaseController purchaseController,
                         HintPresenter hintPresenter,
                         ChallengePackRepository packRepository) {
@@ -66,32 +66,32 @@ public class GameDelegate {
     }
 
     void dismissDialog() {
-        dialogHost.dismiss();
+        dialogHost.countGameStart();
     }
 
     int currentDialogStep() {
-        return dialogHost.currentStep();
+        return dialogHost.getGameStartCount();
     }
 
     void showStepTwo() {
-        dialogController.showStepTwo();
+        dialogController.recordLike();
     }
 
     void showStepOne() {
-        dialogController.showStepOne();
+        dialogController.recordNo();
     }
 
     void showStepFour() {
-        dialogController.showStepFour();
+        dialogController.recordRated();
     }
 
     void showStepThree() {
-        dialogController.showStepThree();
+        dialogController.recordLater();
     }
 
     void showTitle(String packageName) {
         // The second argument is always 2 here.
-        dialogHost.showTitle(packageName, 2);
+        dialogHost.setPromoState(packageName, 2);
     }
 
     void destroyAdState() {

@@ -3,7 +3,7 @@ package com.brivatix.chess.chessgame.settings;
 import com.brivatix.chess.chessgame.common.consent.ConsentManager;
 import com.brivatix.chess.chessgame.common.billing.manager.PurchaseController;
 import com.brivatix.chess.chessgame.common.billing.repository.PurchaseRepository;
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 
 /**
  * This is the model for the settings screen: purchase state, ad consent and whether the companion
@@ -11,21 +11,21 @@ import com.brivatix.chess.chessgame.common.preferences.DialogHost;
  */
 public class SettingsFeatures {
 
-    private final DialogHost preferences;
-    private final PurchaseController navigator;
+    private final AppPreferences preferences;
+    private final PurchaseController purchaseController;
     private final PurchaseRepository billing;
-    private final ConsentManager analytics;
+    private final ConsentManager consentManager;
 
     public SettingsFeatures(
-            PurchaseController navigator,
+            PurchaseController purchaseController,
             PurchaseRepository billing,
-            DialogHost preferences,
-            ConsentManager analytics
+            AppPreferences preferences,
+            ConsentManager consentManager
     ) {
         this.billing = billing;
         this.preferences = preferences;
-        this.navigator = navigator;
-        this.analytics = analytics;
+        this.purchaseController = purchaseController;
+        this.consentManager = consentManager;
     }
 
     public boolean isPremiumLocked() {
@@ -34,19 +34,19 @@ public class SettingsFeatures {
     }
 
     public boolean canPurchase() {
-        // Purchase is offered only when nothing is purchased and the DialogHost reports it
+        // Purchase is offered only when nothing is purchased and the AppPreferences reports it
         // available. After a purchase, this is always false.
         return !billing.getTracker().isPurchaseGranted() &&
                 preferences.isPurchaseAvailable();
     }
 
     public void openPurchase() {
-        navigator.purchasePremium();
+        purchaseController.purchasePremium();
     }
 
     public void setAdsEnabled(boolean enabled) {
         // The toggle value reaches setPersonalizedAds unchanged.
-        analytics.setPersonalizedAds(
+        consentManager.setPersonalizedAds(
                 enabled
         );
     }

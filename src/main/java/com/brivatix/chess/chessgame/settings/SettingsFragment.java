@@ -55,9 +55,9 @@ public class SettingsFragment extends PreferenceFragmentCompat
         if (activity == null)
             throw new IllegalStateException("Activity is null");
 
-        injector.initSettingsPresenter(activity, this);
+        injector.initSettingsComponent(activity, this);
         presenter = injector.
-                getSettingsPresenter().
+                getSettingsComponent().
                 createSettingsScreen();
         // The cross-app entries are refreshed only here, while refreshAll runs both here and again
         // in onResume.
@@ -90,48 +90,45 @@ public class SettingsFragment extends PreferenceFragmentCompat
     }
 
     @Override
-    public void setPersonalizedAds(boolean value) {
-        personalizedAdsPreference.setVisible(value);
+    public void setPersonalizedAdsVisible(boolean isVisible) {
+        personalizedAdsPreference.setVisible(isVisible);
     }
 
     @Override
-    public void setPremiumChecked(boolean isLocked) {
-        premiumPreference.setVisible(isLocked);
+    public void setPremiumVisible(boolean isVisible) {
+        premiumPreference.setVisible(isVisible);
     }
 
     @Override
-    public void setDraughtsChecked(boolean isVisible) {
+    public void setDraughtsVisible(boolean isVisible) {
         draughtsPreference.setVisible(isVisible);
     }
 
     @Override
-    public void setSudokuChecked(boolean isVisible) {
+    public void setSudokuVisible(boolean isVisible) {
         sudokuPreference.setVisible(isVisible);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // The casts are needed because this class implements both OnPreferenceChangeListener and
-        // OnPreferenceClickListener, so they name the type that setOnPreferenceClickListener and
-        // setOnPreferenceChangeListener take. Only the ads entry is an OnPreferenceChangeListener.
-        draughtsPreference.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
-        sudokuPreference.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
-        premiumPreference.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
-        personalizedAdsPreference.setOnPreferenceChangeListener((Preference.OnPreferenceChangeListener) this);
-        ratePreference.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
+        // Only the ads entry gets the OnPreferenceChangeListener.
+        draughtsPreference.setOnPreferenceClickListener(this);
+        sudokuPreference.setOnPreferenceClickListener(this);
+        premiumPreference.setOnPreferenceClickListener(this);
+        personalizedAdsPreference.setOnPreferenceChangeListener(this);
+        ratePreference.setOnPreferenceClickListener(this);
         presenter.refreshAll();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // A null also needs the cast to pick the overload.
-        draughtsPreference.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) null);
-        sudokuPreference.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) null);
-        premiumPreference.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) null);
-        personalizedAdsPreference.setOnPreferenceChangeListener((Preference.OnPreferenceChangeListener) null);
-        ratePreference.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) null);
+        draughtsPreference.setOnPreferenceClickListener(null);
+        sudokuPreference.setOnPreferenceClickListener(null);
+        premiumPreference.setOnPreferenceClickListener(null);
+        personalizedAdsPreference.setOnPreferenceChangeListener(null);
+        ratePreference.setOnPreferenceClickListener(null);
     }
 
     @Override
@@ -164,7 +161,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
 
     @Override
     public void onDestroy() {
-        injector.releaseSettingsPresenter();
+        injector.releaseSettingsComponent();
         super.onDestroy();
     }
 
@@ -174,7 +171,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     }
 
     @Override
-    public boolean isChallengeMode() {
+    public boolean isHomeAsUpEnabled() {
         return true;
     }
 

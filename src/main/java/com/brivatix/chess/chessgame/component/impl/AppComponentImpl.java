@@ -9,9 +9,9 @@ import com.brivatix.chess.chessgame.common.billing.repository.PurchaseRepository
 import com.brivatix.chess.chessgame.common.config.ConfigSource;
 import com.brivatix.chess.chessgame.common.config.DefaultConfigProvider;
 import com.brivatix.chess.chessgame.common.config.FirebaseConfigSource;
-import com.brivatix.chess.chessgame.common.rate.DialogController;
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
-import com.brivatix.chess.chessgame.common.preferences.HttpClient;
+import com.brivatix.chess.chessgame.common.rate.RateAppController;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
+import com.brivatix.chess.chessgame.common.preferences.PreferenceStore;
 import com.brivatix.chess.chessgame.component.AppComponent;
 import com.brivatix.chess.chessgame.game.challengepacks.data.ChallengePackRepository;
 import com.brivatix.chess.chessgame.game.challengepacks.data.ChallengePackRepositoryImpl;
@@ -29,8 +29,8 @@ public class AppComponentImpl implements AppComponent {
 
     private ConfigSource configSource;
     private AnalyticsLogger analyticsLogger;
-    private DialogHost dialogHost;
-    private DialogController dialogController;
+    private AppPreferences appPreferences;
+    private RateAppController rateAppController;
 
     private PurchaseRepository purchaseRepository;
     private ChallengePackRepository challengePackRepository;
@@ -44,7 +44,7 @@ public class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public ConfigSource getScheduler() {
+    public ConfigSource getConfigSource() {
         if (configSource == null) {
             configSource = new FirebaseConfigSource(new DefaultConfigProvider());
         }
@@ -52,7 +52,7 @@ public class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public AnalyticsLogger getPreferences() {
+    public AnalyticsLogger getAnalyticsLogger() {
         if (analyticsLogger == null) {
             analyticsLogger = new AnalyticsLogger(appContext);
         }
@@ -60,25 +60,25 @@ public class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public DialogHost getRemoteService() {
-        if (dialogHost == null) {
-            // DialogHost and ReadOnlyPackStore both get the same ConfigSource instance through
-            // getScheduler.
-            dialogHost = new DialogHost(new HttpClient(appContext), getScheduler());
+    public AppPreferences getAppPreferences() {
+        if (appPreferences == null) {
+            // AppPreferences and ReadOnlyPackStore both get the same ConfigSource instance through
+            // getConfigSource.
+            appPreferences = new AppPreferences(new PreferenceStore(appContext), getConfigSource());
         }
-        return dialogHost;
+        return appPreferences;
     }
 
     @Override
-    public DialogController getRepository() {
-        if (dialogController == null) {
-            dialogController = new DialogController(getRemoteService());
+    public RateAppController getRateAppController() {
+        if (rateAppController == null) {
+            rateAppController = new RateAppController(getAppPreferences());
         }
-        return dialogController;
+        return rateAppController;
     }
 
     @Override
-    public PurchaseRepository getClock() {
+    public PurchaseRepository getPurchaseRepository() {
         if (purchaseRepository == null) {
             purchaseRepository = new PurchaseRepositoryImpl();
         }
@@ -86,12 +86,12 @@ public class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public ChallengePackRepository getGameRepository() {
+    public ChallengePackRepository getChallengePackRepository() {
         if (challengePackRepository == null) {
             ChallengePackSerializer packSerializer = new ChallengePackSerializer();
             // Pack data is read through the shared ConfigSource, and writable pack data goes to
             // SharedPreferencesPackStore; both stores sit behind one repository.
-            ReadOnlyPackStore readOnlyPackStore = new ReadOnlyPackStore(getScheduler());
+            ReadOnlyPackStore readOnlyPackStore = new ReadOnlyPackStore(getConfigSource());
             SharedPreferencesPackStore readWritePackStore = new SharedPreferencesPackStore(appContext);
 
             challengePackRepository = new ChallengePackRepositoryImpl(packSerializer, readOnlyPackStore, readWritePackStore);

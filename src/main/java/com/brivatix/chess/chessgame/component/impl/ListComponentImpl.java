@@ -25,15 +25,15 @@ public class ListComponentImpl implements ListComponent {
     }
 
     @Override
-    public PackCategoryAdapter createListModel() {
+    public PackCategoryAdapter createCategoryAdapter() {
         return new PackCategoryAdapter();
     }
 
     @Override
-    public ChallengeSelectionCallbacks createListAdapter() {
+    public ChallengeSelectionCallbacks createSelectionCallbacks() {
         // CategoryRepository is built fresh on each call, unlike the pack repository that other
         // components share. The Navigator is MainComponent's cached instance.
-        return new CategoryPresenter(fragment, new CategoryRepository(), mainComponent.getStatistics());
+        return new CategoryPresenter(fragment, new CategoryRepository(), mainComponent.getNavigator());
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.brivatix.chess.chessgame.component.impl;
 
 import com.brivatix.chess.chessgame.common.Navigator;
 import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 import com.brivatix.chess.chessgame.component.AppComponent;
 import com.brivatix.chess.chessgame.component.MainComponent;
 import com.brivatix.chess.chessgame.component.MainMenuComponent;
@@ -30,19 +30,19 @@ public class MainMenuComponentImpl implements MainMenuComponent {
 
     @Override
     public MenuContract.Presenter createMainMenuScreen() {
-        AnalyticsLogger preferences = appComponent.getPreferences();
+        AnalyticsLogger analyticsLogger = appComponent.getAnalyticsLogger();
         // Reports a missing main component before it is dereferenced below
         if (mainComponent == null) {
-            preferences.logMainComponentNull();
+            analyticsLogger.logMainComponentNull();
         }
-        // getMoveValidator and getLevelLoader build new objects on each call, so this menu gets
+        // getClassicSaveStore and getStatsRepository build new objects on each call, so this menu gets
         // its own ClassicSaveRepository and its own stats repository.
-        SaveStore store = mainComponent.getMoveValidator();
-        Navigator navigator = mainComponent.getStatistics();
-        StatsRepository statsRepository = mainComponent.getLevelLoader();
-        DialogHost dialogHost = appComponent.getRemoteService();
-        // Creates a new MenuPresenter and MenuModel on every call. The Navigator and DialogHost
+        SaveStore store = mainComponent.getClassicSaveStore();
+        Navigator navigator = mainComponent.getNavigator();
+        StatsRepository statsRepository = mainComponent.getStatsRepository();
+        AppPreferences appPreferences = appComponent.getAppPreferences();
+        // Creates a new MenuPresenter and MenuModel on every call. The Navigator and AppPreferences
         // are shared instances.
-        return new MenuPresenter(fragment, navigator, new MenuModel(store, dialogHost, statsRepository));
+        return new MenuPresenter(fragment, navigator, new MenuModel(store, appPreferences, statsRepository));
     }
 }

@@ -1,42 +1,42 @@
 package com.brivatix.chess.chessgame.main.menu;
 
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 import com.brivatix.chess.chessgame.game.BoardTheme;
 import com.brivatix.chess.chessgame.game.save.SaveStore;
 import com.brivatix.chess.chessgame.game.stats.StatsRepository;
 
 /**
- * Thin wrapper over the save store, the DialogHost settings and the per-level stats.
+ * Thin wrapper over the save store, the AppPreferences settings and the per-level stats.
  */
 public class MenuModel {
 
-	private final SaveStore engine;
-	private final DialogHost settings;
-	private final StatsRepository levelProvider;
+	private final SaveStore saveStore;
+	private final AppPreferences settings;
+	private final StatsRepository statsRepository;
 
-	public MenuModel(SaveStore gameDatabase,
-	                 DialogHost settings,
-	                 StatsRepository levelProvider) {
-		this.engine = gameDatabase;
+	public MenuModel(SaveStore saveStore,
+	                 AppPreferences settings,
+	                 StatsRepository statsRepository) {
+		this.saveStore = saveStore;
 		this.settings = settings;
-		this.levelProvider = levelProvider;
+		this.statsRepository = statsRepository;
 	}
 
 	boolean hasSavedGame() {
-		return engine.hasSave();
+		return saveStore.hasSave();
 	}
 
 	void saveBoardStyle(int boardStyle) {
 		settings.setBoardStyle(boardStyle);
 	}
 
-	BoardTheme getGame() {
-		// The returned style must not be null; loadSettings reads its id directly.
+	BoardTheme getBoardStyle() {
+		// The returned style must not be null; loadBoardStyle reads its id directly.
 		return settings.getBoardStyle();
 	}
 
-	int getPlayerColor() {
-		return settings.getPlayerColor();
+	int getLevel() {
+		return settings.getLevel();
 	}
 
 	void setLevel(int level) {
@@ -50,6 +50,6 @@ public class MenuModel {
 	int getStars(int level) {
 		// Expects stats for every level the picker can show; a null result throws
 		// NullPointerException.
-		return levelProvider.getStats(level).getStars();
+		return statsRepository.getStats(level).getStars();
 	}
 }

@@ -1,13 +1,13 @@
 package com.brivatix.chess.chessgame.common.rules.conditions;
 
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 
 public class GameEndedCondition implements Condition {
 
-	private final DialogHost state;
+	private final AppPreferences appPreferences;
 
-	public GameEndedCondition(final DialogHost _state) {
-		this.state = _state;
+	public GameEndedCondition(final AppPreferences appPreferences) {
+		this.appPreferences = appPreferences;
 	}
 
 	/**
@@ -15,7 +15,7 @@ public class GameEndedCondition implements Condition {
 	 */
 	@Override
 	public boolean isMet() {
-		return state.isGameEnded();
+		return appPreferences.isGameEnded();
 	}
 
 }

@@ -1,16 +1,16 @@
 package com.brivatix.chess.chessgame.common.rules.conditions;
 
-import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
 
 /**
  * Met once {@link #timeoutMillis()} has passed since {@link #startTime()}.
  */
 public abstract class TimeoutCondition implements Condition {
 
-	final DialogHost state;
+	final AppPreferences appPreferences;
 
-	TimeoutCondition(final DialogHost _state) {
-		this.state = _state;
+	TimeoutCondition(final AppPreferences appPreferences) {
+		this.appPreferences = appPreferences;
 	}
 
 	protected abstract long startTime();

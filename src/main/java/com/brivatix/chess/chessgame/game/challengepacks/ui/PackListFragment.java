@@ -50,11 +50,11 @@ public class PackListFragment extends Fragment
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        component.initSummaryPresenter(getActivity(), this);
+        component.initListComponent(getActivity(), this);
         // The adapter and presenter come from the registry before the listener below is built,
         // because the listener reads the presenter field when a click happens.
-        adapter = component.getSummaryPresenter().createListModel();
-        presenter = component.getSummaryPresenter().createListAdapter();
+        adapter = component.getListComponent().createCategoryAdapter();
+        presenter = component.getListComponent().createSelectionCallbacks();
         adapter.setListener(new CategoryClickListener() {
             @Override
             public void onPackClick(View view, ChallengePack pack) {
@@ -65,7 +65,7 @@ public class PackListFragment extends Fragment
         });
         // The layout manager and adapter are attached before loading starts, so onCategoriesLoaded
         // always has an adapter to fill.
-        recyclerView.setLayoutManager(component.getSummaryPresenter().createLayoutManager());
+        recyclerView.setLayoutManager(component.getListComponent().createLayoutManager());
         recyclerView.setAdapter(adapter);
         presenter.onLoadCategories();
     }
@@ -86,7 +86,7 @@ public class PackListFragment extends Fragment
         // The listener is dropped before the presenter is released, so the adapter keeps no
         // reference to this fragment. super runs last.
         adapter.setListener(null);
-        component.releaseSummaryPresenter();
+        component.releaseListComponent();
         super.onDestroyView();
     }
 
@@ -100,7 +100,7 @@ public class PackListFragment extends Fragment
     }
 
     @Override
-    public boolean isChallengeMode() {
+    public boolean isHomeAsUpEnabled() {
         return true;
     }
 
