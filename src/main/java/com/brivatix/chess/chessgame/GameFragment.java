@@ -23,10 +23,10 @@ import com.brivatix.chess.chessgame.common.dialog.action.DialogAction;
 import com.brivatix.chess.chessgame.common.dialog.enpassant.EnPassantDialogFragment;
 import com.brivatix.chess.chessgame.common.dialog.promotion.PawnPromotionDialogFragment;
 import com.brivatix.chess.chessgame.common.dialog.replay.ReplayChallengeDialogFragment;
-import com.brivatix.chess.chessgame.common.executor.SoundPlayer;
+import com.brivatix.chess.chessgame.common.executor.Executor;
 import com.brivatix.chess.chessgame.common.rate.RateAppDialog;
 import com.brivatix.chess.chessgame.common.rate.RateQuestionDialog;
-import com.brivatix.chess.chessgame.common.rules.dialog.CrossPromoDialogFragment;
+import com.brivatix.chess.chessgame.common.rules.dialog.RulesDialogFragment;
 import com.brivatix.chess.chessgame.common.ui.HintButton;
 import com.brivatix.chess.chessgame.common.ui.MovesCounterView;
 import com.brivatix.chess.chessgame.common.ui.ShareButton;
@@ -58,7 +58,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     /**
      * Plays the move, capture and other sounds below, and it is released in onStop().
      */
-    private SoundPlayer soundPlayer;
+    private Executor soundPlayer;
     /**
      * Logs which dialogs and solutions were shown. It comes from getAnalyticsLogger on the game
      * component.
@@ -334,7 +334,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
         // The same package name goes to the log and to the dialog, so both refer to one target.
         String pkgName = "rb.checkers.damas";
         analyticsLogger.logCrossPromoShow(pkgName);
-        showDialog(CrossPromoDialogFragment.newInstance(pkgName));
+        showDialog(RulesDialogFragment.newInstance(pkgName));
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.brivatix.chess.chessgame.component;
 import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
 import com.brivatix.chess.chessgame.common.billing.repository.PurchaseRepository;
 import com.brivatix.chess.chessgame.common.config.ConfigSource;
-import com.brivatix.chess.chessgame.common.rate.RateAppController;
-import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
+import com.brivatix.chess.chessgame.common.rate.DialogController;
+import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 import com.brivatix.chess.chessgame.game.challengepacks.data.ChallengePackRepository;
 
 /**
@@ -15,9 +15,9 @@ public interface AppComponent {
 
     AnalyticsLogger getAnalyticsLogger();
 
-    AppPreferences getAppPreferences();
+    DialogHost getAppPreferences();
 
-    RateAppController getRateAppController();
+    DialogController getRateAppController();
 
     PurchaseRepository getPurchaseRepository();
 

@@ -2,7 +2,7 @@ package com.brivatix.chess.chessgame.component;
 
 import com.brivatix.chess.chessgame.common.SubtitleController;
 import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
-import com.brivatix.chess.chessgame.common.executor.SoundPlayer;
+import com.brivatix.chess.chessgame.common.executor.Executor;
 import com.brivatix.chess.chessgame.game.GamePresenter;
 import com.brivatix.chess.chessgame.game.board.BoardContract;
 
@@ -20,5 +20,5 @@ public interface GameComponent {
 
     AnalyticsLogger getAnalyticsLogger();
 
-    SoundPlayer getSoundPlayer();
+    Executor getSoundPlayer();
 }

@@ -4,7 +4,7 @@ import com.brivatix.chess.chessgame.common.Navigator;
 import com.brivatix.chess.chessgame.common.ads.AdsManager;
 import com.brivatix.chess.chessgame.common.consent.ConsentManager;
 import com.brivatix.chess.chessgame.common.billing.manager.PurchaseController;
-import com.brivatix.chess.chessgame.common.executor.SoundPlayer;
+import com.brivatix.chess.chessgame.common.executor.Executor;
 import com.brivatix.chess.chessgame.common.hint.HintPresenter;
 import com.brivatix.chess.chessgame.common.network.NetworkMonitor;
 import com.brivatix.chess.chessgame.game.save.SaveStore;
@@ -38,7 +38,7 @@ public interface MainComponent {
 
     HintPresenter getHintPresenter();
 
-    SoundPlayer getSoundPlayer();
+    Executor getSoundPlayer();
 
     NetworkMonitor getNetworkMonitor();
 }

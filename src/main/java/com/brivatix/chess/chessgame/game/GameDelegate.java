@@ -8,8 +8,8 @@ import com.brivatix.chess.chessgame.common.hint.StateListener;
 import com.brivatix.chess.chessgame.common.ads.AdsManager;
 import com.brivatix.chess.chessgame.common.consent.callback.ActionListener;
 import com.brivatix.chess.chessgame.common.consent.callback.CancelListener;
-import com.brivatix.chess.chessgame.common.rate.RateAppController;
-import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
+import com.brivatix.chess.chessgame.common.rate.DialogController;
+import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 import com.brivatix.chess.chessgame.game.challengepacks.data.ChallengePackRepository;
 import com.brivatix.chess.chessgame.game.challengepacks.model.ChallengePack;
 
@@ -18,16 +18,16 @@ import com.brivatix.chess.chessgame.game.challengepacks.model.ChallengePack;
  * challenge-pack collaborators. It holds no state of its own.
  */
 public class GameDelegate {
-    private final AppPreferences dialogHost;
+    private final DialogHost dialogHost;
     private final AdsManager adsManager;
-    private final RateAppController dialogController;
+    private final DialogController dialogController;
     private final PurchaseController purchaseController;
     private final HintPresenter hintPresenter;
     private final ChallengePackRepository packRepository;
 
-    public GameDelegate(AppPreferences dialogHost,
+    public GameDelegate(DialogHost dialogHost,
                         AdsManager adsManager,
-                        RateAppController dialogController,
+                        DialogController dialogController,
                         PurchaseController purchaseController,
                         HintPresenter hintPresenter,
                         ChallengePackRepository packRepository) {

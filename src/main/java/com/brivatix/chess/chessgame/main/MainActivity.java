@@ -21,7 +21,7 @@ import com.brivatix.chess.chessgame.common.BackStackListener;
 import com.brivatix.chess.chessgame.common.ChessApplication;
 import com.brivatix.chess.chessgame.common.Navigator;
 import com.brivatix.chess.chessgame.common.ads.rewarded.AdRequestWrapper;
-import com.brivatix.chess.chessgame.common.executor.SoundPlayer;
+import com.brivatix.chess.chessgame.common.executor.Executor;
 import com.brivatix.chess.chessgame.common.network.NetworkMonitor;
 import com.brivatix.chess.chessgame.component.MainComponent;
 import com.brivatix.chess.chessgame.component.impl.MainComponentImpl;
@@ -35,7 +35,7 @@ public class MainActivity extends AppCompatActivity implements BackStackListener
     private Navigator navigator;
     private MainContract.Presenter presenter;
 
-    private SoundPlayer soundPlayer;
+    private Executor soundPlayer;
     private NetworkMonitor networkMonitor;
 
     private Toolbar toolbar;

@@ -9,7 +9,7 @@ import com.brivatix.chess.chessgame.common.ads.rewarded.AdRequestWrapper;
 import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
 import com.brivatix.chess.chessgame.common.billing.manager.PurchaseController;
 import com.brivatix.chess.chessgame.common.config.ConfigListener;
-import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
+import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 
 /**
  * Service layer used by {@link MainPresenter}.
@@ -20,7 +20,7 @@ public class MainDelegate {
      * Most methods below forward to the AdsManager.
      */
     private final PurchaseController purchaseController;
-    private final AppPreferences appPreferences;
+    private final DialogHost appPreferences;
     private final AdsManager adsManager;
     private final AnalyticsLogger analyticsLogger;
     private final PackageManager packageManager;
@@ -29,7 +29,7 @@ public class MainDelegate {
      * Creates a new instance.
      */
     public MainDelegate(PurchaseController purchaseController,
-                        AppPreferences appPreferences,
+                        DialogHost appPreferences,
                         AdsManager adsManager,
                         AnalyticsLogger analyticsLogger,
                         PackageManager packageManager
@@ -53,7 +53,7 @@ public class MainDelegate {
     }
 
     void fetchConfig() {
-        // Installs ConfigListener.NO_OP, so any listener set earlier on the AppPreferences no longer
+        // Installs ConfigListener.NO_OP, so any listener set earlier on the DialogHost no longer
         // gets callbacks.
         appPreferences.fetchConfig(ConfigListener.NO_OP);
     }

@@ -12,22 +12,22 @@ import com.brivatix.chess.chessgame.game.summary.level.LevelSummaryDialog;
 import com.brivatix.chess.chessgame.main.MainActivity;
 import com.brivatix.chess.chessgame.main.menu.MainMenuFragment;
 import com.brivatix.chess.chessgame.component.AppComponent;
-import com.brivatix.chess.chessgame.component.PackCategoryComponent;
+import com.brivatix.chess.chessgame.component.BoardComponent;
 import com.brivatix.chess.chessgame.component.GameComponent;
-import com.brivatix.chess.chessgame.component.ChallengeSummaryComponent;
+import com.brivatix.chess.chessgame.component.GameScreenComponent;
 import com.brivatix.chess.chessgame.component.ListComponent;
 import com.brivatix.chess.chessgame.component.MainComponent;
 import com.brivatix.chess.chessgame.component.MainMenuComponent;
-import com.brivatix.chess.chessgame.component.ChallengeListComponent;
+import com.brivatix.chess.chessgame.component.NumberPadComponent;
 import com.brivatix.chess.chessgame.component.ResultComponent;
 import com.brivatix.chess.chessgame.component.SettingsComponent;
-import com.brivatix.chess.chessgame.component.impl.PackCategoryComponentImpl;
+import com.brivatix.chess.chessgame.component.impl.BoardComponentImpl;
 import com.brivatix.chess.chessgame.component.impl.GameComponentImpl;
-import com.brivatix.chess.chessgame.component.impl.ChallengeSummaryComponentImpl;
+import com.brivatix.chess.chessgame.component.impl.GameScreenComponentImpl;
 import com.brivatix.chess.chessgame.component.impl.GameSettingsFactory;
 import com.brivatix.chess.chessgame.component.impl.ListComponentImpl;
 import com.brivatix.chess.chessgame.component.impl.MainMenuComponentImpl;
-import com.brivatix.chess.chessgame.component.impl.ChallengeListComponentImpl;
+import com.brivatix.chess.chessgame.component.impl.NumberPadComponentImpl;
 import com.brivatix.chess.chessgame.component.impl.ResultComponentImpl;
 import com.brivatix.chess.chessgame.settings.SettingsFragment;
 
@@ -40,10 +40,10 @@ public class PresenterRegistry {
     private GameComponent gameComponent;
     private ListComponent listComponent;
     private ResultComponent resultComponent;
-    private ChallengeSummaryComponent challengeSummaryComponent;
-    private ChallengeListComponent challengeListComponent;
+    private GameScreenComponent challengeSummaryComponent;
+    private NumberPadComponent challengeListComponent;
     private MainMenuComponent mainMenuComponent;
-    private PackCategoryComponent packCategoryComponent;
+    private BoardComponent packCategoryComponent;
 
     public void initSettingsComponent(Activity activity, SettingsFragment fragment) {
         // The host activity must be a MainActivity and its application a ChessApplication, or the
@@ -75,7 +75,7 @@ public class PresenterRegistry {
 
     public void initChallengeListComponent(Activity activity, ChallengeListFragment fragment) {
         // Clear it with releaseChallengeListComponent.
-        challengeListComponent = new ChallengeListComponentImpl(fragment, getMainComponent(activity), getAppComponent(activity));
+        challengeListComponent = new NumberPadComponentImpl(fragment, getMainComponent(activity), getAppComponent(activity));
     }
 
     public void releaseChallengeListComponent() {
@@ -93,7 +93,7 @@ public class PresenterRegistry {
 
     public void initChallengeSummaryComponent(Activity activity, ChallengeSummaryDialog dialog) {
         // It needs only the app component, not the main component.
-        challengeSummaryComponent = new ChallengeSummaryComponentImpl(dialog, getAppComponent(activity));
+        challengeSummaryComponent = new GameScreenComponentImpl(dialog, getAppComponent(activity));
     }
 
     public void releaseChallengeSummaryComponent() {
@@ -113,7 +113,7 @@ public class PresenterRegistry {
         // The activity is taken from the item view's context. A context that is not an Activity
         // throws ClassCastException.
         Activity activity = (Activity) viewHolder.itemView.getContext();
-        packCategoryComponent = new PackCategoryComponentImpl(viewHolder, getMainComponent(activity), getAppComponent(activity));
+        packCategoryComponent = new BoardComponentImpl(viewHolder, getMainComponent(activity), getAppComponent(activity));
     }
 
     public SettingsComponent getSettingsComponent() {
@@ -132,11 +132,11 @@ public class PresenterRegistry {
         return resultComponent;
     }
 
-    public ChallengeSummaryComponent getChallengeSummaryComponent() {
+    public GameScreenComponent getChallengeSummaryComponent() {
         return challengeSummaryComponent;
     }
 
-    public ChallengeListComponent getChallengeListComponent() {
+    public NumberPadComponent getChallengeListComponent() {
         return challengeListComponent;
     }
 
@@ -144,7 +144,7 @@ public class PresenterRegistry {
         return mainMenuComponent;
     }
 
-    public PackCategoryComponent getPackCategoryComponent() {
+    public BoardComponent getPackCategoryComponent() {
         return packCategoryComponent;
     }
 

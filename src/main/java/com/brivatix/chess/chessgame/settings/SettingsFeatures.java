@@ -3,7 +3,7 @@ package com.brivatix.chess.chessgame.settings;
 import com.brivatix.chess.chessgame.common.consent.ConsentManager;
 import com.brivatix.chess.chessgame.common.billing.manager.PurchaseController;
 import com.brivatix.chess.chessgame.common.billing.repository.PurchaseRepository;
-import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
+import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 
 /**
  * This is the model for the settings screen: purchase state, ad consent and whether the companion
@@ -11,7 +11,7 @@ import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
  */
 public class SettingsFeatures {
 
-    private final AppPreferences preferences;
+    private final DialogHost preferences;
     private final PurchaseController purchaseController;
     private final PurchaseRepository billing;
     private final ConsentManager consentManager;
@@ -19,7 +19,7 @@ public class SettingsFeatures {
     public SettingsFeatures(
             PurchaseController purchaseController,
             PurchaseRepository billing,
-            AppPreferences preferences,
+            DialogHost preferences,
             ConsentManager consentManager
     ) {
         this.billing = billing;
@@ -34,7 +34,7 @@ public class SettingsFeatures {
     }
 
     public boolean canPurchase() {
-        // Purchase is offered only when nothing is purchased and the AppPreferences reports it
+        // Purchase is offered only when nothing is purchased and the DialogHost reports it
         // available. After a purchase, this is always false.
         return !billing.getTracker().isPurchaseGranted() &&
                 preferences.isPurchaseAvailable();

@@ -10,7 +10,7 @@ import com.brivatix.chess.chessgame.Driver;
 import com.brivatix.chess.chessgame.R;
 import com.brivatix.chess.chessgame.common.ChessApplication;
 import com.brivatix.chess.chessgame.common.config.DefaultConfigProvider;
-import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
+import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 import com.brivatix.chess.chessgame.game.BoardTheme;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -92,7 +92,7 @@ public class SettingsTest {
         assertEquals(R.drawable.arrow_left, shownRes(driver.find("arrow_left")));
     }
 
-    private static AppPreferences host(Driver driver) {
+    private static DialogHost host(Driver driver) {
         return ((ChessApplication) driver.activity.getApplication()).getAppComponent().getAppPreferences();
     }
 

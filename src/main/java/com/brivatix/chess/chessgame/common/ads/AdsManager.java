@@ -29,7 +29,7 @@ import com.brivatix.chess.chessgame.common.ads.strategy.RewardAdStrategy;
 import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
 import com.brivatix.chess.chessgame.common.billing.repository.PurchaseRepository;
 import com.brivatix.chess.chessgame.common.billing.strategy.PurchaseTracker;
-import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
+import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 import com.brivatix.chess.chessgame.common.network.NetworkMonitor;
 
 /**
@@ -39,7 +39,7 @@ import com.brivatix.chess.chessgame.common.network.NetworkMonitor;
 public class AdsManager extends AdListener implements ConsentManager.ConsentListener, NetworkMonitor.ConnectivityListener {
 
     private final Context context;
-    private final AppPreferences settings;
+    private final DialogHost settings;
     private final PurchaseRepository purchaseRepository;
     private final ConsentManager consentManager;
     private final NetworkMonitor networkMonitor;
@@ -93,7 +93,7 @@ public class AdsManager extends AdListener implements ConsentManager.ConsentList
         }
     };
 
-    public AdsManager(Context context, AppPreferences settings, PurchaseRepository purchaseRepository,
+    public AdsManager(Context context, DialogHost settings, PurchaseRepository purchaseRepository,
                       ConsentManager consentManager, RewardedAdFactory rewardedAdFactory,
                       AnalyticsLogger analyticsLogger,
                       NetworkMonitor networkMonitor) {

@@ -6,7 +6,7 @@ import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
-import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
+import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 
 /**
  * Keeps the ad SDK's consent status and the app's stored state code in step. Every grant or server
@@ -14,12 +14,12 @@ import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
  */
 public class ConsentManager {
 
-    private final AppPreferences host;
+    private final DialogHost host;
     private final AnalyticsLogger analyticsLogger;
     private final ConsentInformation consentInformation;
     private ConsentListener listener;
 
-    public ConsentManager(Context context, AppPreferences host, AnalyticsLogger analyticsLogger) {
+    public ConsentManager(Context context, DialogHost host, AnalyticsLogger analyticsLogger) {
         this.host = host;
         this.analyticsLogger = analyticsLogger;
         this.consentInformation = ConsentInformation.getInstance(context);

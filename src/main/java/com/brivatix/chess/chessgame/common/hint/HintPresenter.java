@@ -12,7 +12,7 @@ import com.brivatix.chess.chessgame.common.hint.state.CountHintState;
 import com.brivatix.chess.chessgame.common.hint.state.EmptyHintState;
 import com.brivatix.chess.chessgame.common.hint.state.HintState;
 import com.brivatix.chess.chessgame.common.hint.state.ZeroHintsState;
-import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
+import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 
 /**
  * Drives the hint button through a HintState object. Each lifecycle event is forwarded to the
@@ -24,7 +24,7 @@ public class HintPresenter implements CompleteListener
 	// Fields
 	///////////////////////////////////////////////////////////////////////////
 
-	private final AppPreferences hintStore;
+	private final DialogHost hintStore;
 	private final PurchaseRepository premiumChecker;
 	private final AdsManager eventBus;
 	private final AnalyticsLogger analytics;
@@ -39,7 +39,7 @@ public class HintPresenter implements CompleteListener
 	// Constructor
 	///////////////////////////////////////////////////////////////////////////
 
-	public HintPresenter(AppPreferences hintStore, PurchaseRepository premiumChecker, AdsManager eventBus, AnalyticsLogger analytics)
+	public HintPresenter(DialogHost hintStore, PurchaseRepository premiumChecker, AdsManager eventBus, AnalyticsLogger analytics)
 	{
 		this.hintStore = hintStore;
 		this.premiumChecker = premiumChecker;

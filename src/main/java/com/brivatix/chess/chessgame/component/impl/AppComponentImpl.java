@@ -9,9 +9,9 @@ import com.brivatix.chess.chessgame.common.billing.repository.PurchaseRepository
 import com.brivatix.chess.chessgame.common.config.ConfigSource;
 import com.brivatix.chess.chessgame.common.config.DefaultConfigProvider;
 import com.brivatix.chess.chessgame.common.config.FirebaseConfigSource;
-import com.brivatix.chess.chessgame.common.rate.RateAppController;
-import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
-import com.brivatix.chess.chessgame.common.preferences.PreferenceStore;
+import com.brivatix.chess.chessgame.common.rate.DialogController;
+import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.preferences.HttpClient;
 import com.brivatix.chess.chessgame.component.AppComponent;
 import com.brivatix.chess.chessgame.game.challengepacks.data.ChallengePackRepository;
 import com.brivatix.chess.chessgame.game.challengepacks.data.ChallengePackRepositoryImpl;
@@ -29,8 +29,8 @@ public class AppComponentImpl implements AppComponent {
 
     private ConfigSource configSource;
     private AnalyticsLogger analyticsLogger;
-    private AppPreferences appPreferences;
-    private RateAppController rateAppController;
+    private DialogHost appPreferences;
+    private DialogController rateAppController;
 
     private PurchaseRepository purchaseRepository;
     private ChallengePackRepository challengePackRepository;
@@ -60,19 +60,19 @@ public class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public AppPreferences getAppPreferences() {
+    public DialogHost getAppPreferences() {
         if (appPreferences == null) {
-            // AppPreferences and ReadOnlyPackStore both get the same ConfigSource instance through
+            // DialogHost and ReadOnlyPackStore both get the same ConfigSource instance through
             // getConfigSource.
-            appPreferences = new AppPreferences(new PreferenceStore(appContext), getConfigSource());
+            appPreferences = new DialogHost(new HttpClient(appContext), getConfigSource());
         }
         return appPreferences;
     }
 
     @Override
-    public RateAppController getRateAppController() {
+    public DialogController getRateAppController() {
         if (rateAppController == null) {
-            rateAppController = new RateAppController(getAppPreferences());
+            rateAppController = new DialogController(getAppPreferences());
         }
         return rateAppController;
     }

@@ -8,7 +8,7 @@ import com.brivatix.chess.chessgame.common.analytics.EventSink;
 import com.brivatix.chess.chessgame.common.analytics.NoOpEventSink;
 import com.brivatix.chess.chessgame.common.timer.GameTimer;
 import com.brivatix.chess.chessgame.common.timer.SystemClock;
-import com.brivatix.chess.chessgame.common.executor.SoundPlayer;
+import com.brivatix.chess.chessgame.common.executor.Executor;
 import com.brivatix.chess.chessgame.common.timer.DelayedTimer;
 import com.brivatix.chess.chessgame.component.AppComponent;
 import com.brivatix.chess.chessgame.component.GameComponent;
@@ -100,7 +100,7 @@ public class GameComponentImpl implements GameComponent {
     }
 
     @Override
-    public SoundPlayer getSoundPlayer() {
+    public Executor getSoundPlayer() {
         return mainComponent.getSoundPlayer();
     }
 

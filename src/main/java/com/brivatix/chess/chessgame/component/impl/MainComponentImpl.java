@@ -7,24 +7,24 @@ import com.brivatix.chess.chessgame.common.consent.ConsentManager;
 import com.brivatix.chess.chessgame.common.ads.factory.HintsRewardedAdFactory;
 import com.brivatix.chess.chessgame.common.billing.manager.BillingManager;
 import com.brivatix.chess.chessgame.common.billing.manager.PurchaseController;
-import com.brivatix.chess.chessgame.common.executor.SoundPlayer;
-import com.brivatix.chess.chessgame.common.executor.ToneSoundPlayer;
+import com.brivatix.chess.chessgame.common.executor.Executor;
+import com.brivatix.chess.chessgame.common.executor.ThreadExecutor;
 import com.brivatix.chess.chessgame.common.hint.HintPresenter;
 import com.brivatix.chess.chessgame.common.network.ConnectivityMonitor;
 import com.brivatix.chess.chessgame.common.network.NetworkMonitor;
 import com.brivatix.chess.chessgame.common.rules.RuleChain;
-import com.brivatix.chess.chessgame.common.rules.conditions.NoHintsLeftCondition;
-import com.brivatix.chess.chessgame.common.rules.conditions.InterstitialAllowedCondition;
-import com.brivatix.chess.chessgame.common.rules.dialog.RateAppStep;
+import com.brivatix.chess.chessgame.common.rules.conditions.GameOverCondition;
+import com.brivatix.chess.chessgame.common.rules.conditions.PlayerActiveCondition;
+import com.brivatix.chess.chessgame.common.rules.dialog.DialogStep;
 import com.brivatix.chess.chessgame.common.rules.promo.CrossPromoStep;
-import com.brivatix.chess.chessgame.common.rules.steps.InterstitialStep;
-import com.brivatix.chess.chessgame.common.rules.steps.ConsentStep;
-import com.brivatix.chess.chessgame.common.rules.steps.RewardOfferStep;
-import com.brivatix.chess.chessgame.common.rules.trigger.ReplayChallengeStep;
-import com.brivatix.chess.chessgame.common.rules.trigger.HintStep;
-import com.brivatix.chess.chessgame.common.rules.trigger.NextChallengeStep;
-import com.brivatix.chess.chessgame.common.rules.trigger.NextLevelStep;
-import com.brivatix.chess.chessgame.common.rules.trigger.RepeatGameStep;
+import com.brivatix.chess.chessgame.common.rules.steps.CleanupStep;
+import com.brivatix.chess.chessgame.common.rules.steps.MessageStep;
+import com.brivatix.chess.chessgame.common.rules.steps.RefreshStep;
+import com.brivatix.chess.chessgame.common.rules.trigger.DefaultRule;
+import com.brivatix.chess.chessgame.common.rules.trigger.HintRule;
+import com.brivatix.chess.chessgame.common.rules.trigger.NextChallengeRule;
+import com.brivatix.chess.chessgame.common.rules.trigger.NextLevelRule;
+import com.brivatix.chess.chessgame.common.rules.trigger.RepeatGameRule;
 import com.brivatix.chess.chessgame.component.AppComponent;
 import com.brivatix.chess.chessgame.component.MainComponent;
 import com.brivatix.chess.chessgame.game.save.ChallengeSaveRepository;
@@ -55,7 +55,7 @@ public class MainComponentImpl implements MainComponent {
     private ConsentManager consentManager;
     private HintPresenter hintPresenter;
     private Navigator navigator;
-    private SoundPlayer soundPlayer;
+    private Executor soundPlayer;
     private NetworkMonitor networkMonitor;
 
     public MainComponentImpl(MainActivity activity, AppComponent appComponent) {
@@ -64,11 +64,11 @@ public class MainComponentImpl implements MainComponent {
     }
 
     @Override
-    public SoundPlayer getSoundPlayer() {
+    public Executor getSoundPlayer() {
         if (soundPlayer == null) {
             // Created once per component. The wrapped single-thread ExecutorService runs its tasks
             // one at a time, in submission order.
-            soundPlayer = new ToneSoundPlayer(activity, appComponent.getAppPreferences(), Executors.newSingleThreadExecutor());
+            soundPlayer = new ThreadExecutor(activity, appComponent.getAppPreferences(), Executors.newSingleThreadExecutor());
         }
         return soundPlayer;
     }
@@ -164,8 +164,8 @@ public class MainComponentImpl implements MainComponent {
     }
 
     private RuleChain createDefaultRules() {
-        // Holds only the ReplayChallengeStep, with no steps after it.
-        return new RuleChain(new ReplayChallengeStep());
+        // Holds only the DefaultRule, with no steps after it.
+        return new RuleChain(new DefaultRule());
     }
 
     /**
@@ -174,43 +174,43 @@ public class MainComponentImpl implements MainComponent {
      */
     private RuleChain createRepeatGameRules() {
         return new RuleChain(
-                new RepeatGameStep(),
-                new ConsentStep("repeat_game", new InterstitialAllowedCondition(getAdsManager())),
-                new RewardOfferStep(appComponent.getAppPreferences(), getAdsManager()),
-                new RateAppStep(appComponent.getAppPreferences(), appComponent.getRateAppController()),
+                new RepeatGameRule(),
+                new MessageStep("repeat_game", new PlayerActiveCondition(getAdsManager())),
+                new RefreshStep(appComponent.getAppPreferences(), getAdsManager()),
+                new DialogStep(appComponent.getAppPreferences(), appComponent.getRateAppController()),
                 new CrossPromoStep(appComponent.getAppPreferences(), appComponent.getAnalyticsLogger(), "rb.checkers.damas"),
-                new InterstitialStep(appComponent.getAppPreferences(), getAdsManager())
+                new CleanupStep(appComponent.getAppPreferences(), getAdsManager())
         );
     }
 
     private RuleChain createNextLevelRules() {
         return new RuleChain(
-                new NextLevelStep(),
-                new ConsentStep("next_level", new InterstitialAllowedCondition(getAdsManager())),
-                new RewardOfferStep(appComponent.getAppPreferences(), getAdsManager()),
-                new RateAppStep(appComponent.getAppPreferences(), appComponent.getRateAppController()),
+                new NextLevelRule(),
+                new MessageStep("next_level", new PlayerActiveCondition(getAdsManager())),
+                new RefreshStep(appComponent.getAppPreferences(), getAdsManager()),
+                new DialogStep(appComponent.getAppPreferences(), appComponent.getRateAppController()),
                 new CrossPromoStep(appComponent.getAppPreferences(), appComponent.getAnalyticsLogger(), "rb.checkers.damas"),
-                new InterstitialStep(appComponent.getAppPreferences(), getAdsManager())
+                new CleanupStep(appComponent.getAppPreferences(), getAdsManager())
         );
     }
 
     private RuleChain createNextChallengeRules() {
         return new RuleChain(
-                new NextChallengeStep(),
-                new ConsentStep("next_challenge", new InterstitialAllowedCondition(getAdsManager())),
-                new RewardOfferStep(appComponent.getAppPreferences(), getAdsManager()),
-                new RateAppStep(appComponent.getAppPreferences(), appComponent.getRateAppController()),
+                new NextChallengeRule(),
+                new MessageStep("next_challenge", new PlayerActiveCondition(getAdsManager())),
+                new RefreshStep(appComponent.getAppPreferences(), getAdsManager()),
+                new DialogStep(appComponent.getAppPreferences(), appComponent.getRateAppController()),
                 new CrossPromoStep(appComponent.getAppPreferences(), appComponent.getAnalyticsLogger(), "rb.checkers.damas"),
-                new InterstitialStep(appComponent.getAppPreferences(), getAdsManager())
+                new CleanupStep(appComponent.getAppPreferences(), getAdsManager())
         );
     }
 
     private RuleChain createHintRules() {
-        // Its consent step takes both an InterstitialAllowedCondition and a NoHintsLeftCondition, and no
+        // Its consent step takes both an PlayerActiveCondition and a GameOverCondition, and no
         // other steps follow it.
         return new RuleChain(
-                new HintStep(),
-                new ConsentStep("hint", new InterstitialAllowedCondition(getAdsManager()), new NoHintsLeftCondition(appComponent.getAppPreferences()))
+                new HintRule(),
+                new MessageStep("hint", new PlayerActiveCondition(getAdsManager()), new GameOverCondition(appComponent.getAppPreferences()))
         );
     }
 }

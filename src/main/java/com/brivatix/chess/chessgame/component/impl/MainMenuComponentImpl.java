@@ -2,7 +2,7 @@ package com.brivatix.chess.chessgame.component.impl;
 
 import com.brivatix.chess.chessgame.common.Navigator;
 import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
-import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
+import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 import com.brivatix.chess.chessgame.component.AppComponent;
 import com.brivatix.chess.chessgame.component.MainComponent;
 import com.brivatix.chess.chessgame.component.MainMenuComponent;
@@ -40,8 +40,8 @@ public class MainMenuComponentImpl implements MainMenuComponent {
         SaveStore store = mainComponent.getClassicSaveStore();
         Navigator navigator = mainComponent.getNavigator();
         StatsRepository statsRepository = mainComponent.getStatsRepository();
-        AppPreferences appPreferences = appComponent.getAppPreferences();
-        // Creates a new MenuPresenter and MenuModel on every call. The Navigator and AppPreferences
+        DialogHost appPreferences = appComponent.getAppPreferences();
+        // Creates a new MenuPresenter and MenuModel on every call. The Navigator and DialogHost
         // are shared instances.
         return new MenuPresenter(fragment, navigator, new MenuModel(store, appPreferences, statsRepository));
     }

@@ -3,7 +3,7 @@ package com.brivatix.chess.chessgame.game.board;
 import com.brivatix.chess.chessgame.common.config.ConfigSource;
 import com.brivatix.chess.chessgame.common.hint.HintPresenter;
 import com.brivatix.chess.chessgame.common.hint.HintView;
-import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
+import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 import com.brivatix.chess.chessgame.game.BoardTheme;
 import com.brivatix.chess.chessgame.game.Game;
 import com.brivatix.chess.chessgame.game.Turn;
@@ -24,7 +24,7 @@ public class GameSession {
     private final GameFactory gameFactory;
     private final MoveFormatter moveFormatter;
     private final SaveStore saveStore;
-    private final AppPreferences dialogHost;
+    private final DialogHost dialogHost;
     private final StatsRepository statsRepository;
     private final ConfigSource configSource;
     private final HintPresenter hintPresenter;
@@ -32,7 +32,7 @@ public class GameSession {
     public GameSession(
             final GameFactory gameFactory,
             final SaveStore saveStore,
-            final AppPreferences dialogHost,
+            final DialogHost dialogHost,
             final MoveFormatter moveFormatter,
             final StatsRepository statsRepository,
             final HintPresenter hintPresenter,

@@ -1,21 +1,21 @@
 package com.brivatix.chess.chessgame.main.menu;
 
-import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
+import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 import com.brivatix.chess.chessgame.game.BoardTheme;
 import com.brivatix.chess.chessgame.game.save.SaveStore;
 import com.brivatix.chess.chessgame.game.stats.StatsRepository;
 
 /**
- * Thin wrapper over the save store, the AppPreferences settings and the per-level stats.
+ * Thin wrapper over the save store, the DialogHost settings and the per-level stats.
  */
 public class MenuModel {
 
 	private final SaveStore saveStore;
-	private final AppPreferences settings;
+	private final DialogHost settings;
 	private final StatsRepository statsRepository;
 
 	public MenuModel(SaveStore saveStore,
-	                 AppPreferences settings,
+	                 DialogHost settings,
 	                 StatsRepository statsRepository) {
 		this.saveStore = saveStore;
 		this.settings = settings;

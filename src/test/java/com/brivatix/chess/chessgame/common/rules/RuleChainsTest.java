@@ -5,8 +5,8 @@ import android.preference.PreferenceManager;
 
 import com.brivatix.chess.chessgame.Driver;
 import com.brivatix.chess.chessgame.common.ChessApplication;
-import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
-import com.brivatix.chess.chessgame.common.rules.dialog.RateAppStep;
+import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+import com.brivatix.chess.chessgame.common.rules.dialog.DialogStep;
 import com.brivatix.chess.chessgame.common.rules.promo.CrossPromoStep;
 import com.brivatix.chess.chessgame.component.AppComponent;
 import com.google.ads.consent.ConsentInformation;
@@ -80,7 +80,7 @@ public class RuleChainsTest {
         assertEquals(1, host().getRateAppState());
         assertEquals(MATE_IN_ONE, driver.game().getFen());
         timePassed(24 * HOUR, "rate_app_state");
-        assertFalse(new RateAppStep(host(), app().getRateAppController()).canRun());
+        assertFalse(new DialogStep(host(), app().getRateAppController()).canRun());
     }
 
     @Test
@@ -121,7 +121,7 @@ public class RuleChainsTest {
 
     @Test
     public void rateQuestionWaitsItsIntervalsUpToItsLimit() {
-        RateAppStep step = new RateAppStep(host(), app().getRateAppController());
+        DialogStep step = new DialogStep(host(), app().getRateAppController());
         assertFalse(step.canRun());
         timePassed(TimeUnit.MINUTES.toMillis(20), "rate_app_state");
         assertTrue(step.canRun());
@@ -173,7 +173,7 @@ public class RuleChainsTest {
         return ((ChessApplication) RuntimeEnvironment.getApplication()).getAppComponent();
     }
 
-    private static AppPreferences host() {
+    private static DialogHost host() {
         return app().getAppPreferences();
     }
 }

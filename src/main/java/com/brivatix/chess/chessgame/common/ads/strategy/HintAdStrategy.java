@@ -2,15 +2,15 @@ package com.brivatix.chess.chessgame.common.ads.strategy;
 
 import com.google.android.gms.ads.AdRequest;
 import com.brivatix.chess.chessgame.common.ads.AdsManager;
-import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
+import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 
 /**
  * Ads follow the user's ads setting. Consent and purchase changes both refresh the ad state.
  */
 public class HintAdStrategy implements AdDisplayStrategy {
-  private final AppPreferences settings;
+  private final DialogHost settings;
 
-  public HintAdStrategy(AppPreferences settings) {
+  public HintAdStrategy(DialogHost settings) {
     this.settings = settings;
   }
 

@@ -2,12 +2,12 @@ package com.brivatix.chess.chessgame.common.ads.strategy;
 
 import com.google.android.gms.ads.AdRequest;
 import com.brivatix.chess.chessgame.common.ads.AdsManager;
-import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
+import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 
 public class RewardAdStrategy implements AdDisplayStrategy {
-    private final AppPreferences settings;
+    private final DialogHost settings;
 
-    public RewardAdStrategy(AppPreferences settings) {
+    public RewardAdStrategy(DialogHost settings) {
         this.settings = settings;
     }
 

@@ -1,12 +1,12 @@
 package com.brivatix.chess.chessgame.common.rules.conditions;
 
-import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
+import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 
 public class GameEndedCondition implements Condition {
 
-	private final AppPreferences appPreferences;
+	private final DialogHost appPreferences;
 
-	public GameEndedCondition(final AppPreferences appPreferences) {
+	public GameEndedCondition(final DialogHost appPreferences) {
 		this.appPreferences = appPreferences;
 	}
 

@@ -1,12 +1,12 @@
 package com.brivatix.chess.chessgame.common.rules.conditions;
 
-import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
+import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 
 public class KeyThresholdCondition extends ThresholdCondition {
 
 	final String key;
 
-	public KeyThresholdCondition(final AppPreferences appPreferences, final String key) {
+	public KeyThresholdCondition(final DialogHost appPreferences, final String key) {
 		// The key's limit is fixed at construction; its count is re-read on each check.
 		super(appPreferences, appPreferences.getLimit(key));
 		this.key = key;

@@ -1,6 +1,6 @@
 package com.brivatix.chess.chessgame.common.rules.conditions;
 
-import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
+import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 
 import java.util.concurrent.TimeUnit;
 
@@ -8,7 +8,7 @@ public class KeyTimeoutCondition extends TimeoutCondition {
 
 	private final String key;
 
-	public KeyTimeoutCondition(final AppPreferences appPreferences, final String key) {
+	public KeyTimeoutCondition(final DialogHost appPreferences, final String key) {
 		super(appPreferences);
 		this.key = key;
 	}

@@ -1,16 +1,16 @@
 package com.brivatix.chess.chessgame.common.rules.conditions;
 
-import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
+import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 
 /**
  * Met while {@link #count()} is strictly below the limit.
  */
 public abstract class ThresholdCondition implements Condition {
 
-	final AppPreferences appPreferences;
+	final DialogHost appPreferences;
 	private final long limit;
 
-	ThresholdCondition(final AppPreferences appPreferences, final long limit) {
+	ThresholdCondition(final DialogHost appPreferences, final long limit) {
 		this.appPreferences = appPreferences;
 		this.limit = limit;
 	}

@@ -1,15 +1,15 @@
 package com.brivatix.chess.chessgame.common.rules.conditions;
 
-import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
+import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 
 /**
  * Met once {@link #timeoutMillis()} has passed since {@link #startTime()}.
  */
 public abstract class TimeoutCondition implements Condition {
 
-	final AppPreferences appPreferences;
+	final DialogHost appPreferences;
 
-	TimeoutCondition(final AppPreferences appPreferences) {
+	TimeoutCondition(final DialogHost appPreferences) {
 		this.appPreferences = appPreferences;
 	}
 

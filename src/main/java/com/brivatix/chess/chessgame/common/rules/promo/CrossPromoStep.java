@@ -1,11 +1,11 @@
 package com.brivatix.chess.chessgame.common.rules.promo;
 
 import com.brivatix.chess.chessgame.common.analytics.AnalyticsLogger;
-import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
+import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 import com.brivatix.chess.chessgame.common.rules.ConditionalStep;
 import com.brivatix.chess.chessgame.common.rules.conditions.KeyThresholdCondition;
 import com.brivatix.chess.chessgame.common.rules.conditions.KeyTimeoutCondition;
-import com.brivatix.chess.chessgame.common.rules.conditions.PromoStateCondition;
+import com.brivatix.chess.chessgame.common.rules.conditions.ResultCondition;
 import com.brivatix.chess.chessgame.game.GameScreen.GameScreenListener;
 
 /**
@@ -15,17 +15,17 @@ import com.brivatix.chess.chessgame.game.GameScreen.GameScreenListener;
  */
 public class CrossPromoStep extends ConditionalStep {
 
-	private final AppPreferences appPreferences;
+	private final DialogHost appPreferences;
 	private final String packageName;
 
 	/**
 	 * The showing is logged by the game screen when it opens the dialog, so the logger is not
 	 * used here.
 	 */
-	public CrossPromoStep(final AppPreferences appPreferences, final AnalyticsLogger analytics, final String packageName) {
+	public CrossPromoStep(final DialogHost appPreferences, final AnalyticsLogger analytics, final String packageName) {
 		this.appPreferences = appPreferences;
 		this.packageName = packageName;
-		conditions.add(new PromoStateCondition(appPreferences, packageName));
+		conditions.add(new ResultCondition(appPreferences, packageName));
 		conditions.add(new KeyThresholdCondition(appPreferences, packageName));
 		conditions.add(new KeyTimeoutCondition(appPreferences, packageName));
 	}

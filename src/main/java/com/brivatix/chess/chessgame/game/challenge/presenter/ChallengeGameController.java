@@ -2,7 +2,7 @@ package com.brivatix.chess.chessgame.game.challenge.presenter;
 
 import com.brivatix.chess.chessgame.common.hint.HintPresenter;
 import com.brivatix.chess.chessgame.common.config.ConfigSource;
-import com.brivatix.chess.chessgame.common.preferences.AppPreferences;
+import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 import com.brivatix.chess.chessgame.game.Turn;
 import com.brivatix.chess.chessgame.game.board.GameSession;
 import com.brivatix.chess.chessgame.game.challengepacks.data.ChallengePackRepository;
@@ -20,7 +20,7 @@ public class ChallengeGameController extends GameSession {
 
     private final ChallengePackRepository packRepository;
 
-    public ChallengeGameController(GameFactory gameFactory, SaveStore saveStore, AppPreferences dialogHost,
+    public ChallengeGameController(GameFactory gameFactory, SaveStore saveStore, DialogHost dialogHost,
                                    MoveFormatter moveFormatter, ChallengePackRepository packRepository,
                                    StatsRepository statsRepository, HintPresenter hintPresenter,
                                    ConfigSource configSource) {

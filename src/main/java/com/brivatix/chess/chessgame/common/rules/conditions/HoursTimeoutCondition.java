@@ -1,0 +1,24 @@
+package com.brivatix.chess.chessgame.common.rules.conditions;
+
+import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+
+import java.util.concurrent.TimeUnit;
+
+public class HoursTimeoutCondition extends TimeoutCondition {
+
+	public HoursTimeoutCondition(final DialogHost appPreferences) {
+		super(appPreferences);
+	}
+
+	@Override
+	protected long startTime() {
+		return appPreferences.getLastRewardOfferTime();
+	}
+
+	@Override
+	protected long timeoutMillis() {
+		// The interval is stored in hours; 2 becomes 7,200,000 milliseconds.
+		return TimeUnit.HOURS.toMillis(appPreferences.getRewardOfferIntervalHours());
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.brivatix.chess.chessgame.common.rules.conditions;
+
+import com.brivatix.chess.chessgame.common.ads.AdsManager;
+
+public class PlayerPausedCondition implements Condition {
+
+	private final AdsManager adsManager;
+
+	public PlayerPausedCondition(final AdsManager adsManager) {
+		this.adsManager = adsManager;
+	}
+
+	/**
+	 * Met while the ads manager reports that a banner can be shown.
+	 */
+	@Override
+	public boolean isMet() {
+		return adsManager.canShowBanner();
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.brivatix.chess.chessgame.common.rules.conditions;
+
+import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+
+import java.util.concurrent.TimeUnit;
+
+public class SecondsTimeoutCondition extends TimeoutCondition {
+
+	public SecondsTimeoutCondition(final DialogHost appPreferences) {
+		super(appPreferences);
+	}
+
+	@Override
+	public long startTime() {
+		return appPreferences.getLastInterstitialTime(0);
+	}
+
+	@Override
+	public long timeoutMillis() {
+		// The stored interval is in seconds and converted here, so 90 becomes 90,000 milliseconds.
+		return TimeUnit.SECONDS.toMillis(appPreferences.getInterstitialIntervalSeconds());
+	}
+
+}

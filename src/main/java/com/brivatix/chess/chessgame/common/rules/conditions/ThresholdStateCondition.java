@@ -1,0 +1,22 @@
+package com.brivatix.chess.chessgame.common.rules.conditions;
+
+import com.brivatix.chess.chessgame.common.preferences.DialogHost;
+
+/**
+ * Checks that the rate-app prompt was shown fewer times than the limit
+ */
+public class ThresholdStateCondition extends ThresholdCondition {
+
+	public ThresholdStateCondition(final DialogHost appPreferences, final long limit) {
+		super(appPreferences, limit);
+	}
+
+	/**
+	 * With a limit of 2, met only for shown counts 0 and 1.
+	 */
+	@Override
+	public long count() {
+		return appPreferences.getShownCount();
+	}
+
+}
