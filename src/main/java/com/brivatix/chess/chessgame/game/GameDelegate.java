@@ -65,36 +65,36 @@ public class GameDelegate {
         adsManager.setRewardListener(listener);
     }
 
-    void dismissDialog() {
+    void countGameStart() {
         dialogHost.countGameStart();
     }
 
-    int currentDialogStep() {
+    int getGameStartCount() {
         return dialogHost.getGameStartCount();
     }
 
-    void showStepTwo() {
+    void recordLike() {
         dialogController.recordLike();
     }
 
-    void showStepOne() {
+    void recordNo() {
         dialogController.recordNo();
     }
 
-    void showStepFour() {
+    void recordRated() {
         dialogController.recordRated();
     }
 
-    void showStepThree() {
+    void recordLater() {
         dialogController.recordLater();
     }
 
-    void showTitle(String packageName) {
+    void setPromoState(String packageName) {
         // The second argument is always 2 here.
         dialogHost.setPromoState(packageName, 2);
     }
 
-    void destroyAdState() {
+    void acceptPersonalizedAds() {
         adsManager.acceptPersonalizedAds();
     }
 

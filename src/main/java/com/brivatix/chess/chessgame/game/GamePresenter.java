@@ -76,14 +76,14 @@ public class GamePresenter implements ActionListener, CancelListener, StateListe
      */
     @Override
     public void onRatePositive() {
-        delegate.showStepTwo();
+        delegate.recordLike();
         analytics.logRateAppLike();
         listener.showRateAppDialog();
     }
 
     @Override
     public void onRateNegative() {
-        delegate.showStepOne();
+        delegate.recordNo();
         listener.showLoading();
     }
 
@@ -93,14 +93,14 @@ public class GamePresenter implements ActionListener, CancelListener, StateListe
      */
     @Override
     public void rateAppNow() {
-        delegate.showStepFour();
+        delegate.recordRated();
         analytics.logRateAppStore();
         navigator.rateApp();
     }
 
     @Override
     public void rateAppLater() {
-        delegate.showStepThree();
+        delegate.recordLater();
         navigator.cancelAction(listener);
     }
 
@@ -110,12 +110,12 @@ public class GamePresenter implements ActionListener, CancelListener, StateListe
     }
 
     /**
-     * Ad state is destroyed before logging and refreshing, so the refreshed view sees the new
-     * state.
+     * Personalized ads are accepted before logging and refreshing, so the refreshed view sees the
+     * new state.
      */
     @Override
     public void onConsentAccepted() {
-        delegate.destroyAdState();
+        delegate.acceptPersonalizedAds();
         analytics.logConsentAccepted();
         navigator.cancelAction(listener);
     }
@@ -208,18 +208,18 @@ public class GamePresenter implements ActionListener, CancelListener, StateListe
     @Override
     public void onGameStarted(int level) {
         // The dialog step logged below is read after the dismissal.
-        delegate.dismissDialog();
-        analytics.logGameStartByCount(delegate.currentDialogStep());
+        delegate.countGameStart();
+        analytics.logGameStartByCount(delegate.getGameStartCount());
         analytics.logGameStart(level);
     }
 
     /**
-     * The same string is logged, passed to showTitle and opened as a URL.
+     * The same string is logged, passed to setPromoState and opened as a URL.
      */
     @Override
     public void onInstallPromotedApp(String packageName) {
         analytics.logCrossPromoInstall(packageName);
-        delegate.showTitle(packageName);
+        delegate.setPromoState(packageName);
         navigator.openStoreLink(packageName);
     }
 
