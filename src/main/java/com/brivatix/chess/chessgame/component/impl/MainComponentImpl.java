@@ -206,7 +206,7 @@ public class MainComponentImpl implements MainComponent {
     }
 
     private RuleChain createHintRules() {
-        // Its consent step takes both an PlayerActiveCondition and a GameOverCondition, and no
+        // Its consent step takes both a PlayerActiveCondition and a GameOverCondition, and no
         // other steps follow it.
         return new RuleChain(
                 new HintRule(),
