@@ -52,7 +52,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     private final PresenterRegistry presenters = new PresenterRegistry();
 
     private BoardView boardView;
-    private SubtitleController subtitleController;
+    private SubtitleController gameStatus;
     private GameScreen.Presenter gamePresenter;
     private BoardContract.BoardTouchListener boardController;
     /**
@@ -63,7 +63,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
      * Logs which dialogs and solutions were shown. It comes from getAnalyticsLogger on the game
      * component.
      */
-    private AnalyticsLogger analyticsLogger;
+    private AnalyticsLogger tracker;
     private HintButton hintButton;
     private ShareButton shareButton;
     private ProgressBar progressBar;
@@ -130,26 +130,26 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     @Override
     public void onActivityCreated(Bundle bundle) {
         // The trace times component creation through onViewReady.
-        Trace trace = FirebasePerformance.startTrace("gameOnActivityCreatedTrace");
+        Trace myTrace = FirebasePerformance.startTrace("gameOnActivityCreatedTrace");
         super.onActivityCreated(bundle);
         final FragmentActivity activity = getActivity();
 
-        // This must run first. getGameComponent returns the field it sets, which is null before this
-        // call and after releaseGameComponent.
-        presenters.initGameComponent(activity, this);
+        // This must run first. getMainScreen returns the field it sets, which is null before this
+        // call and after releaseMainScreen.
+        presenters.initMainScreen(activity, this);
 
-        gamePresenter = presenters.getGameComponent().createGamePresenter();
-        boardController = presenters.getGameComponent().createBoardController();
-        soundPlayer = presenters.getGameComponent().getSoundPlayer();
-        subtitleController = presenters.getGameComponent().createSubtitleController();
-        analyticsLogger = presenters.getGameComponent().getAnalyticsLogger();
+        gamePresenter = presenters.getMainScreen().createGamePresenter();
+        boardController = presenters.getMainScreen().createBoardController();
+        soundPlayer = presenters.getMainScreen().getSoundPlayer();
+        gameStatus = presenters.getMainScreen().createSubtitleController();
+        tracker = presenters.getMainScreen().getAnalyticsLogger();
 
         // boardView has to be bound by bindViews already, or attach receives null. The board
         // is attached before onViewReady so the presenter can drive it.
         boardController.attach(boardView);
         gamePresenter.onViewReady();
 
-        trace.stop();
+        myTrace.stop();
     }
 
     /**
@@ -188,8 +188,8 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
                 boardController.resume();
                 break;
             case GAME_SUMMARY_CLOSED:
-                // This shows the ad view that hideAdView hid when the summary opened.
-                showAdView();
+                // This shows the ad view that collapseMainSheet hid when the summary opened.
+                expandMainSheet();
                 boardController.changeMode();
                 break;
             case REPEAT_GAME:
@@ -269,8 +269,8 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     public void onDestroyView() {
         gamePresenter.onViewDestroyed();
         boardController.detach();
-        subtitleController.clearSubtitle();
-        presenters.releaseGameComponent();
+        gameStatus.clearSubtitle();
+        presenters.releaseMainScreen();
         super.onDestroyView();
     }
 
@@ -286,7 +286,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
 
     @Override
     public void onTurnChanged(Player player, boolean isCheckmated) {
-        subtitleController.updateSubtitle(player, isCheckmated);
+        gameStatus.updateSubtitle(player, isCheckmated);
     }
 
     /**
@@ -319,13 +319,13 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
 
     @Override
     public void showMessage(String source) {
-        analyticsLogger.logConsentShow(source);
+        tracker.logConsentShow(source);
         showDialog(new ConsentDialog());
     }
 
     @Override
     public void showRewardOffer() {
-        analyticsLogger.logChessPremiumShow();
+        tracker.logChessPremiumShow();
         showDialog(new PremiumOfferDialog());
     }
 
@@ -333,13 +333,13 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     public void showPromoDialog() {
         // The same package name goes to the log and to the dialog, so both refer to one target.
         String pkgName = "rb.checkers.damas";
-        analyticsLogger.logCrossPromoShow(pkgName);
+        tracker.logCrossPromoShow(pkgName);
         showDialog(RulesDialogFragment.newInstance(pkgName));
     }
 
     @Override
     public void showRateQuestionDialog() {
-        analyticsLogger.logRateAppShow();
+        tracker.logRateAppShow();
         showDialog(new RateQuestionDialog());
     }
 
@@ -411,7 +411,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
 
     @Override
     public void onEnPassant() {
-        analyticsLogger.logEnPassantDialogShown();
+        tracker.logEnPassantDialogShown();
         showDialog(new EnPassantDialogFragment());
     }
 
@@ -465,7 +465,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
     @Override
     public void onGameResult(int movesMade, int numberOfMoves, int retryCount, GameState payload) {
         // The ad view is hidden before the summary dialog. GAME_SUMMARY_CLOSED shows it again.
-        hideAdView();
+        collapseMainSheet();
         showDialog(LevelSummaryDialog.newInstance(movesMade, numberOfMoves, retryCount, payload));
     }
 
@@ -473,7 +473,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
      * Hides the host's ad view. With no activity it does nothing. Any host other than MainActivity
      * throws ClassCastException.
      */
-    private void hideAdView() {
+    private void collapseMainSheet() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ((MainActivity) activity).hideAdView();
@@ -482,7 +482,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
 
     @Override
     public void onLevelResult(int movesMade, int numberOfMoves, int retryCount, GameState payload) {
-        hideAdView();
+        collapseMainSheet();
         showDialog(ChallengeSummaryDialog.newInstance(getChallengeId(), movesMade, numberOfMoves, retryCount, payload));
     }
 
@@ -501,7 +501,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
         // Pausing here, plus the shared dialog tag, keeps the board paused after a resume until a
         // dialog action restarts it.
         boardController.pause();
-        hideAdView();
+        collapseMainSheet();
         // The board starts again on every return to the screen; a menu already shown stays the
         // only one.
         if (!(getChildFragmentManager().findFragmentByTag("tag_dialog_shown") instanceof MainMenuFragment)) {
@@ -537,10 +537,10 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
 
     @Override
     public void openMainMenu() {
-        showAdView();
+        expandMainSheet();
     }
 
-    private void showAdView() {
+    private void expandMainSheet() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ((MainActivity) activity).showAdView();
@@ -560,7 +560,7 @@ public class GameFragment extends Fragment implements GameToolbarHost, BoardCont
 
     @Override
     public void openChallenges() {
-        analyticsLogger.logContinueGame();
+        tracker.logContinueGame();
         boardController.newGame();
     }
 

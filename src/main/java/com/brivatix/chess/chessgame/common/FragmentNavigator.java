@@ -39,10 +39,10 @@ public class FragmentNavigator implements Navigator {
     private Rule pendingHandler = Rule.ALWAYS;
 
     private final Rule defaultHandler;
-    private final Rule repeatGameHandler;
-    private final Rule nextLevelHandler;
-    private final Rule nextChallengeHandler;
-    private final Rule hintHandler;
+    private final Rule premiumHandler;
+    private final Rule lostHandler;
+    private final Rule wonHandler;
+    private final Rule drawHandler;
 
     /**
      * Tags in the order they were last shown. A tag appears at most once, since showFragment moves
@@ -52,15 +52,15 @@ public class FragmentNavigator implements Navigator {
     private BackStackListener backStackListener = BackStackListener.EMPTY;
 
     public FragmentNavigator(AppCompatActivity activity, AnalyticsLogger analyticsLogger,
-                             Rule defaultHandler, Rule repeatGameHandler, Rule nextLevelHandler, Rule nextChallengeHandler,
-                             Rule hintHandler) {
+                             Rule defaultHandler, Rule premiumHandler, Rule lostHandler, Rule wonHandler,
+                             Rule drawHandler) {
         this.activity = activity;
         this.analyticsLogger = analyticsLogger;
         this.defaultHandler = defaultHandler;
-        this.repeatGameHandler = repeatGameHandler;
-        this.nextLevelHandler = nextLevelHandler;
-        this.nextChallengeHandler = nextChallengeHandler;
-        this.hintHandler = hintHandler;
+        this.premiumHandler = premiumHandler;
+        this.lostHandler = lostHandler;
+        this.wonHandler = wonHandler;
+        this.drawHandler = drawHandler;
     }
 
     @Override
@@ -265,25 +265,25 @@ public class FragmentNavigator implements Navigator {
 
     @Override
     public void onRepeatGameAction(GameScreenListener callback) {
-        pendingHandler = repeatGameHandler;
+        pendingHandler = premiumHandler;
         dispatchAction(callback);
     }
 
     @Override
     public void onNextChallengeAction(GameScreenListener callback) {
-        pendingHandler = nextChallengeHandler;
+        pendingHandler = wonHandler;
         dispatchAction(callback);
     }
 
     @Override
     public void onNextLevelAction(GameScreenListener callback) {
-        pendingHandler = nextLevelHandler;
+        pendingHandler = lostHandler;
         dispatchAction(callback);
     }
 
     @Override
     public void onHintAction(GameScreenListener callback) {
-        pendingHandler = hintHandler;
+        pendingHandler = drawHandler;
         dispatchAction(callback);
     }
 

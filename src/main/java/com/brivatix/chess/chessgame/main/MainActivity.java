@@ -35,8 +35,8 @@ public class MainActivity extends AppCompatActivity implements BackStackListener
     private Navigator navigator;
     private MainContract.Presenter presenter;
 
-    private Executor soundPlayer;
-    private NetworkMonitor networkMonitor;
+    private Executor soundController;
+    private NetworkMonitor musicController;
 
     private Toolbar toolbar;
     private View rootLayout;
@@ -76,12 +76,12 @@ public class MainActivity extends AppCompatActivity implements BackStackListener
         navigator = mainComponent.getNavigator();
 
         presenter = mainComponent.getMainPresenter();
-        soundPlayer = mainComponent.getSoundPlayer();
-        networkMonitor = mainComponent.getNetworkMonitor();
+        soundController = mainComponent.getSoundPlayer();
+        musicController = mainComponent.getNetworkMonitor();
 
         // Start order is sound player, navigator listener, presenter, stack refresh, then network
         // monitor; onDestroy stops the monitor and sound player in the reverse order.
-        soundPlayer.start();
+        soundController.start();
 
         // The listener is registered before showClassicGame() below, so a notification caused by the
         // refresh can reach onFragmentStackChanged.
@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity implements BackStackListener
         // Hardware volume keys adjust the music stream while this activity is in front.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        networkMonitor.start();
+        musicController.start();
 
         trace.stop();
     }
@@ -129,8 +129,8 @@ public class MainActivity extends AppCompatActivity implements BackStackListener
 
     @Override
     protected void onDestroy() {
-        networkMonitor.stop();
-        soundPlayer.stop();
+        musicController.stop();
+        soundController.stop();
         adView.destroy();
 
         presenter.destroy();

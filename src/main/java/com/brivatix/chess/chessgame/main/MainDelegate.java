@@ -19,25 +19,25 @@ public class MainDelegate {
     /**
      * Most methods below forward to the AdsManager.
      */
-    private final PurchaseController purchaseController;
-    private final DialogHost appPreferences;
-    private final AdsManager adsManager;
-    private final AnalyticsLogger analyticsLogger;
+    private final PurchaseController engine;
+    private final DialogHost statsStore;
+    private final AdsManager sessionStore;
+    private final AnalyticsLogger installTracker;
     private final PackageManager packageManager;
 
     /**
      * Creates a new instance.
      */
-    public MainDelegate(PurchaseController purchaseController,
-                        DialogHost appPreferences,
-                        AdsManager adsManager,
-                        AnalyticsLogger analyticsLogger,
+    public MainDelegate(PurchaseController engine,
+                        DialogHost statsStore,
+                        AdsManager sessionStore,
+                        AnalyticsLogger installTracker,
                         PackageManager packageManager
     ) {
-        this.purchaseController = purchaseController;
-        this.appPreferences = appPreferences;
-        this.adsManager = adsManager;
-        this.analyticsLogger = analyticsLogger;
+        this.engine = engine;
+        this.statsStore = statsStore;
+        this.sessionStore = sessionStore;
+        this.installTracker = installTracker;
         this.packageManager = packageManager;
     }
 
@@ -45,25 +45,25 @@ public class MainDelegate {
      * connect and disconnect are paired through the presenter's start and destroy.
      */
     void connectBilling() {
-        purchaseController.connect();
+        engine.connect();
     }
 
     void disconnectBilling() {
-        purchaseController.disconnect();
+        engine.disconnect();
     }
 
     void fetchConfig() {
         // Installs ConfigListener.NO_OP, so any listener set earlier on the DialogHost no longer
         // gets callbacks.
-        appPreferences.fetchConfig(ConfigListener.NO_OP);
+        statsStore.fetchConfig(ConfigListener.NO_OP);
     }
 
     void initAds() {
-        adsManager.initAds();
+        sessionStore.initAds();
     }
 
     void releaseAds() {
-        adsManager.clearAdState();
+        sessionStore.clearAdState();
     }
 
     /**
@@ -77,13 +77,13 @@ public class MainDelegate {
             // firstInstallTime is read by reflection, in milliseconds since the epoch like
             // System.currentTimeMillis().
             long installTime = PackageInfo.class.getField("firstInstallTime").getLong(info);
-            analyticsLogger.logRetention(installTime, System.currentTimeMillis());
+            installTracker.logRetention(installTime, System.currentTimeMillis());
         } catch (PackageManager.NameNotFoundException | NoSuchFieldException | IllegalAccessException ignored) {
         }
     }
 
     void logBannerClicked() {
-        analyticsLogger.logAdBannerClicked();
+        installTracker.logAdBannerClicked();
     }
 
     /**
@@ -92,21 +92,21 @@ public class MainDelegate {
     void registerConsentListener(ConsentChangeListener consentChangeListener) {
         // MainPresenter passes itself here, so AdsManager changes arrive in
         // MainPresenter.onChange.
-        adsManager.setConsentChangeListener(consentChangeListener);
+        sessionStore.setConsentChangeListener(consentChangeListener);
     }
 
     /**
      * Handles things that need to be done when the session is being resumed.
      */
     void resumeAds() {
-        adsManager.resumeRewarded();
+        sessionStore.resumeRewarded();
     }
 
     /**
      * Handles things that need to be done when the session is being paused.
      */
     void pauseAds() {
-        adsManager.pauseRewarded();
+        sessionStore.pauseRewarded();
     }
 
     /**
@@ -116,7 +116,7 @@ public class MainDelegate {
      */
     boolean canShowBanner() {
         // True when the AdsManager allows the banner; both start and onChange branch on it.
-        return adsManager.canShowBanner();
+        return sessionStore.canShowBanner();
     }
 
     /**
@@ -125,18 +125,18 @@ public class MainDelegate {
      * @return the ad request to load.
      */
     AdRequestWrapper getAdRequest() {
-        return adsManager.getAdRequestWrapper();
+        return sessionStore.getAdRequestWrapper();
     }
 
     void loadRewardedAd() {
-        adsManager.loadRewarded();
+        sessionStore.loadRewarded();
     }
 
     void loadInterstitial() {
-        adsManager.loadInterstitial();
+        sessionStore.loadInterstitial();
     }
 
     void requestConsentUpdate() {
-        adsManager.requestConsentUpdate();
+        sessionStore.requestConsentUpdate();
     }
 }

@@ -36,37 +36,37 @@ import com.brivatix.chess.chessgame.settings.SettingsFragment;
  * Getters return null before init or after release.
  */
 public class PresenterRegistry {
-    private SettingsComponent settingsComponent;
-    private GameComponent gameComponent;
+    private SettingsComponent settingsPresenter;
+    private GameComponent mainScreen;
     private ListComponent listComponent;
     private ResultComponent resultComponent;
     private GameScreenComponent challengeSummaryComponent;
     private NumberPadComponent challengeListComponent;
     private MainMenuComponent mainMenuComponent;
-    private BoardComponent packCategoryComponent;
+    private BoardComponent boardPresenter;
 
-    public void initSettingsComponent(Activity activity, SettingsFragment fragment) {
+    public void initSettingsPresenter(Activity activity, SettingsFragment fragment) {
         // The host activity must be a MainActivity and its application a ChessApplication, or the
         // casts in the helpers throw.
-        settingsComponent = new GameSettingsFactory(fragment, getMainComponent(activity), getAppComponent(activity));
+        settingsPresenter = new GameSettingsFactory(fragment, getMainHost(activity), getPresenterFactory(activity));
     }
 
-    public void releaseSettingsComponent() {
-        settingsComponent = null;
+    public void releaseSettingsPresenter() {
+        settingsPresenter = null;
     }
 
-    public void initGameComponent(Activity activity, GameFragment fragment) {
+    public void initMainScreen(Activity activity, GameFragment fragment) {
         // A second call replaces the earlier component, and nothing releases it first.
-        gameComponent = new GameComponentImpl(fragment, getAppComponent(activity), getMainComponent(activity));
+        mainScreen = new GameComponentImpl(fragment, getPresenterFactory(activity), getMainHost(activity));
     }
 
-    public void releaseGameComponent() {
-        gameComponent = null;
+    public void releaseMainScreen() {
+        mainScreen = null;
     }
 
     public void initListComponent(Activity activity, PackListFragment fragment) {
-        // Needs only the main component, not the app component.
-        listComponent = new ListComponentImpl(fragment, getMainComponent(activity));
+        // Needs only the main host, not the app component.
+        listComponent = new ListComponentImpl(fragment, getMainHost(activity));
     }
 
     public void releaseListComponent() {
@@ -75,7 +75,7 @@ public class PresenterRegistry {
 
     public void initChallengeListComponent(Activity activity, ChallengeListFragment fragment) {
         // Clear it with releaseChallengeListComponent.
-        challengeListComponent = new NumberPadComponentImpl(fragment, getMainComponent(activity), getAppComponent(activity));
+        challengeListComponent = new NumberPadComponentImpl(fragment, getMainHost(activity), getPresenterFactory(activity));
     }
 
     public void releaseChallengeListComponent() {
@@ -92,36 +92,36 @@ public class PresenterRegistry {
     }
 
     public void initChallengeSummaryComponent(Activity activity, ChallengeSummaryDialog dialog) {
-        // It needs only the app component, not the main component.
-        challengeSummaryComponent = new GameScreenComponentImpl(dialog, getAppComponent(activity));
+        // It needs only the app component, not the main host.
+        challengeSummaryComponent = new GameScreenComponentImpl(dialog, getPresenterFactory(activity));
     }
 
     public void releaseChallengeSummaryComponent() {
         challengeSummaryComponent = null;
     }
 
-    public void initMainMenuComponent(Activity activity, MainMenuFragment menuFragment) {
+    public void initMainMenuPresenter(Activity activity, MainMenuFragment menuFragment) {
         // Clear it with releaseMainMenuComponent.
-        mainMenuComponent = new MainMenuComponentImpl(getMainComponent(activity), getAppComponent(activity), menuFragment);
+        mainMenuComponent = new MainMenuComponentImpl(getMainHost(activity), getPresenterFactory(activity), menuFragment);
     }
 
     public void releaseMainMenuComponent() {
         mainMenuComponent = null;
     }
 
-    public void initPackCategoryComponent(PackCategoryViewHolder viewHolder) {
+    public void initBoardPresenter(PackCategoryViewHolder viewHolder) {
         // The activity is taken from the item view's context. A context that is not an Activity
         // throws ClassCastException.
         Activity activity = (Activity) viewHolder.itemView.getContext();
-        packCategoryComponent = new BoardComponentImpl(viewHolder, getMainComponent(activity), getAppComponent(activity));
+        boardPresenter = new BoardComponentImpl(viewHolder, getMainHost(activity), getPresenterFactory(activity));
     }
 
-    public SettingsComponent getSettingsComponent() {
-        return settingsComponent;
+    public SettingsComponent getSettingsPresenter() {
+        return settingsPresenter;
     }
 
-    public GameComponent getGameComponent() {
-        return gameComponent;
+    public GameComponent getMainScreen() {
+        return mainScreen;
     }
 
     public ListComponent getListComponent() {
@@ -144,16 +144,16 @@ public class PresenterRegistry {
         return mainMenuComponent;
     }
 
-    public BoardComponent getPackCategoryComponent() {
-        return packCategoryComponent;
+    public BoardComponent getBoardPresenter() {
+        return boardPresenter;
     }
 
-    private MainComponent getMainComponent(Activity activity) {
+    private MainComponent getMainHost(Activity activity) {
         // Throws ClassCastException if the activity is not a MainActivity.
         return ((MainActivity) activity).getComponent();
     }
 
-    private AppComponent getAppComponent(Activity activity) {
+    private AppComponent getPresenterFactory(Activity activity) {
         // Throws ClassCastException if the application is not a ChessApplication.
         return ((ChessApplication) activity.getApplication()).getAppComponent();
     }

@@ -51,24 +51,24 @@ public class SettingsActions implements SettingsContract.SettingsPresenter {
         navigator.rateApp();
     }
 
-    public void refreshPersonalizedAds() {
+    public void refreshDraughts() {
         // Each refresh pushes a fresh value from features into the view and keeps no state here.
-        view.setPersonalizedAdsVisible(
+        view.setPersonalizedAds(
                 features.isPremiumLocked()
         );
     }
 
-    public void refreshPremium() {
-        view.setPremiumVisible(
+    public void refreshSudoku() {
+        view.setPremiumChecked(
                 features.canPurchase()
         );
     }
 
     @Override
-    public void onAdsToggled(boolean isEnabled) {
+    public void onAdsToggled(boolean isFlagged) {
         analytics.logConsentRevoke();
         features.setAdsEnabled(
-                isEnabled
+                isFlagged
         );
     }
 
@@ -76,14 +76,14 @@ public class SettingsActions implements SettingsContract.SettingsPresenter {
     public void refreshDraughtsVisibility() {
         // The visibility refreshes are separate from refreshAll, so a caller of refreshAll alone
         // never updates the draughts or sudoku entries.
-        view.setDraughtsVisible(
+        view.setDraughtsChecked(
                 features.isDraughtsAvailable()
         );
     }
 
     @Override
     public void refreshSudokuVisibility() {
-        view.setSudokuVisible(
+        view.setSudokuChecked(
                 features.isSudokuAvailable()
         );
     }
@@ -91,7 +91,7 @@ public class SettingsActions implements SettingsContract.SettingsPresenter {
     @Override
     public void refreshAll() {
         // Only the ads and premium entries are updated here.
-        refreshPersonalizedAds();
-        refreshPremium();
+        refreshDraughts();
+        refreshSudoku();
     }
 }

@@ -32,12 +32,12 @@ public interface SettingsContract {
      */
     interface SettingsView {
 
-        void setPersonalizedAdsVisible(boolean isVisible);
+        void setPersonalizedAds(boolean isVisible);
 
-        void setPremiumVisible(boolean isVisible);
+        void setPremiumChecked(boolean isVisible);
 
-        void setDraughtsVisible(boolean isVisible);
+        void setDraughtsChecked(boolean isVisible);
 
-        void setSudokuVisible(boolean isVisible);
+        void setSudokuChecked(boolean isVisible);
     }
 }

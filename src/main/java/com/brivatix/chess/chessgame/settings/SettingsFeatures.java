@@ -12,20 +12,20 @@ import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 public class SettingsFeatures {
 
     private final DialogHost preferences;
-    private final PurchaseController purchaseController;
+    private final PurchaseController navigator;
     private final PurchaseRepository billing;
-    private final ConsentManager consentManager;
+    private final ConsentManager analytics;
 
     public SettingsFeatures(
-            PurchaseController purchaseController,
+            PurchaseController navigator,
             PurchaseRepository billing,
             DialogHost preferences,
-            ConsentManager consentManager
+            ConsentManager analytics
     ) {
         this.billing = billing;
         this.preferences = preferences;
-        this.purchaseController = purchaseController;
-        this.consentManager = consentManager;
+        this.navigator = navigator;
+        this.analytics = analytics;
     }
 
     public boolean isPremiumLocked() {
@@ -41,12 +41,12 @@ public class SettingsFeatures {
     }
 
     public void openPurchase() {
-        purchaseController.purchasePremium();
+        navigator.purchasePremium();
     }
 
     public void setAdsEnabled(boolean enabled) {
         // The toggle value reaches setPersonalizedAds unchanged.
-        consentManager.setPersonalizedAds(
+        analytics.setPersonalizedAds(
                 enabled
         );
     }

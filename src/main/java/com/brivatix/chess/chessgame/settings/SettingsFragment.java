@@ -55,9 +55,9 @@ public class SettingsFragment extends PreferenceFragmentCompat
         if (activity == null)
             throw new IllegalStateException("Activity is null");
 
-        injector.initSettingsComponent(activity, this);
+        injector.initSettingsPresenter(activity, this);
         presenter = injector.
-                getSettingsComponent().
+                getSettingsPresenter().
                 createSettingsScreen();
         // The cross-app entries are refreshed only here, while refreshAll runs both here and again
         // in onResume.
@@ -90,22 +90,22 @@ public class SettingsFragment extends PreferenceFragmentCompat
     }
 
     @Override
-    public void setPersonalizedAdsVisible(boolean isVisible) {
+    public void setPersonalizedAds(boolean isVisible) {
         personalizedAdsPreference.setVisible(isVisible);
     }
 
     @Override
-    public void setPremiumVisible(boolean isVisible) {
+    public void setPremiumChecked(boolean isVisible) {
         premiumPreference.setVisible(isVisible);
     }
 
     @Override
-    public void setDraughtsVisible(boolean isVisible) {
+    public void setDraughtsChecked(boolean isVisible) {
         draughtsPreference.setVisible(isVisible);
     }
 
     @Override
-    public void setSudokuVisible(boolean isVisible) {
+    public void setSudokuChecked(boolean isVisible) {
         sudokuPreference.setVisible(isVisible);
     }
 
@@ -161,7 +161,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
 
     @Override
     public void onDestroy() {
-        injector.releaseSettingsComponent();
+        injector.releaseSettingsPresenter();
         super.onDestroy();
     }
 

@@ -53,10 +53,10 @@ public class AdsManager extends AdListener implements ConsentManager.ConsentList
      * Ads stay disabled until updateAdState picks a strategy.
      */
     private AdDisplayStrategy strategy = new DisabledAdStrategy();
-    private ActionListener interstitialListener = ActionListener.EMPTY;
-    private CompleteListener rewardedAdLoadedListener = CompleteListener.EMPTY;
+    private ActionListener actionListener = ActionListener.EMPTY;
+    private CompleteListener completeListener = CompleteListener.EMPTY;
     private ConsentChangeListener consentChangeListener = ConsentChangeListener.EMPTY;
-    private CancelListener rewardListener = CancelListener.EMPTY;
+    private CancelListener cancelListener = CancelListener.EMPTY;
     private AdRequestWrapper adRequestWrapper;
 
     /**
@@ -73,13 +73,13 @@ public class AdsManager extends AdListener implements ConsentManager.ConsentList
         @Override
         public void onRewarded(RewardItem reward) {
             analyticsLogger.logAdRewardedReward();
-            rewardListener.onRewarded();
+            cancelListener.onRewarded();
         }
 
         @Override
         public void onAdLoaded() {
             analyticsLogger.logAdRewardedLoaded();
-            rewardedAdLoadedListener.onRewardedAdLoaded();
+            completeListener.onRewardedAdLoaded();
         }
 
         @Override
@@ -124,20 +124,20 @@ public class AdsManager extends AdListener implements ConsentManager.ConsentList
      * Each setter keeps a single listener and maps null to the no-op instance, so a new call
      * replaces the previous listener.
      */
-    public void setRewardedAdLoadedListener(CompleteListener listener) {
-        this.rewardedAdLoadedListener = listener == null ? CompleteListener.EMPTY : listener;
+    public void setRewardedAdLoadedListener(CompleteListener adListener) {
+        this.completeListener = adListener == null ? CompleteListener.EMPTY : adListener;
     }
 
     public void setConsentChangeListener(ConsentChangeListener listener) {
         this.consentChangeListener = listener == null ? ConsentChangeListener.EMPTY : listener;
     }
 
-    public void setInterstitialListener(ActionListener interstitialListener) {
-        this.interstitialListener = interstitialListener == null ?  ActionListener.EMPTY : interstitialListener;
+    public void setInterstitialListener(ActionListener actionListener) {
+        this.actionListener = actionListener == null ?  ActionListener.EMPTY : actionListener;
     }
 
-    public void setRewardListener(CancelListener rewardListener) {
-        this.rewardListener = rewardListener == null ? CancelListener.EMPTY : rewardListener;
+    public void setRewardListener(CancelListener rewardCallbackListener) {
+        this.cancelListener = rewardCallbackListener == null ? CancelListener.EMPTY : rewardCallbackListener;
     }
 
     public void loadRewarded() {
@@ -203,20 +203,20 @@ public class AdsManager extends AdListener implements ConsentManager.ConsentList
     }
 
     /**
-     * After interstitialListener.onInterstitialClosed runs, a new interstitial load is requested
+     * After actionListener.onInterstitialClosed runs, a new interstitial load is requested
      * through the current strategy.
      */
     @Override
     public void onAdClosed() {
         super.onAdClosed();
-        interstitialListener.onInterstitialClosed();
+        actionListener.onInterstitialClosed();
         loadInterstitial();
     }
 
     @Override
     public void onAdLeftApplication() {
         super.onAdLeftApplication();
-        interstitialListener.onInterstitialLeftApplication();
+        actionListener.onInterstitialLeftApplication();
     }
 
     public void updateAdState() {
@@ -301,10 +301,10 @@ public class AdsManager extends AdListener implements ConsentManager.ConsentList
     public void clearAdState() {
         networkMonitor.removeListener(this);
         rewardedAdController.destroy();
-        interstitialListener = ActionListener.EMPTY;
-        rewardedAdLoadedListener = CompleteListener.EMPTY;
+        actionListener = ActionListener.EMPTY;
+        completeListener = CompleteListener.EMPTY;
         consentChangeListener = ConsentChangeListener.EMPTY;
-        rewardListener = CancelListener.EMPTY;
+        cancelListener = CancelListener.EMPTY;
     }
 
     @Override

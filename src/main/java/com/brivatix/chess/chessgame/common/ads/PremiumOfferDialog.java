@@ -30,7 +30,7 @@ public class PremiumOfferDialog extends CommonDialogFragment {
         positiveButton.setText(R.string.chess_premium_cta);
         negativeButton.setText(R.string.cancel);
         Context context = getContext();
-        TextView dialogDescription = inflateDescription();
+        TextView dialogDescription = (TextView) inflateDescription();
         dialogDescription.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.yellow));
         // The summary, then two dash-prefixed bonus lines, separated by newlines.
         String description = String.format("%s\n\n- %s\n- %s\n",
@@ -39,7 +39,7 @@ public class PremiumOfferDialog extends CommonDialogFragment {
                 context.getResources().getString(R.string.chess_premium_bonus_2));
         dialogDescription.setText(description);
         dialogDescription.setGravity(Gravity.START);
-        TextView dialogTitle = inflateTitle();
+        TextView dialogTitle = (TextView) inflateTitle();
         dialogTitle.setText(R.string.chess_premium_title);
     }
 

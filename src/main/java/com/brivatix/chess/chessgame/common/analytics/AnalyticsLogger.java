@@ -75,15 +75,18 @@ public class AnalyticsLogger{
 
         // TextUtils.equals accepts a null result. A result other than win, draw or stalemate sends
         // only game_end.
-        if (TextUtils.equals(result, "win")) {
+        boolean win = TextUtils.equals(result, "win");
+        if (win) {
             logEvent("level_win_" + level);
         }
         else {
-            if (TextUtils.equals(result, "draw")) {
+            boolean draw = TextUtils.equals(result, "draw");
+            if (draw) {
                 logEvent("level_draw_" + level);
             }
             else {
-                if (TextUtils.equals(result, "stalemate")){
+                boolean stalemate = TextUtils.equals(result, "stalemate");
+                if (stalemate){
                     logEvent("level_stalemate_" + level);
                 }
             }

@@ -18,7 +18,8 @@ abstract class PromoRecord {
     PromoRecord(String key, SharedPreferences preferences) {
         this.key = key;
 
-        load(preferences, defaultValue());
+        String defaultValue = defaultValue();
+        load(preferences, defaultValue);
 
         // A key never stored loads as 0_0_0. Its time is set to now and saved at once, so
         // lastShownTime is never 0 after construction.
@@ -29,7 +30,8 @@ abstract class PromoRecord {
     }
 
     public void save(SharedPreferences.Editor editor) {
-        editor.putString(key, serialize())
+        String serialized = serialize();
+        editor.putString(key, serialized)
                 .apply();
     }
 

@@ -29,7 +29,7 @@ public class ThreadExecutor implements Executor {
      * The tones go to the music stream, whose volume the activity's volume keys control. Neither
      * the context nor the DialogHost holds a sound setting, so both are only accepted.
      */
-    public ThreadExecutor(Context context, DialogHost appPreferences, ExecutorService executorService) {
+    public ThreadExecutor(Context context, DialogHost dialogHost, ExecutorService executorService) {
         this.executorService = executorService;
     }
 

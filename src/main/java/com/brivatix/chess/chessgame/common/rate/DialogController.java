@@ -8,51 +8,51 @@ import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 public class DialogController {
 
     // App preferences.
-    private final DialogHost appPreferences;
+    private final DialogHost host;
 
 
     //Constructs new DialogController.
-    public DialogController(final DialogHost appPreferences) {
-        this.appPreferences = appPreferences;
+    public DialogController(final DialogHost host) {
+        this.host = host;
     }
 
 
     // Counts one more game start.
     public void countGameStart() {
         // Counting is left entirely to the app preferences.
-        appPreferences.countGameStart();
+        host.countGameStart();
     }
 
     // Records that the rate-app question was shown.
     public void recordShown() {
-        appPreferences.markRateAppShown();
+        host.markRateAppShown();
     }
 
     // Records that the user went to rate the app.
     public void recordRated() {
-        setState(4);
+        navigateTo(4);
     }
 
     // Records that the user chose to rate later.
     public void recordLater() {
-        setState(3);
+        navigateTo(3);
     }
 
     // Records that the user likes the app.
     public void recordLike() {
-        setState(2);
+        navigateTo(2);
     }
 
     // Records that the user does not like the app.
     public void recordNo() {
-        setState(1);
+        navigateTo(1);
     }
 
     /**
      * States are passed to the app preferences unchanged, with no range check; only 1 to 4 are
      * sent from here.
      */
-    private void setState(final int state) {
-        appPreferences.setRateAppState(state);
+    private void navigateTo(final int step) {
+        host.setRateAppState(step);
     }
 }

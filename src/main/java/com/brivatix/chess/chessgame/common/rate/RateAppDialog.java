@@ -19,12 +19,12 @@ public class RateAppDialog extends CommonDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // inflateTitle has to return a TextView here; the description below relies on the same
-        // assumption.
-        TextView title = inflateTitle();
+        // The cast assumes inflateTitle returns a TextView; the description below relies on the
+        // same assumption.
+        TextView title = (TextView) inflateTitle();
         title.setText(R.string.rate_app_title);
 
-        TextView desc = inflateDescription();
+        TextView desc = (TextView) inflateDescription();
         desc.setText(R.string.rate_app_summary);
 
         // The buttons are labelled after super.onViewCreated has run.

@@ -23,12 +23,12 @@ public class RateQuestionDialog extends CommonDialogFragment {
         negativeButton.setText(R.string.no);
         positiveButton.setText(R.string.yes);
 
-        // inflateTitle has to return a TextView here; the description below relies on the same
-        // assumption.
-        TextView title = inflateTitle();
+        // The cast assumes inflateTitle returns a TextView; the description below relies on the
+        // same assumption.
+        TextView title = (TextView) inflateTitle();
         title.setText(R.string.rate_app_question_title);
 
-        TextView desc = inflateDescription();
+        TextView desc = (TextView) inflateDescription();
         desc.setText(R.string.rate_app_question_summary);
     }
 

@@ -11,12 +11,12 @@ import java.util.Arrays;
  */
 public class RuleChain implements Rule {
 
-	private final ArrayList<Step> steps = new ArrayList<Step>();
+	private final ArrayList<Step> rules = new ArrayList<Step>();
 	private final Step fallback;
 
 	public RuleChain(final Step fallback, final Step... steps) {
 		this.fallback = fallback;
-		this.steps.addAll(Arrays.asList(steps));
+		rules.addAll(Arrays.asList(steps));
 	}
 
 	/**
@@ -25,9 +25,9 @@ public class RuleChain implements Rule {
 	 */
 	@Override
 	public boolean apply(final GameScreenListener listener) {
-		for (final Step step : steps)
-			if (step.canRun()) {
-				step.run(listener);
+		for (final Step r : rules)
+			if (r.canRun()) {
+				r.run(listener);
 				return true;
 			}
 		return false;

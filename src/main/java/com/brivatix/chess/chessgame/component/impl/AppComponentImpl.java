@@ -29,8 +29,8 @@ public class AppComponentImpl implements AppComponent {
 
     private ConfigSource configSource;
     private AnalyticsLogger analyticsLogger;
-    private DialogHost appPreferences;
-    private DialogController rateAppController;
+    private DialogHost dialogHost;
+    private DialogController dialogController;
 
     private PurchaseRepository purchaseRepository;
     private ChallengePackRepository challengePackRepository;
@@ -61,20 +61,20 @@ public class AppComponentImpl implements AppComponent {
 
     @Override
     public DialogHost getAppPreferences() {
-        if (appPreferences == null) {
+        if (dialogHost == null) {
             // DialogHost and ReadOnlyPackStore both get the same ConfigSource instance through
             // getConfigSource.
-            appPreferences = new DialogHost(new HttpClient(appContext), getConfigSource());
+            dialogHost = new DialogHost(new HttpClient(appContext), getConfigSource());
         }
-        return appPreferences;
+        return dialogHost;
     }
 
     @Override
     public DialogController getRateAppController() {
-        if (rateAppController == null) {
-            rateAppController = new DialogController(getAppPreferences());
+        if (dialogController == null) {
+            dialogController = new DialogController(getAppPreferences());
         }
-        return rateAppController;
+        return dialogController;
     }
 
     @Override

@@ -15,22 +15,22 @@ import com.brivatix.chess.chessgame.settings.SettingsFragment;
 public class GameSettingsFactory implements SettingsComponent {
 
     private final SettingsFragment settings;
-    private final MainComponent mainComponent;
-    private final AppComponent appComponent;
+    private final MainComponent sourceProvider;
+    private final AppComponent appProvider;
 
-    public GameSettingsFactory(SettingsFragment settings, MainComponent mainComponent,
-                               AppComponent appComponent) {
+    public GameSettingsFactory(SettingsFragment settings, MainComponent sourceProvider,
+                               AppComponent appProvider) {
         this.settings = settings;
-        this.mainComponent = mainComponent;
-        this.appComponent = appComponent;
+        this.sourceProvider = sourceProvider;
+        this.appProvider = appProvider;
     }
 
     @Override
     public SettingsContract.SettingsPresenter createSettingsScreen() {
-        SettingsFeatures features = new SettingsFeatures(mainComponent.getPurchaseController(),
-                    appComponent.getPurchaseRepository(), appComponent.getAppPreferences(), mainComponent.getConsentManager());
-        return new SettingsActions(settings, features, mainComponent.getNavigator(),
-                appComponent.getAnalyticsLogger());
+        SettingsFeatures features = new SettingsFeatures(sourceProvider.getPurchaseController(),
+                    appProvider.getPurchaseRepository(), appProvider.getAppPreferences(), sourceProvider.getConsentManager());
+        return new SettingsActions(settings, features, sourceProvider.getNavigator(),
+                appProvider.getAnalyticsLogger());
     }
 
 }

@@ -55,7 +55,7 @@ public class MainComponentImpl implements MainComponent {
     private ConsentManager consentManager;
     private HintPresenter hintPresenter;
     private Navigator navigator;
-    private Executor soundPlayer;
+    private Executor executor;
     private NetworkMonitor networkMonitor;
 
     public MainComponentImpl(MainActivity activity, AppComponent appComponent) {
@@ -65,12 +65,12 @@ public class MainComponentImpl implements MainComponent {
 
     @Override
     public Executor getSoundPlayer() {
-        if (soundPlayer == null) {
+        if (executor == null) {
             // Created once per component. The wrapped single-thread ExecutorService runs its tasks
             // one at a time, in submission order.
-            soundPlayer = new ThreadExecutor(activity, appComponent.getAppPreferences(), Executors.newSingleThreadExecutor());
+            executor = new ThreadExecutor(activity, appComponent.getAppPreferences(), Executors.newSingleThreadExecutor());
         }
-        return soundPlayer;
+        return executor;
     }
 
     @Override
@@ -206,7 +206,7 @@ public class MainComponentImpl implements MainComponent {
     }
 
     private RuleChain createHintRules() {
-        // Its consent step takes both a PlayerActiveCondition and a GameOverCondition, and no
+        // Its message step takes both a PlayerActiveCondition and a GameOverCondition, and no
         // other steps follow it.
         return new RuleChain(
                 new HintRule(),

@@ -40,9 +40,9 @@ public class MainMenuComponentImpl implements MainMenuComponent {
         SaveStore store = mainComponent.getClassicSaveStore();
         Navigator navigator = mainComponent.getNavigator();
         StatsRepository statsRepository = mainComponent.getStatsRepository();
-        DialogHost appPreferences = appComponent.getAppPreferences();
+        DialogHost dialogHost = appComponent.getAppPreferences();
         // Creates a new MenuPresenter and MenuModel on every call. The Navigator and DialogHost
         // are shared instances.
-        return new MenuPresenter(fragment, navigator, new MenuModel(store, appPreferences, statsRepository));
+        return new MenuPresenter(fragment, navigator, new MenuModel(store, dialogHost, statsRepository));
     }
 }

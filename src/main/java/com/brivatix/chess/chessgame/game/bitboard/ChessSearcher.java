@@ -10,7 +10,7 @@ public class ChessSearcher implements  ChessEngine {
 
     final OpeningBook book = new OpeningBook();
 
-    Searcher searcher = new Searcher();
+    Searcher timer = new Searcher();
 
     private int maxDepth = 6;
 
@@ -34,7 +34,7 @@ public class ChessSearcher implements  ChessEngine {
         TranspositionTable.clear();
 
 		/* default time limit and search depth: */
-        searcher.setTimeLimit(2000);
+        timer.setTimeLimit(2000);
         // Replaces the field default of 6. setLevel overwrites it again on every getBestMove.
         maxDepth = 24;
 
@@ -72,7 +72,7 @@ public class ChessSearcher implements  ChessEngine {
         SearchState.nodeLimit = nodeLimit[level] * 128;
         SearchState.positionalPercent = posPercent[level];
 
-        searcher.setTimeLimit(timeLimit[level]);
+        timer.setTimeLimit(timeLimit[level]);
     }
 
     /**
@@ -110,27 +110,27 @@ public class ChessSearcher implements  ChessEngine {
             book_move = 0;
         }
         if (book_move != 0) {
-            searcher.bestMove = book_move;
+            timer.bestMove = book_move;
             // Book moves are pushed too, so historyCount keeps counting every move played.
             SearchState.pushHistory();
             return book_move;
         }
 
         Clock.start();
-        searcher.reset();
+        timer.reset();
 
         SearchState.searchAborted = false;
 
-        searcher.stopped = false;
+        timer.stopped = false;
 
         // History scores and killers start empty on every search.
         HistoryTable.clearAll();
 
-        searcher.searchToDepth(maxDepth);
+        timer.searchToDepth(maxDepth);
 
         SearchState.pushHistory();
 
-        return searcher.bestMove;
+        return timer.bestMove;
     }
 
     /**
@@ -157,7 +157,7 @@ public class ChessSearcher implements  ChessEngine {
         // When no book move is found here, searchBestMove probes again. Each path pushes history
         // exactly once.
         if (book_move != 0) {
-            searcher.bestMove = book_move;
+            timer.bestMove = book_move;
             SearchState.pushHistory();
             return Move.toNotation(book_move);
         }

@@ -2,11 +2,11 @@ package com.brivatix.chess.chessgame.game.bitboard;
 
 public class DistanceTable {
 
-    public int[][] closeness;
+    public int[][] penalty;
     public int[][] chebyshevDistance;
 
     public DistanceTable() {
-        closeness = new int[64][64];
+        penalty = new int[64][64];
         chebyshevDistance = new int[64][64];
     }
 
@@ -17,10 +17,10 @@ public class DistanceTable {
                 int dy = Math.abs(SquareIndex.rankOf(x) - SquareIndex.rankOf(y));
                 int d = dx + dy;
 
-                // closeness is 14 minus the step distance, so a square to itself scores 14 and
+                // penalty is 14 minus the step distance, so a square to itself scores 14 and
                 // opposite corners score 0. chebyshevDistance is the king-step count, 7 between
                 // opposite corners.
-                closeness[x][y] = 14 - d;
+                penalty[x][y] = 14 - d;
                 chebyshevDistance[x][y] = Math.max(dx, dy);
             }
         }

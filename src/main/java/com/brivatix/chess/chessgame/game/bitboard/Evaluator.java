@@ -33,8 +33,8 @@ public class Evaluator {
             int rank = SquareIndex.rankOf(sq);
             // 0 on the a and h files up to 3 on the d and e files
             int file = Math.min(SquareIndex.fileOf(sq), 7 - SquareIndex.fileOf(sq));
-            centre[sq] = Math.max(Math.max(distance.closeness[sq][27], distance.closeness[sq][28]),
-                    Math.max(distance.closeness[sq][35], distance.closeness[sq][36])) - 8;
+            centre[sq] = Math.max(Math.max(distance.penalty[sq][27], distance.penalty[sq][28]),
+                    Math.max(distance.penalty[sq][35], distance.penalty[sq][36])) - 8;
             placement[0][sq] = rank == 0 || rank == 7 ? 0 : (rank - 1) * 4 * file;
             placement[1][sq] = 10 * centre[sq] - 30;
             placement[2][sq] = 4 * centre[sq] - 12;
@@ -91,7 +91,7 @@ public class Evaluator {
             phase += Board.countOf(side, 1) + Board.countOf(side, 2) + 2 * Board.countOf(side, 3) + 4 * Board.countOf(side, 4);
             // Against a bare king: bring the own king close and the other king to the edge
             if (Board.sideCount(side ^ 1) == 0 && Board.sideCount(side) > 0) {
-                sums[1] += 4 * distance.closeness[Board.kingSquares[0]][Board.kingSquares[1]] + 10 * (6 - centre[Board.kingSquares[side ^ 1]]);
+                sums[1] += 4 * distance.penalty[Board.kingSquares[0]][Board.kingSquares[1]] + 10 * (6 - centre[Board.kingSquares[side ^ 1]]);
             }
         }
         phase = Math.min(phase, 24);

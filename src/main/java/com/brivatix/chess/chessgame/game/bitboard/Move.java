@@ -207,20 +207,20 @@ public class Move {
         return move >> 12;
     }
     // Bits 0-5 source, bits 6-11 destination, bits 12 and up flag
-    public static int packMove(int source, int destination, int flag) {
-        return source | (destination << 6) | (flag << 12);
+    public static int packMove(int s, int p, int flag) {
+        return s | (p << 6) | (flag << 12);
     }
-    public static int fromSquare(int move) {
-        return (move & 0x3f);
+    public static int fromSquare(int x) {
+        return (x & 0x3f);
     }
-    public static int toSquare(int move) {
-        return ((move >> 6) & 0x3f);
+    public static int toSquare(int x) {
+        return ((x >> 6) & 0x3f);
     }
-    public static int promotionPiece(int move){
-        return (move >> 12) - 3;
+    public static int promotionPiece(int x){
+        return (x >> 12) - 3;
     }
-    public static int promotionBit(int move) {
+    public static int promotionBit(int x) {
         // Bit 14 is set only for flags 4 to 7, i.e. promotions.
-        return (move & 0x4000);
+        return (x & 0x4000);
     }
 }

@@ -236,7 +236,7 @@ public class Searcher {
         int legalMoveCount = 0;
         int quietMoveCount = 0;
         int searchScore = -32767;
-        int nodeBestMove = 0;
+        int prevMove = 0;
         boolean hasBestMove = false;
         int bestScore = -32767;
 
@@ -354,11 +354,11 @@ public class Searcher {
                     if (searchScore > alpha) {
                         bestScore = searchScore;
                         alpha = bestScore;
-                        nodeBestMove = move;
+                        prevMove = move;
                         hasBestMove = true;
                     } else {
                         bestScore = searchScore;
-                        nodeBestMove = move;
+                        prevMove = move;
                     }
                 }
             }
@@ -371,8 +371,8 @@ public class Searcher {
         }
         if (!this.stopped) {
             if (hasBestMove) {
-                HistoryTable.recordCutoff(nodeBestMove, depth, ply);
-                TranspositionTable.store(depth, nodeBestMove, bestScore, this.flagExact, ply);
+                HistoryTable.recordCutoff(prevMove, depth, ply);
+                TranspositionTable.store(depth, prevMove, bestScore, this.flagExact, ply);
             } else {
                 // Storing move 0 does not replace a stored move at the same depth, so a fail-low
                 // keeps the earlier hash move.

@@ -38,7 +38,7 @@ public abstract class AbstractBoardController implements GameTimer.Listener, Boa
     final Timer timer;
     final AnalyticsLogger analytics;
     protected View view;
-    protected final String fen;
+    protected final String gameKey;
     /**
      * Null until setGame runs; the touch handlers return early while it is null.
      */
@@ -48,11 +48,11 @@ public abstract class AbstractBoardController implements GameTimer.Listener, Boa
             BoardEventListener boardEventListener,
             GameSession session,
             Timer timer,
-            String fen, AnalyticsLogger analytics) {
+            String gameKey, AnalyticsLogger analytics) {
         this.session = session;
         this.timer = timer;
         this.listener = boardEventListener;
-        this.fen = fen;
+        this.gameKey = gameKey;
         this.analytics = analytics;
     }
 
@@ -329,7 +329,7 @@ public abstract class AbstractBoardController implements GameTimer.Listener, Boa
     void setupGame(final Turn turnState) {
         view.clearBoard();
         session.clearSave();
-        setGame(session.createNewGame(turnState, fen));
+        setGame(session.createNewGame(turnState, gameKey));
     }
 
     /**

@@ -23,10 +23,10 @@ public class LevelBoardController extends AbstractBoardController {
             final BoardEventListener boardEventListener,
             final ChallengeGameController levelStore,
             final Timer timer,
-            final String fen,
+            final String gameKey,
             final long packId, final long challengeId,
             AnalyticsLogger analytics) {
-        super(boardEventListener, levelStore, timer, fen, analytics);
+        super(boardEventListener, levelStore, timer, gameKey, analytics);
         this.packId = packId;
         this.challengeId = challengeId;
         this.levelStore = levelStore;

@@ -17,9 +17,9 @@ public class ResultBoardController extends AbstractBoardController {
             final BoardEventListener boardEventListener,
             final GameSession session,
             final Timer timer,
-            final String fen,
+            final String gameKey,
             AnalyticsLogger analytics) {
-        super(boardEventListener, session, timer, fen, analytics);
+        super(boardEventListener, session, timer, gameKey, analytics);
     }
 
     @Override

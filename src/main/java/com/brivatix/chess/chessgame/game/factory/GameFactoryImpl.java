@@ -23,43 +23,43 @@ import java.util.List;
  * Builds and starts a game: players, board, clock and interaction mode.
  */
 public class GameFactoryImpl implements GameFactory {
-    private final MoveService moveService;
-    private final GameLoader gameLoader;
-    private final EventSink eventSink;
-    private final EngineFactory engineFactory;
-    private final BoardProvider boardProvider;
-    private final PlayerPairFactory playerPairFactory;
+    private final MoveService chessEngine;
+    private final GameLoader gameRules;
+    private final EventSink randomSource;
+    private final EngineFactory boardFactory;
+    private final BoardProvider board;
+    private final PlayerPairFactory moveSource;
     private final ClockFactory clockFactory;
     private final AnalyticsLogger logger;
 
-    public GameFactoryImpl(MoveService moveService, GameLoader gameLoader, EventSink eventSink, EngineFactory engineFactory, BoardProvider boardProvider,
-                           PlayerPairFactory playerPairFactory, ClockFactory clockFactory, AnalyticsLogger logger) {
-        this.moveService = moveService;
-        this.gameLoader = gameLoader;
-        this.eventSink = eventSink;
-        this.engineFactory = engineFactory;
-        this.boardProvider = boardProvider;
-        this.playerPairFactory = playerPairFactory;
+    public GameFactoryImpl(MoveService chessEngine, GameLoader gameRules, EventSink randomSource, EngineFactory boardFactory, BoardProvider board,
+                           PlayerPairFactory moveSource, ClockFactory clockFactory, AnalyticsLogger logger) {
+        this.chessEngine = chessEngine;
+        this.gameRules = gameRules;
+        this.randomSource = randomSource;
+        this.boardFactory = boardFactory;
+        this.board = board;
+        this.moveSource = moveSource;
         this.clockFactory = clockFactory;
         this.logger = logger;
     }
 
     @Override
-    public Game createGame(boolean flipped, Side humanSide, int difficulty, String fen) {
+    public Game createGame(boolean flipped, Side orientation, int difficulty, String fen) {
         // Short form: fen is used as both startFen and fen, moves is empty, and time, undo count
         // and hint count all start at 0.
-        return createGame(flipped, humanSide, difficulty, fen, "", fen, 0, 0, 0);
+        return createGame(flipped, orientation, difficulty, fen, "", fen, 0, 0, 0);
     }
 
     @Override
-    public Game createGame(boolean flipped, Side humanSide, int difficulty, String startFen, String moves, String fen, long time, int undoCount, int hintCount) {
+    public Game createGame(boolean flipped, Side orientation, int difficulty, String startFen, String moves, String fen, long time, int undoCount, int hintCount) {
         // The engine is reset first, then given startFen as its position; players are built from
         // fen instead.
-        moveService.resetEngine();
-        moveService.setFen(startFen);
+        chessEngine.resetEngine();
+        chessEngine.setFen(startFen);
         // Players are always created in PLAYER_VS_COM mode here, whatever the side or difficulty.
-        List<Player> players = playerPairFactory.createPlayers(fen, humanSide, difficulty, GameMode.PLAYER_VS_COM);
-        Game game = new Game(players, boardProvider.createBoard(startFen), moves, gameLoader, moveService, flipped, eventSink, engineFactory.createEngine(),
+        List<Player> players = moveSource.createPlayers(fen, orientation, difficulty, GameMode.PLAYER_VS_COM);
+        Game game = new Game(players, board.createBoard(startFen), moves, gameRules, chessEngine, flipped, randomSource, boardFactory.createEngine(),
                 clockFactory.create(time, undoCount, hintCount), logger);
         // A game already finished at creation is only observed; otherwise the human player decides
         // the mode.

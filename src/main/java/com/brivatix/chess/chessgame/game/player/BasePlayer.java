@@ -129,10 +129,10 @@ public abstract class BasePlayer implements Player {
 
     @Override
     public void reset() {
-        setPendingTarget(null);
-        setSelectedPiece(null);
-        setMove(null);
-        setPendingMove(null);
+        setPendingTarget((Square) null);
+        setSelectedPiece((Entity) null);
+        setMove((ChessMove) null);
+        setPendingMove((ChessMove) null);
     }
 
     private void clearMoves() {
@@ -178,8 +178,8 @@ public abstract class BasePlayer implements Player {
 
     @Override
     public void clearSelection() {
-        setSelectedPiece(null);
-        setPendingTarget(null);
+        setSelectedPiece((Entity) null);
+        setPendingTarget((Square) null);
     }
 
     @Override

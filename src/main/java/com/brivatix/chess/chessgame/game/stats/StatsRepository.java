@@ -5,7 +5,7 @@ public interface StatsRepository {
   void saveStats(int level, LevelStats stats);
 
   /**
-   * level is the same level number that saveStats uses to build its key.
+   * id is the same level number that saveStats uses to build its key.
    */
-  LevelStats getStats(int level);
+  LevelStats getStats(int id);
 }

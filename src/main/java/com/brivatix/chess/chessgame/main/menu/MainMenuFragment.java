@@ -122,7 +122,7 @@ public class MainMenuFragment extends BaseDialogFragment implements
 		if (activity == null) {
 			throw new IllegalStateException("Activity is null");
 		}
-		injector.initMainMenuComponent(activity, this);
+		injector.initMainMenuPresenter(activity, this);
 		// presenter stays null until this runs, so no click or picker callback may be handled
 		// earlier.
 		presenter = injector.getMainMenuComponent().createMainMenuScreen();

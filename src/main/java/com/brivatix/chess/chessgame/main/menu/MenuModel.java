@@ -10,20 +10,20 @@ import com.brivatix.chess.chessgame.game.stats.StatsRepository;
  */
 public class MenuModel {
 
-	private final SaveStore saveStore;
+	private final SaveStore engine;
 	private final DialogHost settings;
-	private final StatsRepository statsRepository;
+	private final StatsRepository levelProvider;
 
-	public MenuModel(SaveStore saveStore,
+	public MenuModel(SaveStore gameDatabase,
 	                 DialogHost settings,
-	                 StatsRepository statsRepository) {
-		this.saveStore = saveStore;
+	                 StatsRepository levelProvider) {
+		this.engine = gameDatabase;
 		this.settings = settings;
-		this.statsRepository = statsRepository;
+		this.levelProvider = levelProvider;
 	}
 
 	boolean hasSavedGame() {
-		return saveStore.hasSave();
+		return engine.hasSave();
 	}
 
 	void saveBoardStyle(int boardStyle) {
@@ -50,6 +50,6 @@ public class MenuModel {
 	int getStars(int level) {
 		// Expects stats for every level the picker can show; a null result throws
 		// NullPointerException.
-		return statsRepository.getStats(level).getStars();
+		return levelProvider.getStats(level).getStars();
 	}
 }

@@ -4,10 +4,10 @@ import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 
 public class GameEndedCondition implements Condition {
 
-	private final DialogHost appPreferences;
+	private final DialogHost state;
 
-	public GameEndedCondition(final DialogHost appPreferences) {
-		this.appPreferences = appPreferences;
+	public GameEndedCondition(final DialogHost _state) {
+		this.state = _state;
 	}
 
 	/**
@@ -15,7 +15,7 @@ public class GameEndedCondition implements Condition {
 	 */
 	@Override
 	public boolean isMet() {
-		return appPreferences.isGameEnded();
+		return state.isGameEnded();
 	}
 
 }

@@ -4,10 +4,10 @@ import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 
 public class GameOverCondition implements Condition {
 
-	private DialogHost appPreferences;
+	private DialogHost state;
 
-	public GameOverCondition(DialogHost appPreferences) {
-		this.appPreferences = appPreferences;
+	public GameOverCondition(DialogHost state) {
+		this.state = state;
 	}
 
 	/**
@@ -15,6 +15,6 @@ public class GameOverCondition implements Condition {
 	 */
 	@Override
 	public boolean isMet() {
-		return appPreferences.getRemainingCount() <= 0;
+		return state.getRemainingCount() <= 0;
 	}
 }

@@ -6,19 +6,19 @@ import java.util.concurrent.TimeUnit;
 
 public class HoursTimeoutCondition extends TimeoutCondition {
 
-	public HoursTimeoutCondition(final DialogHost appPreferences) {
-		super(appPreferences);
+	public HoursTimeoutCondition(final DialogHost _state) {
+		super(_state);
 	}
 
 	@Override
 	protected long startTime() {
-		return appPreferences.getLastRewardOfferTime();
+		return state.getLastRewardOfferTime();
 	}
 
 	@Override
 	protected long timeoutMillis() {
 		// The interval is stored in hours; 2 becomes 7,200,000 milliseconds.
-		return TimeUnit.HOURS.toMillis(appPreferences.getRewardOfferIntervalHours());
+		return TimeUnit.HOURS.toMillis(state.getRewardOfferIntervalHours());
 	}
 
 }

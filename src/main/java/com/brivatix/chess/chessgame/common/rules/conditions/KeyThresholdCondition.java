@@ -6,15 +6,15 @@ public class KeyThresholdCondition extends ThresholdCondition {
 
 	final String key;
 
-	public KeyThresholdCondition(final DialogHost appPreferences, final String key) {
+	public KeyThresholdCondition(final DialogHost _state, final String key) {
 		// The key's limit is fixed at construction; its count is re-read on each check.
-		super(appPreferences, appPreferences.getLimit(key));
+		super(_state, _state.getLimit(key));
 		this.key = key;
 	}
 
 	@Override
-	public long count() {
-		return appPreferences.getCount(key);
+	public long threshold() {
+		return state.getCount(key);
 	}
 
 }

@@ -8,20 +8,20 @@ public class KeyTimeoutCondition extends TimeoutCondition {
 
 	private final String key;
 
-	public KeyTimeoutCondition(final DialogHost appPreferences, final String key) {
-		super(appPreferences);
+	public KeyTimeoutCondition(final DialogHost _state, final String key) {
+		super(_state);
 		this.key = key;
 	}
 
 	@Override
 	public long startTime() {
-		return appPreferences.getLastTime(key);
+		return state.getLastTime(key);
 	}
 
 	@Override
 	public long timeoutMillis() {
 		// The key's interval is stored in hours; 24 becomes 86,400,000 milliseconds.
-		return TimeUnit.HOURS.toMillis(appPreferences.getIntervalHours(key));
+		return TimeUnit.HOURS.toMillis(state.getIntervalHours(key));
 	}
 
 }

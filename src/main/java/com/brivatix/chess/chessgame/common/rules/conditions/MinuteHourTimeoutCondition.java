@@ -6,13 +6,13 @@ import java.util.concurrent.TimeUnit;
 
 public class MinuteHourTimeoutCondition extends TimeoutCondition {
 
-	public MinuteHourTimeoutCondition(final DialogHost appPreferences) {
-		super(appPreferences);
+	public MinuteHourTimeoutCondition(final DialogHost _state) {
+		super(_state);
 	}
 
 	@Override
 	public long startTime() {
-		return appPreferences.getLastShownTime();
+		return state.getLastShownTime();
 	}
 
 	/**
@@ -20,10 +20,10 @@ public class MinuteHourTimeoutCondition extends TimeoutCondition {
 	 */
 	@Override
 	public long timeoutMillis() {
-		final long minutes = TimeUnit.MINUTES.toMillis(appPreferences.getFirstIntervalMinutes());
-		final long hours = TimeUnit.HOURS.toMillis(appPreferences.getRepeatIntervalHours());
+		final long minutes = TimeUnit.MINUTES.toMillis(state.getFirstIntervalMinutes());
+		final long hours = TimeUnit.HOURS.toMillis(state.getRepeatIntervalHours());
 		// With 5 minutes and 1 hour, waits 300,000 ms before any showing and 3,600,000 ms after.
-		return appPreferences.getShownCount() == 0 ? minutes : hours;
+		return state.getShownCount() == 0 ? minutes : hours;
 	}
 
 }

@@ -4,10 +4,10 @@ import com.brivatix.chess.chessgame.common.ads.AdsManager;
 
 public class PlayerActiveCondition implements Condition {
 
-	private final AdsManager adsManager;
+	private final AdsManager player;
 
-	public PlayerActiveCondition(final AdsManager adsManager) {
-		this.adsManager = adsManager;
+	public PlayerActiveCondition(final AdsManager player) {
+		this.player = player;
 	}
 
 	/**
@@ -15,7 +15,7 @@ public class PlayerActiveCondition implements Condition {
 	 */
 	@Override
 	public boolean isMet() {
-		return adsManager.isConsentRequired();
+		return player.isConsentRequired();
 	}
 
 }

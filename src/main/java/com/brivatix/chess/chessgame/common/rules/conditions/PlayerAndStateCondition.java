@@ -5,12 +5,12 @@ import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 
 public class PlayerAndStateCondition implements Condition {
 
-	private final DialogHost appPreferences;
-	private final AdsManager adsManager;
+	private final DialogHost state;
+	private final AdsManager player;
 
-	public PlayerAndStateCondition(final DialogHost appPreferences, final AdsManager adsManager) {
-		this.appPreferences = appPreferences;
-		this.adsManager = adsManager;
+	public PlayerAndStateCondition(final DialogHost state, final AdsManager player) {
+		this.state = state;
+		this.player = player;
 	}
 
 	/**
@@ -19,7 +19,7 @@ public class PlayerAndStateCondition implements Condition {
 	 */
 	@Override
 	public boolean isMet() {
-		return adsManager.isRewardAvailable() && appPreferences.isRewardOfferEnabled();
+		return player.isRewardAvailable() && state.isRewardOfferEnabled();
 	}
 
 }

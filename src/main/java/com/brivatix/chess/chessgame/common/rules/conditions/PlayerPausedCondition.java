@@ -4,10 +4,10 @@ import com.brivatix.chess.chessgame.common.ads.AdsManager;
 
 public class PlayerPausedCondition implements Condition {
 
-	private final AdsManager adsManager;
+	private final AdsManager player;
 
-	public PlayerPausedCondition(final AdsManager adsManager) {
-		this.adsManager = adsManager;
+	public PlayerPausedCondition(final AdsManager player) {
+		this.player = player;
 	}
 
 	/**
@@ -15,7 +15,7 @@ public class PlayerPausedCondition implements Condition {
 	 */
 	@Override
 	public boolean isMet() {
-		return adsManager.canShowBanner();
+		return player.canShowBanner();
 	}
 
 }

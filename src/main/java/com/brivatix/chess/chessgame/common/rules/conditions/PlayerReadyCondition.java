@@ -4,10 +4,10 @@ import com.brivatix.chess.chessgame.common.ads.AdsManager;
 
 public class PlayerReadyCondition implements Condition {
 
-	private final AdsManager adsManager;
+	private final AdsManager player;
 
-	public PlayerReadyCondition(final AdsManager adsManager) {
-		this.adsManager = adsManager;
+	public PlayerReadyCondition(final AdsManager player) {
+		this.player = player;
 	}
 
 	/**
@@ -15,7 +15,7 @@ public class PlayerReadyCondition implements Condition {
 	 */
 	@Override
 	public boolean isMet() {
-		return adsManager.isInterstitialLoaded();
+		return player.isInterstitialLoaded();
 	}
 
 }

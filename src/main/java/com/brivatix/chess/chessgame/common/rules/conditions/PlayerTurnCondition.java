@@ -4,10 +4,10 @@ import com.brivatix.chess.chessgame.common.ads.AdsManager;
 
 public class PlayerTurnCondition implements Condition {
 
-	private final AdsManager adsManager;
+	private final AdsManager player;
 
-	public PlayerTurnCondition(final AdsManager adsManager) {
-		this.adsManager = adsManager;
+	public PlayerTurnCondition(final AdsManager player) {
+		this.player = player;
 	}
 
 	/**
@@ -15,7 +15,7 @@ public class PlayerTurnCondition implements Condition {
 	 */
 	@Override
 	public boolean isMet() {
-		return adsManager.isRewardAvailable();
+		return player.isRewardAvailable();
 	}
 
 }

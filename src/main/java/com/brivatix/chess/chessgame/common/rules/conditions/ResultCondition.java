@@ -4,11 +4,11 @@ import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 
 public class ResultCondition implements Condition {
 
-	private final DialogHost appPreferences;
+	private final DialogHost state;
 	private final String key;
 
-	public ResultCondition(final DialogHost appPreferences, final String key) {
-		this.appPreferences = appPreferences;
+	public ResultCondition(final DialogHost _state, final String key) {
+		this.state = _state;
 		this.key = key;
 	}
 
@@ -16,7 +16,7 @@ public class ResultCondition implements Condition {
 	public boolean isMet() {
 		// Result values 0 and 1 meet the condition; any other value, including negatives, does
 		// not.
-		switch (appPreferences.getPromoState(key)) {
+		switch (state.getPromoState(key)) {
 		case 0:
 		case 1:
 			return true;

@@ -3,26 +3,26 @@ package com.brivatix.chess.chessgame.common.rules.conditions;
 import com.brivatix.chess.chessgame.common.preferences.DialogHost;
 
 /**
- * Met while {@link #count()} is strictly below the limit.
+ * Met while {@link #threshold()} is strictly below the limit.
  */
 public abstract class ThresholdCondition implements Condition {
 
-	final DialogHost appPreferences;
+	final DialogHost state;
 	private final long limit;
 
-	ThresholdCondition(final DialogHost appPreferences, final long limit) {
-		this.appPreferences = appPreferences;
+	ThresholdCondition(final DialogHost _state, final long limit) {
+		this.state = _state;
 		this.limit = limit;
 	}
 
-	protected abstract long count();
+	protected abstract long threshold();
 
 	/**
 	 * A limit of zero or below is never met while counts are zero or more.
 	 */
 	@Override
 	public boolean isMet() {
-		return limit > count();
+		return limit > threshold();
 	}
 
 }

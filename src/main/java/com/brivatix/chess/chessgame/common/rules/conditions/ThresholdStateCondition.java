@@ -7,16 +7,16 @@ import com.brivatix.chess.chessgame.common.preferences.DialogHost;
  */
 public class ThresholdStateCondition extends ThresholdCondition {
 
-	public ThresholdStateCondition(final DialogHost appPreferences, final long limit) {
-		super(appPreferences, limit);
+	public ThresholdStateCondition(final DialogHost _state, final long limit) {
+		super(_state, limit);
 	}
 
 	/**
 	 * With a limit of 2, met only for shown counts 0 and 1.
 	 */
 	@Override
-	public long count() {
-		return appPreferences.getShownCount();
+	public long threshold() {
+		return state.getShownCount();
 	}
 
 }

@@ -7,10 +7,10 @@ import com.brivatix.chess.chessgame.common.preferences.DialogHost;
  */
 public abstract class TimeoutCondition implements Condition {
 
-	final DialogHost appPreferences;
+	final DialogHost state;
 
-	TimeoutCondition(final DialogHost appPreferences) {
-		this.appPreferences = appPreferences;
+	TimeoutCondition(final DialogHost _state) {
+		this.state = _state;
 	}
 
 	protected abstract long startTime();

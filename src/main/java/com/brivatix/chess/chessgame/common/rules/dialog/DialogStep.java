@@ -15,20 +15,20 @@ import com.brivatix.chess.chessgame.game.GameScreen.GameScreenListener;
  */
 public class DialogStep extends ConditionalStep {
 
-	private final DialogController rateAppController;
+	private final DialogController dialogController;
 
-	public DialogStep(final DialogHost appPreferences, final DialogController rateAppController) {
-		this.rateAppController = rateAppController;
-		conditions.add(new StateCheckCondition(appPreferences));
-		conditions.add(new MinuteHourTimeoutCondition(appPreferences));
+	public DialogStep(final DialogHost dialogHost, final DialogController dialogController) {
+		this.dialogController = dialogController;
+		conditions.add(new StateCheckCondition(dialogHost));
+		conditions.add(new MinuteHourTimeoutCondition(dialogHost));
 		// The limit is read once here, like the premium offer's limit in RefreshStep.
-		conditions.add(new ThresholdStateCondition(appPreferences, appPreferences.getRateAppMaxShowCount()));
+		conditions.add(new ThresholdStateCondition(dialogHost, dialogHost.getRateAppMaxShowCount()));
 	}
 
 	@Override
 	public void run(final GameScreenListener gameScreen) {
 		// Recorded before showing, so the interval and the limit count this showing.
-		rateAppController.recordShown();
+		dialogController.recordShown();
 		gameScreen.showRateQuestionDialog();
 	}
 

@@ -15,25 +15,25 @@ import com.brivatix.chess.chessgame.game.GameScreen.GameScreenListener;
  */
 public class CrossPromoStep extends ConditionalStep {
 
-	private final DialogHost appPreferences;
+	private final DialogHost dialogHost;
 	private final String packageName;
 
 	/**
 	 * The showing is logged by the game screen when it opens the dialog, so the logger is not
 	 * used here.
 	 */
-	public CrossPromoStep(final DialogHost appPreferences, final AnalyticsLogger analytics, final String packageName) {
-		this.appPreferences = appPreferences;
+	public CrossPromoStep(final DialogHost dialogHost, final AnalyticsLogger analytics, final String packageName) {
+		this.dialogHost = dialogHost;
 		this.packageName = packageName;
-		conditions.add(new ResultCondition(appPreferences, packageName));
-		conditions.add(new KeyThresholdCondition(appPreferences, packageName));
-		conditions.add(new KeyTimeoutCondition(appPreferences, packageName));
+		conditions.add(new ResultCondition(dialogHost, packageName));
+		conditions.add(new KeyThresholdCondition(dialogHost, packageName));
+		conditions.add(new KeyTimeoutCondition(dialogHost, packageName));
 	}
 
 	@Override
 	public void run(final GameScreenListener gameScreen) {
 		// Recorded before showing, so the interval and the limit count this showing.
-		appPreferences.markPromoShown(packageName);
+		dialogHost.markPromoShown(packageName);
 		gameScreen.showPromoDialog();
 	}
 

@@ -10,24 +10,24 @@ import com.brivatix.chess.chessgame.game.GameScreen.GameScreenListener;
 
 public class CleanupStep extends ConditionalStep {
 
-	private final DialogHost appPreferences;
-	private final AdsManager adsManager;
+	private final DialogHost dialogHost;
+	private final AdsManager player;
 
-	public CleanupStep(final DialogHost appPreferences, final AdsManager adsManager) {
-		this.appPreferences = appPreferences;
-		this.adsManager = adsManager;
-		conditions.add(new PlayerPausedCondition(adsManager));
-		conditions.add(new PlayerReadyCondition(adsManager));
+	public CleanupStep(final DialogHost dialogHost, final AdsManager player) {
+		this.dialogHost = dialogHost;
+		this.player = player;
+		conditions.add(new PlayerPausedCondition(player));
+		conditions.add(new PlayerReadyCondition(player));
 		// The interval is measured from the last recorded interstitial time.
-		conditions.add(new SecondsTimeoutCondition(appPreferences));
+		conditions.add(new SecondsTimeoutCondition(dialogHost));
 	}
 
 	@Override
 	public void run(final GameScreenListener gameScreen) {
 		// Shown first, then recorded, so the seconds interval restarts only after showInterstitial
 		// returns.
-		adsManager.showInterstitial();
-		appPreferences.markInterstitialShown();
+		player.showInterstitial();
+		dialogHost.markInterstitialShown();
 	}
 
 }

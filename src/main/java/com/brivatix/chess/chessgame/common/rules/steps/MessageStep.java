@@ -8,19 +8,19 @@ import java.util.Arrays;
 
 public class MessageStep extends ConditionalStep {
 
-	private final String source;
+	private final String message;
 
 	/**
-	 * Passing no conditions leaves the list empty, so the consent step can always run.
+	 * Passing no conditions leaves the list empty, so the message step can always run.
 	 */
-	public MessageStep(final String source, final Condition... conditions) {
+	public MessageStep(final String message, final Condition... conditions) {
 		this.conditions.addAll(Arrays.asList(conditions));
-		this.source = source;
+		this.message = message;
 	}
 
 	@Override
 	public void run(final GameScreenListener gameScreen) {
-		gameScreen.showMessage(source);
+		gameScreen.showMessage(message);
 	}
 
 }

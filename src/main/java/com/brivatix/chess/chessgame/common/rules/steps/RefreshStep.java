@@ -16,26 +16,26 @@ import com.brivatix.chess.chessgame.game.GameScreen.GameScreenListener;
  */
 public class RefreshStep extends ConditionalStep {
 
-	private final DialogHost appPreferences;
+	private final DialogHost dialogHost;
 
-	public RefreshStep(final DialogHost appPreferences, final AdsManager adsManager) {
-		this.appPreferences = appPreferences;
+	public RefreshStep(final DialogHost dialogHost, final AdsManager player) {
+		this.dialogHost = dialogHost;
 		// Checking stops at the first false condition, so the order decides which later isMet
 		// calls happen.
-		conditions.add(new GameEndedCondition(appPreferences));
-		conditions.add(new PlayerTurnCondition(adsManager));
-		conditions.add(new PlayerAndStateCondition(appPreferences, adsManager));
-		conditions.add(new HoursTimeoutCondition(appPreferences));
+		conditions.add(new GameEndedCondition(dialogHost));
+		conditions.add(new PlayerTurnCondition(player));
+		conditions.add(new PlayerAndStateCondition(dialogHost, player));
+		conditions.add(new HoursTimeoutCondition(dialogHost));
 		// The offer limit is read once here, so later changes to getMaxRewardOffers do not reach
 		// this condition.
-		conditions.add(new ThresholdFromPlayerCondition(appPreferences, appPreferences.getMaxRewardOffers()));
+		conditions.add(new ThresholdFromPlayerCondition(dialogHost, dialogHost.getMaxRewardOffers()));
 	}
 
 	@Override
 	public void run(final GameScreenListener gameScreen) {
 		// Recorded before showing, so it counts toward the limit and interval even if showing
 		// throws.
-		appPreferences.markRewardOfferShown();
+		dialogHost.markRewardOfferShown();
 		gameScreen.showRewardOffer();
 	}
 

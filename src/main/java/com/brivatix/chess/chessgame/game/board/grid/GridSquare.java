@@ -88,6 +88,6 @@ public final class GridSquare implements Square {
      * Off-board placeholder with no piece; calling toNotation on it throws.
      */
     public static GridSquare empty() {
-        return new GridSquare(-1, -1, null);
+        return new GridSquare(-1, -1, (Entity) null);
     }
 }

@@ -75,7 +75,7 @@ public class BoardView extends View implements View.OnTouchListener, BoardContra
      * FEN that is displayed when there is no game.
      */
     private String fenText = "";
-    private BoardProvider boardProvider;
+    private BoardProvider boardFactory;
 
     private final ValueAnimator.AnimatorUpdateListener updateListener = new ValueAnimator.AnimatorUpdateListener() {
         @Override
@@ -124,7 +124,7 @@ public class BoardView extends View implements View.OnTouchListener, BoardContra
         highlightPaint.setColor(ContextCompat.getColor(context, R.color.highlighted_entity));
 
         pieceSet = new ResourceDrawableSource(context);
-        boardProvider = new DefaultBoardProvider(new BoardFenParser(new ChessEntityFactory()));
+        boardFactory = new DefaultBoardProvider(new BoardFenParser(new ChessEntityFactory()));
     }
 
     private void readStyle(Context context, AttributeSet attrs) {
@@ -163,7 +163,7 @@ public class BoardView extends View implements View.OnTouchListener, BoardContra
             drawBoardBackground(canvas);
             drawGrid(canvas);
             if (!fenText.isEmpty()) {
-                ChessBoard board = boardProvider.createBoard(fenText);
+                ChessBoard board = boardFactory.createBoard(fenText);
                 drawPieces(canvas, board, Side.WHITE);
                 drawPieces(canvas, board, Side.BLACK);
             }

@@ -16,7 +16,7 @@ public interface ChallengeCallbacks {
          */
         void onPackSelected(long packId);
 
-        void onItemClicked(String fen, long packId, long challengeId);
+        void onItemClicked(String fen, long packId, long itemNumber);
     }
 
     /**

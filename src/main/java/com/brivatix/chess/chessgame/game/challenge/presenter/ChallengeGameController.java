@@ -37,7 +37,7 @@ public class ChallengeGameController extends GameSession {
         // Looks up the pack, then the challenge inside it, so both ids must exist in the
         // repository.
         final Challenge challenge = packRepository.getPack(challengePackId).getChallenge(challengeItemId);
-        // The position is built from the challenge's player side and level.
+        // The position is built from the challenge's difficulty side and level.
         return new Turn(challenge.getPlayerSide(), challenge.getLevel());
     }
 

@@ -25,8 +25,8 @@ public class ChallengePackPresenter implements ChallengeCallbacks.ChallengeItemC
     }
 
     @Override
-    public void onItemClicked(String fen, long packId, long challengeId) {
+    public void onItemClicked(String fen, long packId, long itemNumber) {
         // Only forwards the click to navigation.
-        navigator.showChallengeGame(fen, packId, challengeId);
+        navigator.showChallengeGame(fen, packId, itemNumber);
     }
 }

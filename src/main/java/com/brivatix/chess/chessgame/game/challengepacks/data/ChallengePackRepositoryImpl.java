@@ -15,14 +15,14 @@ import java.util.List;
  */
 public class ChallengePackRepositoryImpl implements ChallengePackRepository {
 
-    private final Serializer<ChallengePack> serializer;
+    private final Serializer<ChallengePack> cache;
     private final PackStringStore store;
     private final PackStringStore fallbackStore;
 
-    public ChallengePackRepositoryImpl(Serializer<ChallengePack> serializer,
+    public ChallengePackRepositoryImpl(Serializer<ChallengePack> cache,
                                        PackStringStore fallbackStore,
                                        PackStringStore store) {
-        this.serializer = serializer;
+        this.cache = cache;
         this.fallbackStore = fallbackStore;
         this.store = store;
     }
@@ -49,7 +49,7 @@ public class ChallengePackRepositoryImpl implements ChallengePackRepository {
         if (pack.isEmpty()) {
             pack = fallbackStore.load(id);
         }
-        return serializer.deserialize(pack);
+        return cache.deserialize(pack);
     }
 
     @Override
@@ -57,9 +57,9 @@ public class ChallengePackRepositoryImpl implements ChallengePackRepository {
         // Reads only the writable store. The pack is saved before the next one is unlocked, so its
         // completed flag persists even if unlocking returns early.
         String packString = store.load(packId);
-        ChallengePack pack = serializer.deserialize(packString);
+        ChallengePack pack = cache.deserialize(packString);
         pack.recordResult(challengeId, score);
-        store.save(packId, serializer.serialize(pack));
+        store.save(packId, cache.serialize(pack));
         if (pack.isCompleted()) {
             unlockNextPack(packId);
         }
@@ -99,17 +99,17 @@ public class ChallengePackRepositoryImpl implements ChallengePackRepository {
             if (packString.isEmpty()) {
                 // First access: seed the local store from the default source
                 store.save(packEnum.getId(), fallback);
-                packs.add(serializer.deserialize(fallback));
+                packs.add(cache.deserialize(fallback));
             } else {
-                ChallengePack pack = serializer.deserialize(packString);
-                pack.updateChallenges(serializer.deserialize(fallback).getChallenges());
+                ChallengePack pack = cache.deserialize(packString);
+                pack.updateChallenges(cache.deserialize(fallback).getChallenges());
                 if (pack.isCompleted()) {
                     // Runs before this pack is saved. A next pack that comes later in enum order
                     // is then read back already unlocked when the loop reaches it.
                     unlockNextPack(pack.getStableId());
                 }
                 packs.add(pack);
-                store.save(packEnum.getId(), serializer.serialize(pack));
+                store.save(packEnum.getId(), cache.serialize(pack));
             }
 
         }
@@ -119,17 +119,17 @@ public class ChallengePackRepositoryImpl implements ChallengePackRepository {
 
     private void unlockNextPack(long id) {
         long nextPackId = findNextPackId(id);
-        String packString = store.load(nextPackId);
+        String fallback = store.load(nextPackId);
         // A next pack that is already stored keeps its progress; the default is only used when
         // nothing is stored.
-        if (packString.isEmpty()) {
-            packString = fallbackStore.load(nextPackId);
+        if (fallback.isEmpty()) {
+            fallback = fallbackStore.load(nextPackId);
         }
         // Nothing is unlocked when neither store has the next pack.
-        if (packString.isEmpty()) return;
-        ChallengePack nextPack = serializer.deserialize(packString);
+        if (fallback.isEmpty()) return;
+        ChallengePack nextPack = cache.deserialize(fallback);
         nextPack.setUnlocked(true);
-        store.save(nextPackId, serializer.serialize(nextPack));
+        store.save(nextPackId, cache.serialize(nextPack));
     }
 
     /**

@@ -15,7 +15,7 @@ import com.brivatix.chess.chessgame.game.challenge.category.CategoryClickListene
  */
 public class PackCategoryAdapter extends StableIdListAdapter<ChallengeCategory, PackCategoryViewHolder> {
 
-    private CategoryClickListener listener = CategoryClickListener.NONE;
+    private CategoryClickListener category = CategoryClickListener.NONE;
 
     @Override
     public PackCategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -28,15 +28,17 @@ public class PackCategoryAdapter extends StableIdListAdapter<ChallengeCategory, 
     @Override
     public void onBindViewHolder(PackCategoryViewHolder holder, int position) {
         ChallengeCategory category = getItem(position);
-        holder.setListener(listener);
+        // The local category is the bound item; this.category is the click listener, which shadows
+        // it.
+        holder.setCategory(this.category);
         holder.setTitle(category.stringResId);
         holder.setCategoryId(category.getStableId());
     }
 
-    void setListener(CategoryClickListener listener) {
+    void setCategory(CategoryClickListener category) {
         // Null becomes NONE, so click code never checks for null. The fragment passes null when
         // its view is destroyed.
-        this.listener = listener == null
-                ? CategoryClickListener.NONE : listener;
+        this.category = category == null
+                ? CategoryClickListener.NONE : category;
     }
 }

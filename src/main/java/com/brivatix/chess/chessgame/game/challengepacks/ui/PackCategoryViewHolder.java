@@ -26,13 +26,13 @@ public class PackCategoryViewHolder extends RecyclerView.ViewHolder
      */
     PackCategoryViewHolder(View itemView) {
         super(itemView);
-        presenterRegistry.initPackCategoryComponent(this);
-        packAdapter = presenterRegistry.getPackCategoryComponent().createPackListAdapter();
-        selector = presenterRegistry.getPackCategoryComponent().createPackSelectedCallback();
+        presenterRegistry.initBoardPresenter(this);
+        packAdapter = presenterRegistry.getBoardPresenter().createPackListAdapter();
+        selector = presenterRegistry.getBoardPresenter().createPackSelectedCallback();
         titleView = itemView.findViewById(R.id.categoryTitleView);
         RecyclerView packList = itemView.findViewById(R.id.itemList);
         packList.setLayoutManager(presenterRegistry
-                .getPackCategoryComponent().createLayoutManager());
+                .getBoardPresenter().createLayoutManager());
         // The nested list's size does not depend on its contents, so adapter changes skip a full
         // relayout of it.
         packList.setHasFixedSize(true);
@@ -55,7 +55,7 @@ public class PackCategoryViewHolder extends RecyclerView.ViewHolder
         selector.onCategorySelected(categoryId);
     }
 
-    void setListener(CategoryClickListener listener) {
-        packAdapter.setListener(listener);
+    void setCategory(CategoryClickListener category) {
+        packAdapter.setCategory(category);
     }
 }

@@ -15,11 +15,11 @@ import com.brivatix.chess.chessgame.game.challenge.category.CategoryClickListene
  */
 public class PackListAdapter extends StableIdListAdapter<ChallengePack, PackItemViewHolder> {
 
-    private CategoryClickListener listener = CategoryClickListener.NONE;
+    private CategoryClickListener category = CategoryClickListener.NONE;
 
-    void setListener(CategoryClickListener listener) {
-        this.listener = listener == null
-                ? CategoryClickListener.NONE : listener;
+    void setCategory(CategoryClickListener category) {
+        this.category = category == null
+                ? CategoryClickListener.NONE : category;
     }
 
     @Override
@@ -29,11 +29,11 @@ public class PackListAdapter extends StableIdListAdapter<ChallengePack, PackItem
                 .inflate(R.layout.challenge_pack_list_item, parent, false);
         final PackItemViewHolder holder = new PackItemViewHolder(view);
         // The listener is attached once per holder. It resolves the position and the listener
-        // field at click time, so recycled holders and a later setListener both take effect.
+        // field at click time, so recycled holders and a later setCategory both take effect.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onPackClick(v, getItem(holder.getAdapterPosition()));
+                category.onPackClick(v, getItem(holder.getAdapterPosition()));
             }
         });
         return holder;

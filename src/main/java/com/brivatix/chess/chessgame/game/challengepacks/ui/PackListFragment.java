@@ -55,7 +55,7 @@ public class PackListFragment extends Fragment
         // because the listener reads the presenter field when a click happens.
         adapter = component.getListComponent().createCategoryAdapter();
         presenter = component.getListComponent().createSelectionCallbacks();
-        adapter.setListener(new CategoryClickListener() {
+        adapter.setCategory(new CategoryClickListener() {
             @Override
             public void onPackClick(View view, ChallengePack pack) {
                 // Passes the pack id and its resolved title. getString needs the fragment
@@ -85,7 +85,7 @@ public class PackListFragment extends Fragment
     public void onDestroyView() {
         // The listener is dropped before the presenter is released, so the adapter keeps no
         // reference to this fragment. super runs last.
-        adapter.setListener(null);
+        adapter.setCategory(null);
         component.releaseListComponent();
         super.onDestroyView();
     }

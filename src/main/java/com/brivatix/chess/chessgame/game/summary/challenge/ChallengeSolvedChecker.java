@@ -4,10 +4,10 @@ import com.brivatix.chess.chessgame.game.challengepacks.data.ChallengePackReposi
 
 public class ChallengeSolvedChecker {
 
-    private final ChallengePackRepository packRepository;
+    private final ChallengePackRepository solutionRepository;
 
-    public ChallengeSolvedChecker(ChallengePackRepository packRepository) {
-        this.packRepository = packRepository;
+    public ChallengeSolvedChecker(ChallengePackRepository solutionRepository) {
+        this.solutionRepository = solutionRepository;
     }
 
     /**
@@ -15,6 +15,6 @@ public class ChallengeSolvedChecker {
      * whether to offer Next.
      */
     boolean hasNext(long id) {
-        return packRepository.hasChallengeAfter(id);
+        return solutionRepository.hasChallengeAfter(id);
     }
 }

@@ -5,15 +5,15 @@ import com.brivatix.chess.chessgame.game.summary.BaseSummaryPresenter;
 
 public class ChallengeSummaryPresenterImpl extends BaseSummaryPresenter<ChallengeSummaryContract.ChallengeSummaryView> implements ChallengeSummaryContract.ChallengeSummaryPresenter {
 
-    private final ChallengeSolvedChecker nextChallengeChecker;
+    private final ChallengeSolvedChecker solvedChecker;
     private final long challengeId;
     private final int userMoveCount;
     private final int solutionMoveCount;
 
-    public ChallengeSummaryPresenterImpl(ChallengeSummaryContract.ChallengeSummaryView view, ChallengeSolvedChecker nextChallengeChecker, long challengeId, int stars, int userMoveCount, int solutionMoveCount, GameState finalBoardState) {
+    public ChallengeSummaryPresenterImpl(ChallengeSummaryContract.ChallengeSummaryView view, ChallengeSolvedChecker solvedChecker, long challengeId, int stars, int userMoveCount, int solutionMoveCount, GameState finalBoardState) {
         super(view, stars, finalBoardState);
 
-        this.nextChallengeChecker = nextChallengeChecker;
+        this.solvedChecker = solvedChecker;
         this.challengeId = challengeId;
         this.userMoveCount = userMoveCount;
         this.solutionMoveCount = solutionMoveCount;
@@ -22,7 +22,7 @@ public class ChallengeSummaryPresenterImpl extends BaseSummaryPresenter<Challeng
     public void updateNextButton() {
         // Next needs a positive star count and a following challenge. With zero stars the checker
         // is never consulted.
-        view.setNextVisible(stars > 0 && nextChallengeChecker.hasNext(challengeId));
+        view.setNextVisible(stars > 0 && solvedChecker.hasNext(challengeId));
     }
 
     @Override
